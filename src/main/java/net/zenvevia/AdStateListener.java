@@ -1,0 +1,7 @@
+package net.zenvevia;
+
+/**
+ * Declares no methods; usable only as a marker type.
+ */
+public interface AdStateListener {
+}

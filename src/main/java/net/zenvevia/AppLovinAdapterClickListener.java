@@ -1,0 +1,18 @@
+package net.zenvevia;
+
+import com.applovin.sdk.AppLovinAdClickListener;
+
+/**
+ * Keeps the adapter and the callback it reports clicks to.
+ */
+class AppLovinAdapterClickListener implements AppLovinAdClickListener {
+
+	final AppLovinAdapter adapter;
+	final AdCallback callback;
+	
+	AppLovinAdapterClickListener(AppLovinAdapter adapter, AdCallback callback) {
+		this.adapter = adapter;
+		this.callback = callback;
+	}
+	
+}

@@ -1,0 +1,18 @@
+package net.zenvevia;
+
+import com.applovin.sdk.AppLovinAdDisplayListener;
+
+/**
+ * Keeps the adapter and the callback it reports display events to.
+ */
+class AppLovinAdapterDisplayListener implements AppLovinAdDisplayListener {
+
+	final AppLovinAdapter adapter;
+	final AdCallback callback;
+	
+	AppLovinAdapterDisplayListener(AppLovinAdapter adapter, AdCallback callback) {
+		this.adapter = adapter;
+		this.callback = callback;
+	}
+	
+}

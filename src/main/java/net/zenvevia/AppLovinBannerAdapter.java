@@ -1,0 +1,83 @@
+package net.zenvevia;
+
+import android.content.Context;
+import android.view.View;
+
+import com.applovin.adview.AppLovinAdView;
+import com.applovin.sdk.AppLovinAdSize;
+
+import java.util.Map;
+
+/**
+ * Banner adapter for AppLovin, using a fixed BANNER size.
+ */
+public class AppLovinBannerAdapter extends BannerAdapter {
+
+	private final static AdLogger LOG = AdLoggerFactory.getLogger(AdStrings.APPLOVIN_BANNER_LOG);
+
+	private AppLovinAdView bannerView;
+
+	@Override
+	public View getView() {
+		// Null until load() succeeds.
+		return bannerView != null ? bannerView : null;
+	}
+
+	@Override
+	public void destroy() {
+		LOG.debug("destroy:"+bannerView);
+		if (bannerView != null ) {
+			bannerView.destroy();
+		}
+	}
+
+	@Override
+	public void load(Context context, Map<String,Object> config, AdCallback<BannerAdapter> callback) {
+		adapterKey = AdUtils.getAdapterKey(config);
+		StatTracker<BannerAdapter> statAdapter = new StatTracker<>();
+		CallbackHolder callbackHolder = AdUtils.createCallbackHolder(AdUtils.getCallbackParams(config), this);
+		callback = new WrappedCallback<BannerAdapter>(statAdapter, callbackHolder, callback);
+		// The tracker is set up with the wrapped callback, so its timeout reports through the same
+		// path as the listeners.
+		statAdapter.setup(this, AdUtils.getTimeout(config), callback, LOG);
+		if(!AdUtils.hasAppLovinLibrary()) {
+			LOG.debug("onFailed library not exist");
+			AdUtils.notifyFailed( handler, callback, this, 6
+					, AdStrings.LIBRARY_MISSING, AdStrings.LIBRARY_MISSING);
+		} else {
+			String adId = AdUtils.getAdId(config);
+			AppLovinAdView bannerView = new AppLovinAdView(AppLovinAdSize.BANNER, context);
+			bannerView.setAdLoadListener(new AppLovinBannerLoadListener(this, callback));
+			bannerView.setAdDisplayListener(new AppLovinBannerDisplayListener(this, callback));
+			bannerView.setAdClickListener(new AppLovinBannerClickListener(this, callback));
+			LOG.debug("loadAd adId:"+adId);
+			bannerView.loadNextAd();
+			callback.onRequested(this);
+			statAdapter.start();
+			// Attached after the load request, using the view options from the config.
+			AdUtils.attachView(LOG, handler, bannerView, this, callback, AdUtils.getViewOptions(config));
+			// Assigned last. resume(), pause(), getView() and destroy() treat null as nothing
+			// loaded.
+			this.bannerView = bannerView;
+		}
+	}
+
+	@Override
+	public void resume() {
+		// Does nothing before a successful load.
+		if (bannerView!= null) {
+			AppLovinAdView banner = bannerView;
+			banner.resume();
+		}
+	}
+
+	@Override
+	public void pause() {
+		// Does nothing before a successful load.
+		if (bannerView != null) {
+			AppLovinAdView banner = bannerView;
+			banner.pause();
+		}
+	}
+
+}

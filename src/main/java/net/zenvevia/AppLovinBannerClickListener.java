@@ -1,0 +1,18 @@
+package net.zenvevia;
+
+import com.applovin.sdk.AppLovinAdClickListener;
+
+/**
+ * Keeps the banner adapter and the callback it reports to.
+ */
+class AppLovinBannerClickListener implements AppLovinAdClickListener {
+
+	final AppLovinBannerAdapter adapter;
+	final AdCallback callback;
+	
+	AppLovinBannerClickListener(AppLovinBannerAdapter adapter, AdCallback callback) {
+		this.adapter = adapter;
+		this.callback = callback;
+	}
+	
+}

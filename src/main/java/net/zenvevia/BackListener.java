@@ -1,0 +1,5 @@
+package net.zenvevia;
+
+public abstract interface BackListener {
+  public abstract void onBack();
+}

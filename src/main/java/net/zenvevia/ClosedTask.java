@@ -1,0 +1,19 @@
+package net.zenvevia;
+
+/**
+ * Action that finishes the given host when run.
+ */
+class ClosedTask extends ActionTask {
+    final AdHost host;
+
+    ClosedTask (AdHost host1) {
+        host = host1;
+    }
+
+
+
+    @Override
+    public void run() {
+        host.finish();
+    }
+}

@@ -1,0 +1,5 @@
+package net.zenvevia;
+
+public abstract interface ConfirmListener {
+  public abstract void onConfirm();
+}

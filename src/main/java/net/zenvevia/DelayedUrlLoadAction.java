@@ -1,0 +1,23 @@
+package net.zenvevia;
+
+/**
+ * On start, runs the owner's click task if set, then opens the URL.
+ */
+class DelayedUrlLoadAction extends StartCallback {
+    final VideoAdImpl owner;
+    final String url;
+
+    DelayedUrlLoadAction (VideoAdImpl owner1, String url1) {
+        owner = owner1;
+        url = url1;
+    }
+
+
+
+    @Override
+    public void onStart() {
+        if (owner.clickTask != null)
+            owner.clickTask.run();
+        owner.openExternalUrl(url);
+    }
+}

@@ -1,0 +1,86 @@
+package net.zenvevia;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+public class DividerItemDecoration extends apb {
+
+    private static final int[] ATTRS = {android.R.attr.listDivider};
+    private Drawable divider;
+
+    private Paint paint;
+
+    private int dividerSize = 1;
+
+    private int orientation;
+
+    public DividerItemDecoration(Context context, int orientation) {
+        if (orientation != 1 && orientation != 0) {
+            throw new IllegalArgumentException("请输入正确的参数！");
+        }
+        this.orientation = orientation;
+        final TypedArray a = context.obtainStyledAttributes(ATTRS);
+        divider = a.getDrawable(0);
+        a.recycle();
+    }
+
+    private void drawVertical(Canvas canvas, RecyclerView parent) {
+        final int left = parent.getPaddingTop();
+        final int right = parent.getMeasuredHeight() - parent.getPaddingBottom();
+        final int childCount = parent.getChildCount();
+        for (int i = 0; i < childCount; i++) {
+            final View child = parent.getChildAt(i);
+            final aph params = (aph) child.getLayoutParams();
+            final int top = child.getRight() + params.rightMargin;
+            final int bottom = top + dividerSize;
+            if (divider != null){
+                divider.setBounds(top, left, bottom, right);
+                divider.draw(canvas);
+            }
+            if (paint != null) {
+                canvas.drawRect(top, left, bottom, right, paint);
+            }
+        }
+    }
+
+  private void drawHorizontal(Canvas canvas, RecyclerView parent) {
+        final int left = parent.getPaddingLeft();
+        final int right = parent.getMeasuredWidth() - parent.getPaddingRight();
+        final int childCount = parent.getChildCount();
+        for (int i = 0; i < childCount; i++) {
+            final View child = parent.getChildAt(i);
+            final aph params = (aph) child.getLayoutParams();
+            final int top = child.getBottom() + params.bottomMargin;
+            final int bottom = top + dividerSize;
+            if (divider != null) {
+                divider.setBounds(left, top, right, bottom);
+                divider.draw(canvas);
+            }
+            if (paint != null) {
+                canvas.drawRect(left, top, right, bottom, paint);
+            }
+        }
+    }
+
+    @Override
+    public void f(Canvas canvas, RecyclerView parent, apw state) {
+        super.f(canvas, parent, state);
+        if (orientation == 1) {
+            drawVertical(canvas, parent);
+        } else {
+            drawHorizontal(canvas, parent);
+        }
+    }
+
+    @Override
+    public void f(Rect outRect, View view, RecyclerView parent, apw state) {
+        super.f(outRect, view, parent, state);
+        outRect.set(0, 0, 0, dividerSize);
+    }
+}

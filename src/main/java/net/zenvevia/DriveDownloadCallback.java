@@ -1,0 +1,114 @@
+package net.zenvevia;
+
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.api.ResultCallback;
+import com.google.android.gms.drive.DriveApi;
+import com.google.android.gms.drive.DriveContents;
+import com.google.android.gms.drive.Metadata;
+
+import java.io.BufferedInputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+import com.DriveBackupActivity;
+
+/**
+ * Writes a Drive file into the record directory under its remote title. Once the last index
+ * finishes, the remote side is marked done.
+ */
+public class DriveDownloadCallback implements ResultCallback
+{
+    final DriveBackupActivity activity;
+    private Metadata metadata;
+    private int index;
+
+    private DriveDownloadCallback(DriveBackupActivity activity, Metadata metadata, int index) {
+        this.activity = activity;
+        this.metadata = metadata;
+        this.index = index;
+    }
+
+    public DriveDownloadCallback(DriveBackupActivity activity, Metadata metadata, int index, BackupFinishListener listener)
+    {
+        this(activity, metadata, index);
+    }
+
+    public void onDriveContentsResult(DriveApi.DriveContentsResult result)
+    {
+        if (result.getStatus().isSuccess()) {
+            DriveContents driveContents = result.getDriveContents();
+
+            try {
+                InputStream inputStream = driveContents.getInputStream();
+                // Throws if the title would resolve outside the record directory, which lands in
+                // the catch below.
+                File localFile = resolveInDirectory(AppPaths.recordDirectory, this.metadata.getTitle());
+
+                if (!localFile.exists()) {
+                    localFile.createNewFile();
+                }
+
+                BufferedInputStream inputStream2 = new BufferedInputStream(inputStream);
+                // Opened in append mode, so if a file with this name already exists, the
+                // downloaded bytes go after its current content.
+                FileOutputStream outputStream = new FileOutputStream(localFile, true);
+
+                if (inputStream2 != null) {
+                    byte[] buffer = new byte[8192];
+
+                    while (true) {
+                        int n = inputStream2.read(buffer);
+                        if (n == -1) {
+                            break;
+                        }
+                        outputStream.write(buffer, 0, n);
+                    }
+
+                    inputStream2.close();
+                }
+
+                outputStream.close();
+
+                // Completion depends on the index, not on finish order. With a count of 3, index 2
+                // completes the batch even if index 1 finishes later. A count of 0 never matches.
+                if (DriveBackupActivity.getFileCount(this.activity) != 0 && this.index == DriveBackupActivity.getFileCount(this.activity) - 1) {
+                    DriveBackupActivity.getRemoteDone(this.activity).set(true);
+                    DriveBackupActivity.runCheckComplete(this.activity);
+                }
+            } catch (IOException e) {
+                // A failed last download still marks the remote side done, so the completion check
+                // is not left waiting.
+                if (DriveBackupActivity.getFileCount(this.activity) != 0 && this.index == DriveBackupActivity.getFileCount(this.activity) - 1) {
+                    DriveBackupActivity.getRemoteDone(this.activity).set(true);
+                    DriveBackupActivity.runCheckComplete(this.activity);
+                }
+
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public void onResult(Result result)
+    {
+        onDriveContentsResult((DriveApi.DriveContentsResult) result);
+    }
+
+    /**
+     * baseDir is joined to name with no separator, so it must end with one. Canonical paths
+     * resolve ".." and links. The trailing separator on the prefix stops a sibling such as "rec2"
+     * from matching "rec". A null name throws IOException.
+     */
+    private static File resolveInDirectory(String baseDir, String name) throws IOException
+    {
+        File target = new File(baseDir + name);
+        String basePath = new File(baseDir).getCanonicalPath();
+        String prefix = basePath.endsWith(File.separator) ? basePath : basePath + File.separator;
+
+        if (name == null || !target.getCanonicalPath().startsWith(prefix)) {
+            throw new IOException("Invalid file name: " + name);
+        }
+        return target;
+    }
+}

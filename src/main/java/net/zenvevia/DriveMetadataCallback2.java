@@ -1,0 +1,69 @@
+package net.zenvevia;
+
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.api.ResultCallback;
+import com.google.android.gms.drive.DriveApi;
+import com.google.android.gms.drive.Metadata;
+import com.google.android.gms.drive.MetadataBuffer;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import com.DriveBackupActivity;
+
+public class DriveMetadataCallback2 implements ResultCallback
+{
+    final DriveBackupActivity activity;
+
+    public DriveMetadataCallback2(DriveBackupActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    /**
+     * Downloads each remote file whose title matches a known item, passing its index. If there are
+     * no matches or the query fails, the remote side is marked done so the completion check can
+     * still finish.
+     */
+    public void onMetadataResult(DriveApi.MetadataBufferResult result)
+    {
+        if (result.getStatus().isSuccess()) {
+            MetadataBuffer localList = result.getMetadataBuffer();
+
+            if (localList.getCount() == 0) {
+                DriveBackupActivity.getRemoteDone(this.activity).set(true);
+                DriveBackupActivity.runCheckComplete(this.activity);
+            }
+
+            List<Metadata> remoteList = new ArrayList<>();
+
+            for (int i = 0; i < localList.getCount(); i++ ) {
+                Metadata data = result.getMetadataBuffer().get(i);
+                if (DriveBackupActivity.hasItemNamedStatic(this.activity, data.getTitle())) {
+                    remoteList.add(data);
+                }
+            }
+
+            if (remoteList.size() > 0) {
+                // The count is set before any download starts, so the callback for index count-1
+                // can tell it is last. For example, 3 matches means index 2 finishes the batch.
+                DriveBackupActivity.setFileCount(this.activity, remoteList.size());
+
+                for (int j = 0; j < remoteList.size(); j++ ) {
+                    DriveBackupActivity.downloadMetadataStatic(this.activity, remoteList.get(j), j);
+                }
+            } else {
+                DriveBackupActivity.getRemoteDone(this.activity).set(true);
+                DriveBackupActivity.runCheckComplete(this.activity);
+            }
+        } else {
+            DriveBackupActivity.getRemoteDone(this.activity).set(true);
+            DriveBackupActivity.runCheckComplete(this.activity);
+        }
+    }
+
+    public void onResult(Result result)
+    {
+        onMetadataResult((DriveApi.MetadataBufferResult) result);
+    }
+}

@@ -1,0 +1,6 @@
+package net.zenvevia;
+
+/**
+ * The class body is empty; it carries no state or behaviour.
+ */
+class EmptyHolder {}

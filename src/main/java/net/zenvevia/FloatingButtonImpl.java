@@ -1,0 +1,226 @@
+package net.zenvevia;
+
+import android.content.res.ColorStateList;
+import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.LayerDrawable;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+/**
+ * Floating button delegate. It drives elevation with view animations and builds a shadow-wrapped
+ * layered background.
+ */
+public class FloatingButtonImpl extends ShadowViewDelegate {
+    
+    boolean animating;
+    ShadowDrawable shadowDrawable;
+    private StateAnimator stateAnimator;
+    
+    private int animDuration;
+
+    /**
+     * Pressed and focused both run an elevation animation; any other state resets it. All use the
+     * system short animation time.
+     */
+    public FloatingButtonImpl(FloatingButtonView button, IndicatorView indicatorView) {
+        super (button, indicatorView);
+        
+        animDuration = button.getResources().getInteger(
+                android.R.integer.config_shortAnimTime);
+        
+        stateAnimator = new StateAnimator();
+        stateAnimator.setTarget(button);
+        stateAnimator.addState(PRESSED_STATE,
+                configureAnimation(new ElevationAnimation(this)));
+        stateAnimator.addState(FOCUSED_STATE,
+                configureAnimation(new ElevationAnimation(this)));
+        stateAnimator.addState(DEFAULT_STATE,
+                configureAnimation(new ResetElevationAnimation(this)));
+    }
+    
+    /**
+     * ColorStateList uses the first matching state set, and an empty set matches every state, so
+     * it must stay last. The result is the selected color when focused or pressed, and transparent
+     * otherwise.
+     */
+    private static ColorStateList createColorStateList(int selectedColor) {
+        final int[][] states = new int[3][];
+        final int[] colors = new int[3];
+        int i = 0;
+
+        states[i] = FOCUSED_STATE;
+        colors[i] = selectedColor;
+        i++;
+        
+        states[i] = PRESSED_STATE;
+        colors[i] = selectedColor;
+        i++;
+        
+        // Default state
+        states[i] = new int[0];
+        colors[i] = Color.TRANSPARENT;
+        i++;
+
+        return new ColorStateList(states, colors);
+    }
+    
+    private Animation configureAnimation(Animation anim) {
+        anim.setInterpolator(Interpolators.STANDARD);
+        anim.setDuration(animDuration);
+        return anim;
+    }
+    
+    @Override
+    void jumpToCurrentState() {
+        stateAnimator.jumpToCurrentState();
+    }
+    
+    @Override
+    void updateElevation(float elevation) {
+        // shadowDrawable exists only after setBackgroundDrawable(); before that, elevation changes
+        // are ignored.
+        if (shadowDrawable != null) {
+            shadowDrawable.setMaxShadowSize(baseElevation + elevation);
+            updatePadding();
+        }
+    }
+    
+    @Override
+    void getPadding(Rect rect) {
+        // Requires setBackgroundDrawable() to have run first, since shadowDrawable is used without
+        // a check.
+        shadowDrawable.getPadding(rect);
+    }
+    
+    @Override
+    void onCompatShadowChanged() {
+    }
+    
+    @Override
+    void hide(final ListenerCallbacks callback, boolean withAnimation) {
+        // When visible and not animating, nothing animates and onStop fires at once.
+        if (view.getVisibility() == View.VISIBLE 
+                && !animating) {
+            if (callback != null) {
+                callback.onStop();
+            }
+            return;
+        }
+        
+        // Cancels any running animation before forcing the view visible and starting the enter
+        // animation.
+        view.clearAnimation();
+        view.setVisibilityInternal(View.VISIBLE, withAnimation);
+        Animation anim = AnimationUtils.loadAnimation(view.getContext(),
+                Anims.ENTER_ANIM);
+        // Fixed at 200 ms rather than the configured short animation time.
+        anim.setDuration(
+                200L);
+        anim.setInterpolator(Interpolators.DECELERATING);
+        anim.setAnimationListener(new CallbackAnimationListener(this, callback));
+        view.startAnimation(anim);
+    }
+    
+    @Override
+    float getElevation() {
+        return baseElevation;
+    }
+    
+    @Override
+    void setShadowSize(float shadowSize) {
+        if (shadowDrawable != null) {
+            // The maximum shadow adds the pressed lift. For example, a size of 4 with a
+            // translation of 2 gives a maximum of 6.
+            shadowDrawable.setShadowSize(shadowSize, shadowSize + pressedTranslation);
+            updatePadding();
+        }
+    }
+    
+    @Override
+    void setBackgroundColor(int color) {
+        if (rippleDrawable != null) {
+            // The ripple tint is rebuilt so the new color applies only to focused and pressed
+            // states.
+            DrawableTints.setTintList(rippleDrawable,
+                    createColorStateList(color));
+        }
+    }
+    
+    @Override
+    void setBackgroundTintList(ColorStateList tint) {
+        if (shapeDrawable != null) {
+            DrawableTints.setTintList(shapeDrawable, tint);
+        }
+        if (borderDrawable != null) {
+            borderDrawable.setBorderTint(tint);
+        }
+    }
+    
+    @Override
+    void setBackgroundDrawable(ColorStateList backgroundTint,
+            PorterDuff.Mode backgroundTintMode, int color, int borderWidth) {
+        // Now we need to tint the original background with the tint, using
+        // the given mode.
+        shapeDrawable = DrawableTints.wrap(createShapeDrawable());
+        DrawableTints.setTintList(shapeDrawable, backgroundTint);
+        if (backgroundTintMode != null) {
+            DrawableTints.setTintMode(shapeDrawable, backgroundTintMode);
+        }
+        
+        rippleDrawable = DrawableTints.wrap(createShapeDrawable());
+        DrawableTints.setTintList(rippleDrawable,
+                createColorStateList(color));
+
+        // Layers draw bottom to top: border, then shape, then ripple. The ripple is transparent by
+        // default, so it shows only when focused or pressed.
+        if (borderWidth > 0) {
+            borderDrawable = createBorderDrawable(borderWidth, backgroundTint);
+            contentBackground = new LayerDrawable(new Drawable[] { borderDrawable, shapeDrawable, rippleDrawable });
+        } else {
+            // Cleared so that setBackgroundTintList() skips the border when there is none.
+            borderDrawable = null;
+            contentBackground = new LayerDrawable(new Drawable[] { shapeDrawable, rippleDrawable });
+        }
+        
+        // Resting shadow is baseElevation; the maximum adds pressedTranslation.
+        shadowDrawable = new ShadowDrawable(view.getResources(), contentBackground,
+                shadowDelegate.getRadius(), baseElevation, baseElevation + pressedTranslation);
+        shadowDrawable.setAddPaddingForCorners(false);
+        shadowDelegate.setBackgroundDrawable(shadowDrawable);
+    }
+    
+    @Override
+    void setBackgroundTintMode(PorterDuff.Mode tintMode) {
+        if (shapeDrawable != null) {
+            DrawableTints.setTintMode(shapeDrawable, tintMode);
+        }
+    }
+    
+    @Override
+    void setState(final int[] state) {
+        stateAnimator.setState(state);
+    }
+    
+    @Override
+    void show(final ListenerCallbacks callback, boolean withAnimation) {
+        // When animating or not visible, nothing animates and onStart fires at once.
+        if (animating 
+                || view.getVisibility() != View.VISIBLE) {
+            if (callback != null) {
+                callback.onStart();
+            }
+            return;
+        }
+        
+        Animation anim = AnimationUtils.loadAnimation(view.getContext(),
+                Anims.EXIT_ANIM);
+        anim.setInterpolator(Interpolators.ACCELERATING);
+        anim.setDuration(200L);
+        anim.setAnimationListener(new VisibilityAnimationListener(this, withAnimation, callback));
+        view.startAnimation(anim);
+    }
+}

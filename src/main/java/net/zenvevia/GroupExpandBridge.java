@@ -1,0 +1,22 @@
+package net.zenvevia;
+
+/**
+ * Forwards a child's action-icon click as group and child position to groupExpandListener, when
+ * one is set.
+ */
+class GroupExpandBridge implements PositionCallback {
+    final ExpandableGroupAdapter adapter;
+    final int position;
+
+    GroupExpandBridge(ExpandableGroupAdapter adapter, int i) {
+        this.adapter = adapter;
+        this.position = i;
+    }
+
+    @Override
+    public void onPositionClick(int childPosition) {
+        if (this.adapter.groupExpandListener != null) {
+            this.adapter.groupExpandListener.onGroupToggled(this.position, childPosition);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package net.zenvevia;
+
+import android.view.View;
+
+/**
+ * Adds the group position to a child click from the nested adapter. Does nothing when no listener
+ * is set.
+ */
+class GroupItemClickBridge implements ItemClickListener {
+    final ExpandableGroupAdapter adapter;
+    final int position;
+
+    GroupItemClickBridge(ExpandableGroupAdapter adapter, int i) {
+        this.adapter = adapter;
+        this.position = i;
+    }
+
+    @Override
+    public void onItemClick(View view, int childPosition) {
+        if (this.adapter.childClickListener != null) {
+            this.adapter.childClickListener.onChildClick(view, this.position, childPosition);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package net.zenvevia;
+
+import android.view.View;
+
+import com.ContactsListActivity;
+
+public class ItemCheckToggleListener implements OnItemClickListener2
+{
+    final ContactsListActivity activity;
+
+    public ItemCheckToggleListener(ContactsListActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    /**
+     * Flips the enabled flag of the tapped item, then redraws. The position indexes the display
+     * list, not the full list.
+     */
+    public void onItemClick(View view, int position)
+    {
+        ((ConfigPayload) ContactsListActivity.getDisplayList(this.activity).get(position)).setEnabled(
+                        !((ConfigPayload) ContactsListActivity.getDisplayList(this.activity).get(position)).isEnabled());
+
+        ContactsListActivity.updateList(this.activity, ContactsListActivity.getDisplayList(this.activity));
+    }
+}

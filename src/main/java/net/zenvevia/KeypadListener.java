@@ -1,0 +1,17 @@
+package net.zenvevia;
+
+/**
+ * Set on the KeypadView through PinPanel.setListener.
+ */
+public interface KeypadListener {
+public void onInputChanged(String input);
+
+public void onCompare(String last, String comparator);
+
+public void onResult(boolean matches, long time);
+
+public void onSubmit(String input);
+
+public void onClear();
+
+}

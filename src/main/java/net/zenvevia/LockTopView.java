@@ -1,0 +1,158 @@
+package net.zenvevia;
+
+import android.content.Context;
+import android.os.Vibrator;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import beltanor.call.recorder.R;
+
+import com.pwdlock.LockPanelView;
+
+public class LockTopView extends LinearLayout {
+
+	ConfirmListener confirmListener;
+	BackListener backListener;
+	Context context;
+	private RelativeLayout patternContainer;
+	private LockPanelView passwordView;
+	private ViewGroup rootView;
+	TextView titleView;
+
+	public LockTopView(Context context) {
+		super(context);
+
+		try {
+			this.context = context;
+			rootView = (ViewGroup) LayoutInflater.from(this.context).inflate(
+					R.layout.ce, this);
+			titleView = (TextView) rootView.findViewById(R.id.i4);
+			passwordView = (LockPanelView) rootView.findViewById(R.id.i6);
+			patternContainer = (RelativeLayout) rootView.findViewById(R.id.i5);
+
+			patternContainer.setVisibility(View.GONE);
+			passwordView.setVisibility(View.GONE);
+
+			int lockType = Prefs.getInt2(
+					StringConstants.keyLockType, 0);
+			setLockType(lockType);
+
+		} catch (NullPointerException e) {
+			e.printStackTrace();
+			Log.e("LockTopView", "TopView.NullPointerException "
+					+ e.getMessage());
+		} catch (Exception e) {
+			e.printStackTrace();
+			Log.e("LockTopView", "TopView.Exception");
+		}
+	}
+
+	private void showPasswordView() {
+		patternContainer.setVisibility(View.GONE);
+		passwordView.setVisibility(View.VISIBLE);
+
+		Logger.log("qgl", "把手势锁设置为 VISIBLE");
+		
+		passwordView.setIsExistPwd(true);
+
+		String pwValue = Prefs.getString2(StringConstants.keyGesturePassword, "");
+		passwordView.setPwdValue(pwValue);
+
+		LockPasswordCallback callback = new LockPasswordCallback(this);
+		passwordView.setListener(callback);
+	}
+
+	private void showPatternView() {
+		patternContainer.setVisibility(View.VISIBLE);
+		patternContainer.removeAllViews();
+
+		PinPanel pinPanel = PinPanel.create();
+		View patternView = pinPanel.createView();
+		patternContainer.addView(patternView);
+
+		pinPanel.setInputEnabled(true);
+		String pwValue = Prefs.getString2(
+				StringConstants.keyPinPassword, "");
+		pinPanel.setDisplayText(pwValue);
+
+		LockSetupCallback callback = new LockSetupCallback(this);
+		pinPanel.setListener(callback);
+	}
+
+	final void vibrate2() {
+		Vibrator vibrator = (Vibrator) this.context
+				.getSystemService("vibrator");
+		vibrator.vibrate(500L);
+	}
+
+	@Override
+	public boolean dispatchKeyEvent(KeyEvent keyEvent) {
+		keyEvent.getKeyCode();
+		return super.dispatchKeyEvent(keyEvent);
+	}
+
+	public WindowManager.LayoutParams getNoFocusableViewLayoutParams() {
+		android.view.WindowManager.LayoutParams layoutparams = new android.view.WindowManager.LayoutParams(
+				android.view.ViewGroup.LayoutParams.FILL_PARENT,
+				android.view.ViewGroup.LayoutParams.FILL_PARENT, 2003, 222889728,
+				-3);
+		layoutparams.screenOrientation = 1;
+		layoutparams.gravity = 51;
+		layoutparams.x = 0;
+		layoutparams.y = 0;
+		return layoutparams;
+	}
+
+	public WindowManager.LayoutParams getViewLayoutParams() {
+		android.view.WindowManager.LayoutParams layoutparams = new android.view.WindowManager.LayoutParams(
+				android.view.ViewGroup.LayoutParams.FILL_PARENT,
+				android.view.ViewGroup.LayoutParams.FILL_PARENT, 2003, 206112520,
+				-3);
+		layoutparams.screenOrientation = 1;
+		layoutparams.gravity = 51;
+		layoutparams.x = 0;
+		layoutparams.y = 0;
+		return layoutparams;
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+	}
+
+	@Override
+	public void onWindowFocusChanged(boolean paramBoolean) {
+		super.onWindowFocusChanged(paramBoolean);
+	}
+
+	public void setBack(BackListener backListener) {
+		this.backListener = backListener;
+	}
+
+	public void setConfirm(ConfirmListener confirmListener) {
+		this.confirmListener = confirmListener;
+	}
+
+	public void setLockType(int usingIndex) {
+
+		Logger.log("applock", "进入 setLockType方法 " + " usingIndex=" + usingIndex);
+		switch (usingIndex) {
+		default:
+			break;
+		case 1:
+			titleView.setText(context.getString(R.string.d9));
+			showPatternView();
+			return;
+		case 2:
+			titleView.setText(context.getString(R.string.cd));
+			showPasswordView();
+		}
+	}
+}

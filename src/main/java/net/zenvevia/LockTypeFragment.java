@@ -1,0 +1,108 @@
+package net.zenvevia;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import beltanor.call.recorder.R;
+
+public class LockTypeFragment extends cgu
+  implements android.view.View.OnClickListener
+{
+
+    public LockTypeFragment()
+    {
+    }
+
+    private void bindClicks()
+    {
+        lockType1.setOnClickListener(this);
+        lockType2.setOnClickListener(this);
+        lockType3.setOnClickListener(this);
+    }
+
+    private View createView()
+    {
+        View view = View.inflate(getContext(), R.layout.cl, null);
+        chooseImg1 = (ImageView)view.findViewById(R.id.dm);
+        chooseImg2 = (ImageView)view.findViewById(R.id.ow);
+        chooseImg3 = (ImageView)view.findViewById(R.id.oy);
+        lockType1 = (RelativeLayout)view.findViewById(R.id.ol);
+        lockType2 = (RelativeLayout)view.findViewById(R.id.ov);
+        lockType3 = (RelativeLayout)view.findViewById(R.id.ox);
+        restoreSelection();
+        bindClicks();
+        return view;
+    }
+
+    private void updateSelection(int i)
+    {
+        switch(i)
+        {
+        default:
+            return;
+
+        case 0:
+            chooseImg1.setImageResource(R.drawable.hs);
+            chooseImg2.setImageResource(R.drawable.ht);
+            chooseImg3.setImageResource(R.drawable.ht);
+            return;
+
+        case 1:
+            chooseImg1.setImageResource(R.drawable.ht);
+            chooseImg2.setImageResource(R.drawable.hs);
+            chooseImg3.setImageResource(R.drawable.ht);
+            return;
+
+        case 2:
+            chooseImg1.setImageResource(R.drawable.ht);
+            chooseImg2.setImageResource(R.drawable.ht);
+            chooseImg3.setImageResource(R.drawable.hs);
+            return;
+        }
+    }
+
+    public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
+    {
+        return createView();
+    }
+
+    public void onClick(View view)
+    {
+        switch(view.getId())
+        {
+        default:
+            return;
+
+        case R.id.ol: 
+            updateSelection(0);
+            Prefs.setInt(StringConstants.keyLockOption, 0);
+            return;
+
+        case R.id.ov: 
+            updateSelection(1);
+            Prefs.setInt(StringConstants.keyLockOption, 1);
+            return;
+
+        case R.id.ox: 
+            updateSelection(2);
+            Prefs.setInt(StringConstants.keyLockOption, 2);
+            return;
+        }
+    }
+
+    private void restoreSelection()
+    {
+        updateSelection(Prefs.getInt2(StringConstants.keyLockOption, 0));
+    }
+
+    private ImageView chooseImg1;
+    private RelativeLayout lockType1;
+    private ImageView chooseImg3;
+    private RelativeLayout lockType3;
+    private ImageView chooseImg2;
+    private RelativeLayout lockType2;
+}

@@ -1,0 +1,26 @@
+package net.zenvevia;
+
+/**
+ * Main path finishes the host; the fallback path reports failure instead.
+ */
+class OnEventHandler extends DualTask {
+    final AdHost host;
+
+    OnEventHandler (AdHost host1) {
+        host = host1;
+    }
+
+
+
+    @Override
+    public void onFallback() {
+        host.reportFailure();
+    }
+
+
+
+    @Override
+    public void run() {
+        host.finish();
+    }
+}

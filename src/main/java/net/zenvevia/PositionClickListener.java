@@ -1,0 +1,22 @@
+package net.zenvevia;
+
+import android.view.View;
+
+/**
+ * Forwards the position captured at bind time to the adapter's positionListener.
+ */
+class PositionClickListener implements View.OnClickListener {
+
+    final RecordedCallAdapter adapter;
+    final int position;
+
+    PositionClickListener(RecordedCallAdapter adapter, int i) {
+        this.adapter = adapter;
+        this.position = i;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.adapter.positionListener.onPositionClick(this.position);
+    }
+}

@@ -1,0 +1,41 @@
+package net.zenvevia;
+
+import android.graphics.drawable.ColorDrawable;
+
+class QuartileTrackingTask extends ProgressTask {
+		final VideoPlayerView owner5;
+		final int midPoint;
+		final int firstQuartile;
+		final int thirdQuartile;
+
+		QuartileTrackingTask(VideoPlayerView owner, int midPoint, int firstQuartile, int thirdQuartile) {
+			super(owner);
+			this.owner5 = owner;
+			this.midPoint = midPoint;
+			this.firstQuartile = firstQuartile;
+			this.thirdQuartile = thirdQuartile;
+		}
+
+		@Override
+		public void onFinish() {
+		}
+
+		@Override
+		public void onTick(int second) {
+			// The background is cleared at second 1. Each marker fires only if a tick lands on its
+			// exact second.
+			if (second == 1) {
+				owner5.setBackground((ColorDrawable) null);
+			}
+			// The checks are independent, so markers sharing a second all report in the same tick.
+			if (second == midPoint) {
+				VideoPlayerView.access$2000(owner5, "midPoint");
+			}
+			if (second == firstQuartile) {
+				VideoPlayerView.access$2000(owner5, "firstQuartile");
+			}
+			if (second == thirdQuartile) {
+				VideoPlayerView.access$2000(owner5, "thirdQuartile");
+			}
+		}
+	}

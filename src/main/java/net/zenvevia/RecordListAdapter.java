@@ -1,0 +1,107 @@
+package net.zenvevia;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+
+import beltanor.call.recorder.R;
+
+import java.util.List;
+
+public class RecordListAdapter extends aos implements View.OnClickListener, View.OnLongClickListener {
+
+	private List<ConfigPayload> items;
+
+	private OnItemLongClickListener longClickListener = null;
+
+	private OnItemClickListener2 clickListener = null;
+
+	
+	public int getPositionForLetter(int letter) {
+		int i;
+		for (i = 0; i < items.size(); i++) {
+			ConfigPayload lph = items.get(i);
+			char firstChar = lph.getNote().toUpperCase().charAt(0);
+			if (firstChar == letter) {
+				return i;
+			}
+		}
+		return -1;
+	}
+
+	public void setItems(List<ConfigPayload> items) {
+		this.items = items;
+	}
+
+	public void setOnItemLongClickListener(
+			OnItemLongClickListener paramOnItemLongClickListener) {
+		this.longClickListener = paramOnItemLongClickListener;
+	}
+
+	public void setOnItemClickListener(OnItemClickListener2 paramOnItemClickListener) {
+		this.clickListener = paramOnItemClickListener;
+	}
+
+	@Override
+	public int getItemCount() {
+		return items.size();
+	}
+	
+	@Override
+	public void onBindViewHolder(apz holder, int position) {
+		ItemViewHolder itemholder = (ItemViewHolder) holder;
+		itemholder.itemView.setTag(Integer.valueOf(position));
+		if (items.get(position).isVisible())
+			itemholder.iconView.setVisibility(View.GONE);
+		else
+			itemholder.iconView.setVisibility(View.VISIBLE);
+
+		if (items.get(position).isEnabled()) {
+			itemholder.iconView
+					.setImageDrawable(AppContext.getContext().getResources()
+							.getDrawable(R.drawable.mj));
+		} else {
+			itemholder.iconView
+					.setImageDrawable(AppContext.getContext().getResources()
+							.getDrawable(R.drawable.ml));
+		}
+
+		if (TextUtils.isEmpty(items.get(position).getTag()))
+			itemholder.titleView.setText(AppContext.getContext().getString(
+					R.string.gb));
+		else {
+			itemholder.titleView.setText(items.get(position).getTag());
+		}
+		if (TextUtils.isEmpty(items.get(position).getLabel()))
+			itemholder.subtitleView.setText(AppContext.getContext().getString(
+					R.string.gb));
+		else {
+			itemholder.subtitleView.setText(ContactUtils.stripSpaces(items
+					.get(position).getLabel()));
+		}
+	}
+
+	@Override
+	public apz onCreateViewHolder(ViewGroup parent,
+			int viewType) {
+		View itemview = View.inflate(AppContext.getContext(),
+				R.layout.cn, null);
+		itemview.setOnClickListener(this);
+		itemview.setOnLongClickListener(this);
+		return new ItemViewHolder(this, itemview);
+	}
+	@Override
+	public void onClick(View paramView) {
+		if (null != this.clickListener)
+			this.clickListener
+					.onItemClick(paramView, (Integer) paramView.getTag());
+	}
+
+	@Override
+	public boolean onLongClick(View paramView) {
+		if (null != this.longClickListener)
+			this.longClickListener
+					.onItemLongClick(paramView, (Integer) paramView.getTag());
+		return true;
+	}
+}

@@ -1,0 +1,8 @@
+package net.zenvevia;
+
+/**
+ * Declares no fields or methods, so instances carry no state.
+ */
+public class RecordStoreStub {
+
+}

@@ -1,0 +1,18 @@
+package net.zenvevia;
+
+import com.keypad.KeypadView;
+
+/**
+ * Runs KeypadView's static refresh for the keypad given at construction.
+ */
+public class RefreshRunnable2 implements Runnable {
+	final KeypadView keypad;
+
+	public RefreshRunnable2(KeypadView keypadView) {
+		this.keypad = keypadView;
+	}
+
+	public void run() {
+		KeypadView.refresh(this.keypad);
+	}
+}

@@ -1,0 +1,21 @@
+package net.zenvevia;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Clears the dots and redraws one second after an error or a rejected attempt.
+ */
+class ResetHandler extends Handler {
+	final PatternView view;
+
+	ResetHandler(PatternView patternview) {
+		this.view = patternview;
+	}
+
+	public void handleMessage(Message message) {
+		super.handleMessage(message);
+		view.resetPattern();
+		view.invalidate();
+	}
+}

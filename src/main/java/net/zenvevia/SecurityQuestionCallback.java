@@ -1,0 +1,78 @@
+package net.zenvevia;
+
+import beltanor.call.recorder.R;
+
+import com.LockActivity;
+
+public class SecurityQuestionCallback 
+  implements KeypadListener
+{
+
+    final LockActivity activity;
+
+    private SecurityQuestionCallback(LockActivity lockactivity)
+    {
+        activity = lockactivity;
+    }
+
+    // The listener argument is not used.
+    public SecurityQuestionCallback(LockActivity lockactivity, LockFinishClickListener listener)
+    {
+        this(lockactivity);
+    }
+
+
+    public void onClear()
+    {
+        activity.finish();
+    }
+
+    public void onCompare(String s, String s1)
+    {
+        LockActivity.getTitleView(activity).setText(R.string.eh);
+    }
+
+    public void onInputChanged(String s)
+    {
+        if(LockActivity.isToggleMode(activity))
+        {
+            Prefs.setBoolean(StringConstants.keyLockInitialized, true);
+        }
+        Prefs.setBoolean(StringConstants.keyLockEnabled, true);
+        Prefs.setInt(StringConstants.keyLockType, 1);
+        Prefs.setString(StringConstants.keyPinPassword, s);
+        activity.finish();
+    }
+    
+    public void onResult(boolean flag, long l)
+    {
+        if(!flag){
+    		LockActivity.getTitleView(activity).setText(activity.getString(R.string.cj));
+    	}else{
+    		if(LockActivity.isToggleMode(activity))
+	        {   	
+	            boolean flag1;
+	            flag1 = Prefs.getBoolean2(StringConstants.keyLockEnabled, false);
+	            Prefs.setBoolean(StringConstants.keyLockEnabled, !flag1);
+	            activity.finish();
+	        } else
+	        {	        	
+	            LockActivity.getPinPanel(activity).resetKeypad();
+	            LockActivity.getPinPanel(activity).setInputEnabled(false);
+	            LockActivity.getTitleView(activity).setText(activity.getString(R.string.eo));
+	            if(LockActivity.getMenuItem(activity) != null)
+	            {
+	                LockActivity.getMenuItem(activity).setVisible(true);
+	                LockActivity.getMenuItem(activity).setIcon(R.drawable.k3);
+	            }
+	        }
+    	}
+        
+    }
+
+    public void onSubmit(String s)
+    {
+    	LockActivity.getTitleView(activity).setText(activity.getString(R.string.em));
+    }
+
+}

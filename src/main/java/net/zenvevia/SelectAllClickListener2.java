@@ -1,0 +1,36 @@
+package net.zenvevia;
+
+import android.view.View;
+
+import com.recorder.main.ContactsActivity;
+
+import java.util.List;
+
+public class SelectAllClickListener2 implements View.OnClickListener
+{
+    final ContactsActivity activity;
+
+    public SelectAllClickListener2(ContactsActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    /**
+     * Works as a toggle: if every item is checked all are unchecked, otherwise all are checked,
+     * including ones already checked. Then redraws once.
+     */
+    public void onClick(View view)
+    {
+        if (ContactsActivity.isAllItemsChecked(this.activity)) {
+            for (ConfigPayload item : (List<ConfigPayload>) ContactsActivity.getDisplayList(this.activity)) {
+                item.setEnabled(false);
+            }
+        } else {
+            for (ConfigPayload item : (List<ConfigPayload>) ContactsActivity.getDisplayList(this.activity)) {
+                item.setEnabled(true);
+            }
+        }
+
+        ContactsActivity.updateList(this.activity, ContactsActivity.getDisplayList(this.activity));
+    }
+}

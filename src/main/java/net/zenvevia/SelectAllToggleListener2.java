@@ -1,0 +1,36 @@
+package net.zenvevia;
+
+import android.view.View;
+
+import com.ContactsListActivity;
+
+import java.util.List;
+
+public class SelectAllToggleListener2 implements View.OnClickListener
+{
+    final ContactsListActivity activity;
+
+    public SelectAllToggleListener2(ContactsListActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    /**
+     * Works as a toggle: if every item is checked all are unchecked, otherwise all are checked,
+     * including ones already checked. Then redraws once.
+     */
+    public void onClick(View view)
+    {
+        if (ContactsListActivity.isAllItemsChecked(this.activity)) {
+            for (ConfigPayload item : (List<ConfigPayload>) ContactsListActivity.getDisplayList(this.activity)) {
+                item.setEnabled(false);
+            }
+        } else {
+            for (ConfigPayload item : (List<ConfigPayload>) ContactsListActivity.getDisplayList(this.activity)) {
+                item.setEnabled(true);
+            }
+        }
+
+        ContactsListActivity.updateList(this.activity, ContactsListActivity.getDisplayList(this.activity));
+    }
+}

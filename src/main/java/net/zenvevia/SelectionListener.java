@@ -1,0 +1,8 @@
+package net.zenvevia;
+
+/**
+ * Called with the adapter position whose action icon was clicked.
+ */
+public interface SelectionListener {
+    void onSelectionChanged(int i);
+}

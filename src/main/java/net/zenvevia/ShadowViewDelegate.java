@@ -1,0 +1,168 @@
+package net.zenvevia;
+
+import android.content.res.ColorStateList;
+import android.content.res.Resources;
+import android.graphics.PorterDuff;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.view.ViewTreeObserver;
+
+/**
+ * Base for delegates that manage elevation, shadow and background drawables for a HostView and
+ * push computed padding to an IndicatorView. Subclasses supply geometry and drawable state through
+ * the abstract hooks.
+ */
+public abstract class ShadowViewDelegate {
+    Drawable contentBackground;
+    float elevation;
+    final IndicatorView indicatorView;
+    final HostView host;
+    Drawable rippleDrawable;
+    Drawable shadowDrawable;
+    private ViewTreeObserver.OnPreDrawListener preDrawListener;
+    float maxElevation;
+    BorderDrawable shadowTint;
+    static final int[] PRESSED_ENABLED_STATE_SET = {16842919, 16842910};
+    static final int[] FOCUSED_ENABLED_STATE_SET = {16842908, 16842910};
+    static final int[] EMPTY_STATE_SET = new int[0];
+    private final Rect shadowBounds = new Rect();
+
+    public abstract void attachListener(ListenerCallbacks listenerCallbacks, boolean z);
+
+    abstract void computePadding(Rect rect);
+
+    public abstract void detachListener(ListenerCallbacks listenerCallbacks, boolean z);
+
+    public abstract float getRadius();
+
+    public abstract void onBackgroundChanged();
+
+    public abstract void setBackgroundColor(ColorStateList colorStateList);
+
+    public abstract void setBackgroundTint(ColorStateList colorStateList, PorterDuff.Mode mode, int i, int i2);
+
+    public abstract void setShadowColor(int i);
+
+    public abstract void setState(int[] iArr);
+
+    public abstract void setTintMode(PorterDuff.Mode mode);
+
+    public abstract void updateShadowSize();
+
+    ShadowViewDelegate(HostView host, IndicatorView indicatorView) {
+        this.host = host;
+        this.indicatorView = indicatorView;
+    }
+
+    /**
+     * The base never registers a pre-draw listener. Subclasses return true to make
+     * addPreDrawListener attach one.
+     */
+    boolean isPreDrawEnabled() {
+        return false;
+    }
+
+    /**
+     * Empty hook for subclasses.
+     */
+    void onCompatPaddingChanged() {
+    }
+
+    void onGetPadding(Rect rect) {
+    }
+
+    /**
+     * setRadius is called only when the value actually changes, so repeating the same value does
+     * nothing. Max elevation drives the radius, not the shadow size.
+     */
+    public final void setMaxElevation(float maxElevation) {
+        if (this.maxElevation != maxElevation) {
+            this.maxElevation = maxElevation;
+            setRadius(maxElevation);
+        }
+    }
+
+    public final Drawable getShadowDrawable() {
+        return this.shadowDrawable;
+    }
+
+    /**
+     * Uses the same change guard as setMaxElevation. Elevation feeds setShadowSize.
+     */
+    public final void setElevation(float elevation) {
+        if (this.elevation != elevation) {
+            this.elevation = elevation;
+            setShadowSize(elevation);
+        }
+    }
+
+    /**
+     * Does nothing when no listener is held. The reference is cleared so a later add creates a new
+     * listener.
+     */
+    public void removePreDrawListener() {
+        if (this.preDrawListener != null) {
+            this.host.getViewTreeObserver().removeOnPreDrawListener(this.preDrawListener);
+            this.preDrawListener = null;
+        }
+    }
+
+    /**
+     * The listener object is created once and reused until removePreDrawListener clears it.
+     */
+    public void addPreDrawListener() {
+        if (isPreDrawEnabled()) {
+            ensurePreDrawListener();
+            this.host.getViewTreeObserver().addOnPreDrawListener(this.preDrawListener);
+        }
+    }
+
+    private void ensurePreDrawListener() {
+        if (this.preDrawListener == null) {
+            this.preDrawListener = new PreDrawListener(this);
+        }
+    }
+
+    abstract void setRadius(float radius);
+
+    abstract void setShadowSize(float size);
+
+    /**
+     * One Rect is reused for every call. computePadding fills it first, then onGetPadding may
+     * adjust it before it becomes the indicator bounds.
+     */
+    public final void updatePadding() {
+        Rect shadowPadding = this.shadowBounds;
+        computePadding(shadowPadding);
+        onGetPadding(shadowPadding);
+        this.indicatorView.setBounds(shadowPadding.left, shadowPadding.top, shadowPadding.right, shadowPadding.bottom);
+    }
+
+    /**
+     * Builds the border drawable from the four BorderColors resources. size becomes the border
+     * width, and colorStateList becomes the border tint.
+     */
+    BorderDrawable createBackground(int size, ColorStateList colorStateList) {
+        Resources resources = this.host.getResources();
+        BorderDrawable shadowTint = createTint();
+        shadowTint.setGradientColors(resources.getColor(BorderColors.TOP_OUTER), resources.getColor(BorderColors.TOP_INNER), resources.getColor(BorderColors.BOTTOM_INNER), resources.getColor(BorderColors.BOTTOM_OUTER));
+        shadowTint.setBorderWidth(size);
+        shadowTint.setBorderTint(colorStateList);
+        return shadowTint;
+    }
+
+    /**
+     * Factory hook so a subclass can return a different BorderDrawable.
+     */
+    BorderDrawable createTint() {
+        return new BorderDrawable();
+    }
+
+    GradientDrawable createGradientDrawable() {
+        GradientDrawable gradientDrawable = new GradientDrawable();
+        gradientDrawable.setShape(1);
+        gradientDrawable.setColor(-1);
+        return gradientDrawable;
+    }
+}

@@ -1,0 +1,19 @@
+package net.zenvevia;
+
+import android.view.View;
+
+class UsageAccessCancelListener implements View.OnClickListener {
+    final UsageAccessDialog dialog;
+
+    UsageAccessCancelListener(UsageAccessDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    /**
+     * Logs a different event from the confirm button, then just dismisses.
+     */
+    public void onClick(View v) {
+        com.stats.EventLogger.logEvent(StringConstants.constantText38, null, null);
+        this.dialog.dismiss();
+    }
+}

@@ -1,0 +1,22 @@
+package net.zenvevia;
+
+import android.view.View;
+
+import com.ChoiceActivity;
+
+public class WindowFinishClickListener
+  implements View.OnClickListener
+{
+
+    final ChoiceActivity host;
+
+    public WindowFinishClickListener(ChoiceActivity choiceactivity)
+    {
+        host = choiceactivity;
+    }
+
+    public void onClick(View view)
+    {
+        host.finish();
+    }
+}
