@@ -17,7 +17,7 @@ import java.util.Map;
  */
 public class AmazonBannerAdapter extends BannerAdapter {
 
-	final static AdLogger LOG = AdLoggerFactory.getLogger(AdStrings.AMAZON_BANNER_LOG);
+	final static AppLogger LOG = AppLoggers.getLogger(AdStrings.AMAZON_BANNER_LOG);
 
 	/**
 	 * Typed as Object because it holds one of two unrelated ad classes. It stays null until load()

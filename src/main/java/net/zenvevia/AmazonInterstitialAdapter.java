@@ -11,7 +11,7 @@ import java.util.Map;
  */
 public class AmazonInterstitialAdapter extends InterstitialAdapter {
 
-	final static AdLogger LOG = AdLoggerFactory.getLogger(AdStrings.AMAZON_INTERSTITIAL_LOG);
+	final static AppLogger LOG = AppLoggers.getLogger(AdStrings.AMAZON_INTERSTITIAL_LOG);
 
 	private InterstitialAd interstitialAd;
 	/**

@@ -13,7 +13,7 @@ import java.util.Map;
  */
 public class AppLovinBannerAdapter extends BannerAdapter {
 
-	private final static AdLogger LOG = AdLoggerFactory.getLogger(AdStrings.APPLOVIN_BANNER_LOG);
+	private final static AppLogger LOG = AppLoggers.getLogger(AdStrings.APPLOVIN_BANNER_LOG);
 
 	private AppLovinAdView bannerView;
 

@@ -9,7 +9,7 @@ import com.appnext.base.Appnext;
  */
 public class AppnextInitializer {
 
-    private static final AdLogger LOG = AdLoggerFactory.getLogger(AdStrings.APPNEXT_LOG);
+    private static final AppLogger LOG = AppLoggers.getLogger(AdStrings.APPNEXT_LOG);
     
     private static boolean initialized = false;
     

@@ -11,7 +11,7 @@ import java.util.Map;
  */
 public class AppnextInterstitialAdapter extends InterstitialAdapter {
 
-	final static AdLogger LOG = AdLoggerFactory.getLogger(AdStrings.APPNEXT_INTERSTITIAL_LOG);
+	final static AppLogger LOG = AppLoggers.getLogger(AdStrings.APPNEXT_INTERSTITIAL_LOG);
 
 	private Interstitial interstitial;
 	/**

@@ -46,7 +46,7 @@ import java.util.List;
 
 /**
  * Static helpers for contacts, screen metrics and system services. Every one takes its Context
- * from ContextHolder.
+ * from AppContextHolder.
  */
 public class ContactUtils {
 
@@ -57,7 +57,7 @@ public class ContactUtils {
     private static Uri getContactPhotoUri(String contactId) {
         boolean hasPhoto;
         try {
-            Cursor cursor = ContextHolder.getContext().getContentResolver().query(ContactsContract.Data.CONTENT_URI,
+            Cursor cursor = AppContextHolder.getContext().getContentResolver().query(ContactsContract.Data.CONTENT_URI,
                     null, ContactsContract.Data.CONTACT_ID + "=? AND "
                             + ContactsContract.Data.MIMETYPE + "='"
                             + ContactsContract.CommonDataKinds.Photo.CONTENT_ITEM_TYPE + "'",
@@ -87,7 +87,7 @@ public class ContactUtils {
     public static List<ConfigPayload> loadContacts() {
         List<ConfigPayload> result = new ArrayList<ConfigPayload>(); // 本地电话簿联系人
         try {
-            ContentResolver cr = ContextHolder.getContext().getContentResolver();
+            ContentResolver cr = AppContextHolder.getContext().getContentResolver();
             Cursor phones = cr.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, null, null, null);
             while (phones.moveToNext()) {
                 String name = phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
@@ -115,7 +115,7 @@ public class ContactUtils {
      * Screen height in dp, truncated. For example, 1920 px at density 3.0 gives 640.
      */
     public static int getScreenHeightDp() {
-        DisplayMetrics dm = ContextHolder.getContext().getResources().getDisplayMetrics();
+        DisplayMetrics dm = AppContextHolder.getContext().getResources().getDisplayMetrics();
         return (int) (dm.heightPixels / dm.density);
     }
 
@@ -124,7 +124,7 @@ public class ContactUtils {
      */
     public static int spToPx(float spVal) {
         // The cast truncates toward zero, unlike dpToPx, which rounds.
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, spVal, ContextHolder.getContext().getResources().getDisplayMetrics());
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, spVal, AppContextHolder.getContext().getResources().getDisplayMetrics());
     }
 
     /**
@@ -188,7 +188,7 @@ public class ContactUtils {
     public static boolean isPackageInstalled(final String packageName) {
         if (!TextUtils.isEmpty(packageName)) {
             try {
-                ContextHolder.getContext().getPackageManager().getApplicationInfo(packageName, PackageManager.GET_UNINSTALLED_PACKAGES);
+                AppContextHolder.getContext().getPackageManager().getApplicationInfo(packageName, PackageManager.GET_UNINSTALLED_PACKAGES);
                 return true;
             } catch (final PackageManager.NameNotFoundException e) {
                 return false;
@@ -198,7 +198,7 @@ public class ContactUtils {
     }
 
     public static int getScreenWidthDp() {
-        DisplayMetrics dm = ContextHolder.getContext().getResources().getDisplayMetrics();
+        DisplayMetrics dm = AppContextHolder.getContext().getResources().getDisplayMetrics();
         return (int) (dm.widthPixels / dm.density);
     }
 
@@ -207,7 +207,7 @@ public class ContactUtils {
      * gives 4.5 + 0.5, which becomes 5.
      */
     public static int dpToPx(float dpVal) {
-        return (int) (dpVal * ContextHolder.getContext().getResources().getDisplayMetrics().density + 0.5f);
+        return (int) (dpVal * AppContextHolder.getContext().getResources().getDisplayMetrics().density + 0.5f);
     }
 
     /**
@@ -425,7 +425,7 @@ public class ContactUtils {
     @SuppressLint("NewApi")
     public static boolean hasUsageAccessSettings() {
         try {
-            Context context = ContextHolder.getContext();
+            Context context = AppContextHolder.getContext();
             PackageManager packageManager = context.getPackageManager();
             Intent intent = new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS);
             List<ResolveInfo> list = packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
@@ -440,10 +440,10 @@ public class ContactUtils {
      * bottom-centered, 100 px up.
      */
     public static void showToast(String messageTip) {
-        View v = View.inflate(ContextHolder.getContext(), R.layout.bn, null);
+        View v = View.inflate(AppContextHolder.getContext(), R.layout.bn, null);
         TextView messageView = (TextView) v.findViewById(R.id.mk);
         messageView.setText(messageTip);
-        Toast toast = new Toast(ContextHolder.getContext());
+        Toast toast = new Toast(AppContextHolder.getContext());
         toast.setDuration(Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
         toast.setView(v);
@@ -453,7 +453,7 @@ public class ContactUtils {
 
 
     public static boolean isKeyguardLocked() {
-        KeyguardManager km = (KeyguardManager) ContextHolder.getContext().getSystemService(Context.KEYGUARD_SERVICE);
+        KeyguardManager km = (KeyguardManager) AppContextHolder.getContext().getSystemService(Context.KEYGUARD_SERVICE);
         return km.inKeyguardRestrictedInputMode();
     }
 
@@ -471,7 +471,7 @@ public class ContactUtils {
     public static String lookupContactName(String phoneNumber) {
         String contactName = "";
         Uri contentUri = Uri.withAppendedPath(PhoneLookup.CONTENT_FILTER_URI, Uri.encode(phoneNumber));
-        Cursor cursor = ContextHolder.getContext().getContentResolver().query(contentUri == null ? new Uri.Builder().build() : contentUri, new String[]{PhoneLookup._ID, PhoneLookup.DISPLAY_NAME}, null, null, null);
+        Cursor cursor = AppContextHolder.getContext().getContentResolver().query(contentUri == null ? new Uri.Builder().build() : contentUri, new String[]{PhoneLookup._ID, PhoneLookup.DISPLAY_NAME}, null, null, null);
         if (null != cursor) {
             try {
                 if (cursor.getCount() > 0) {
@@ -540,7 +540,7 @@ public class ContactUtils {
     public static boolean hasUsageStatsAccess() {
         try {
             long ts = System.currentTimeMillis();
-            UsageStatsManager stats = (UsageStatsManager) ContextHolder.getContext().getSystemService(Context.USAGE_STATS_SERVICE);
+            UsageStatsManager stats = (UsageStatsManager) AppContextHolder.getContext().getSystemService(Context.USAGE_STATS_SERVICE);
             // Queries all stats from the epoch until now. An empty or null list is taken as no
             // access, and any exception also gives false.
             List<UsageStats> queryUsageStats = stats.queryUsageStats(UsageStatsManager.INTERVAL_BEST, 0, ts);
@@ -573,11 +573,11 @@ public class ContactUtils {
         intent.putParcelableArrayListExtra(android.provider.ContactsContract.Intents.Insert.DATA, contactData);
         // NEW_TASK is required when starting an activity from a non-Activity context.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        ContextHolder.getContext().startActivity(intent);
+        AppContextHolder.getContext().startActivity(intent);
     }
 
     public static boolean isScreenOn() {
-        PowerManager pm = (PowerManager) ContextHolder.getContext().getSystemService(Context.POWER_SERVICE);
+        PowerManager pm = (PowerManager) AppContextHolder.getContext().getSystemService(Context.POWER_SERVICE);
         // isInteractive exists from API 20; older versions use isScreenOn.
         boolean screenOn = (Build.VERSION.SDK_INT >= 20 && pm.isInteractive()) || (Build.VERSION.SDK_INT < 20 && pm.isScreenOn());
         return screenOn;
@@ -588,10 +588,10 @@ public class ContactUtils {
      */
     public static void openAppInStore() {
         try {
-            final String appPackageName = ContextHolder.getContext().getPackageName();
+            final String appPackageName = AppContextHolder.getContext().getPackageName();
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName));
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            ContextHolder.getContext().startActivity(intent);
+            AppContextHolder.getContext().startActivity(intent);
         } catch (Exception e) {
         }
     }
@@ -625,7 +625,7 @@ public class ContactUtils {
             contactInfo.setNote("Unknown");
             return contactInfo;
         }
-        Cursor cursor = ContextHolder.getContext().getContentResolver().query(contentUri, new String[]{PhoneLookup._ID, PhoneLookup.DISPLAY_NAME}, null, null, null);
+        Cursor cursor = AppContextHolder.getContext().getContentResolver().query(contentUri, new String[]{PhoneLookup._ID, PhoneLookup.DISPLAY_NAME}, null, null, null);
         if (null != cursor) {
             try {
                 if (cursor.getCount() > 0) {
@@ -682,7 +682,7 @@ public class ContactUtils {
     }
 
     public static boolean isNetworkConnected() {
-        ConnectivityManager connectivityManager = (ConnectivityManager) ContextHolder.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager connectivityManager = (ConnectivityManager) AppContextHolder.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetInfo = connectivityManager.getActiveNetworkInfo();
         // False when there is no active network, or when it is not connected.
         return activeNetInfo != null && activeNetInfo.isConnected();

@@ -58,7 +58,7 @@ public class LockTopView extends LinearLayout {
 		patternContainer.setVisibility(View.GONE);
 		passwordView.setVisibility(View.VISIBLE);
 
-		Logger.log("qgl", "把手势锁设置为 VISIBLE");
+		AppLogger.log("qgl", "把手势锁设置为 VISIBLE");
 		
 		passwordView.setIsExistPwd(true);
 
@@ -142,7 +142,7 @@ public class LockTopView extends LinearLayout {
 
 	public void setLockType(int usingIndex) {
 
-		Logger.log("applock", "进入 setLockType方法 " + " usingIndex=" + usingIndex);
+		AppLogger.log("applock", "进入 setLockType方法 " + " usingIndex=" + usingIndex);
 		switch (usingIndex) {
 		default:
 			break;

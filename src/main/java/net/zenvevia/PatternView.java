@@ -144,18 +144,18 @@ public class PatternView extends View {
      */
     private void initDots() {
         if (lightTheme) {
-            dotBitmap = ContactUtils.drawableToBitmap(ResourceUtils.getDrawable(ContextHolder.getContext(), R.drawable.hu));
-            dotBitmapActive = ContactUtils.drawableToBitmap(ResourceUtils.getDrawable(ContextHolder.getContext(), R.drawable.hv));
-            dotBitmapError = ContactUtils.drawableToBitmap(ResourceUtils.getDrawable(ContextHolder.getContext(), R.drawable.hw));
+            dotBitmap = ContactUtils.drawableToBitmap(DrawableHelper.getDrawable(AppContextHolder.getContext(), R.drawable.hu));
+            dotBitmapActive = ContactUtils.drawableToBitmap(DrawableHelper.getDrawable(AppContextHolder.getContext(), R.drawable.hv));
+            dotBitmapError = ContactUtils.drawableToBitmap(DrawableHelper.getDrawable(AppContextHolder.getContext(), R.drawable.hw));
         } else {
-            dotBitmap = ContactUtils.drawableToBitmap(ResourceUtils.getDrawable(ContextHolder.getContext(), R.drawable.hu));
-            dotBitmapActive = ContactUtils.drawableToBitmap(ResourceUtils.getDrawable(ContextHolder.getContext(), R.drawable.hv));
-            dotBitmapError = ContactUtils.drawableToBitmap(ResourceUtils.getDrawable(ContextHolder.getContext(), R.drawable.hw));
+            dotBitmap = ContactUtils.drawableToBitmap(DrawableHelper.getDrawable(AppContextHolder.getContext(), R.drawable.hu));
+            dotBitmapActive = ContactUtils.drawableToBitmap(DrawableHelper.getDrawable(AppContextHolder.getContext(), R.drawable.hv));
+            dotBitmapError = ContactUtils.drawableToBitmap(DrawableHelper.getDrawable(AppContextHolder.getContext(), R.drawable.hw));
         }
 
         // The dot size comes from the unselected drawable, and the selected and error bitmaps are
         // drawn at the same origins.
-        dotDrawable = ResourceUtils.getDrawable(ContextHolder.getContext(), R.drawable.hu);
+        dotDrawable = DrawableHelper.getDrawable(AppContextHolder.getContext(), R.drawable.hu);
 		this.dotHeight = this.dotDrawable.getIntrinsicHeight();
         this.dotWidth = this.dotDrawable.getIntrinsicWidth();
 

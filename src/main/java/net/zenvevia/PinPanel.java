@@ -51,10 +51,10 @@ public class PinPanel {
     /**
      * This must run before any setter, because it is the only place keypad is assigned. Each call
      * inflates a fresh view and replaces the stored references. The view is inflated with the
-     * context from ContextHolder and no parent.
+     * context from AppContextHolder and no parent.
      */
     public View createView() {
-        rootView = View.inflate(ContextHolder.getContext(), R.layout.dt, null);
+        rootView = View.inflate(AppContextHolder.getContext(), R.layout.dt, null);
 
         keypad = ((KeypadView)rootView.findViewById(R.id.t9));
 

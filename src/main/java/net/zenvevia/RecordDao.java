@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Data access for record_pro_table. CacheEntry fields map to columns by position rather than by
+ * Data access for record_pro_table. PageRecord fields map to columns by position rather than by
  * name: name to phone_number, title to contact_name, summary to contact_id, description to
  * contact_uri, label to session_id, pageIndex to record_type, pageSize to is_featured, timestamp
  * to record_interval, modifiedAt to record_time, and priority to record_cloud_type. addRecord and
@@ -50,7 +50,7 @@ public class RecordDao {
      * session therefore gives two rows, and every later session-keyed update or delete applies to
      * all of them. Errors are swallowed.
      */
-    public void addRecord(CacheEntry info) {
+    public void addRecord(PageRecord info) {
         if (this.database != null) {
             try {
                 this.database.beginTransaction();
@@ -190,7 +190,7 @@ public class RecordDao {
     /**
      * Same as deleteRecordBySession, using the entry's label as the session id.
      */
-    public void deleteRecord(CacheEntry info) {
+    public void deleteRecord(PageRecord info) {
         if (this.database != null) {
             try {
                 this.database.beginTransaction();
@@ -227,8 +227,8 @@ public class RecordDao {
      * the newest row down, and -1 means no cap. For example, pageSize 20 over 50 matching rows
      * returns the newest 20.
      */
-    public List<CacheEntry> getRecordsPage(int pageSize, int pageIndex) {
-        List<CacheEntry> dataList = new ArrayList<>();
+    public List<PageRecord> getRecordsPage(int pageSize, int pageIndex) {
+        List<PageRecord> dataList = new ArrayList<>();
         Cursor cursor = null;
         if (this.database != null) {
             try {
@@ -247,7 +247,7 @@ public class RecordDao {
                         if (cursor.isAfterLast()) {
                             break;
                         }
-                        CacheEntry info = new CacheEntry();
+                        PageRecord info = new PageRecord();
                         info.setName(cursor.getString(cursor.getColumnIndex(RecordColumns.PHONE_NUMBER_COLUMN)));
                         info.setTitle(cursor.getString(cursor.getColumnIndex(RecordColumns.CONTACT_NAME_COLUMN)));
                         info.setSummary(cursor.getString(cursor.getColumnIndex(RecordColumns.CONTACT_ID_COLUMN)));
@@ -308,14 +308,14 @@ public class RecordDao {
      * several rows share the session id, only the first one the cursor returns is used. The read
      * runs inside a transaction that is always ended in finally.
      */
-    public CacheEntry getRecordBySession(String sessionId) {
+    public PageRecord getRecordBySession(String sessionId) {
         Cursor cursor = null;
-        CacheEntry record = null;
+        PageRecord record = null;
         if (this.database == null) {
             return null;
         }
         try {
-            record = new CacheEntry();
+            record = new PageRecord();
             this.database.beginTransaction();
             cursor = this.database.query("record_pro_table", new String[]{"*"}, RecordColumns.SESSION_ID_COLUMN + "=?", new String[]{sessionId}, null, null, null);
             if (cursor != null && cursor.getCount() > 0) {

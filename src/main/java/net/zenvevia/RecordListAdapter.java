@@ -58,22 +58,22 @@ public class RecordListAdapter extends aos implements View.OnClickListener, View
 
 		if (items.get(position).isEnabled()) {
 			itemholder.iconView
-					.setImageDrawable(AppContext.getContext().getResources()
+					.setImageDrawable(AppContextHolder.getContext().getResources()
 							.getDrawable(R.drawable.mj));
 		} else {
 			itemholder.iconView
-					.setImageDrawable(AppContext.getContext().getResources()
+					.setImageDrawable(AppContextHolder.getContext().getResources()
 							.getDrawable(R.drawable.ml));
 		}
 
 		if (TextUtils.isEmpty(items.get(position).getTag()))
-			itemholder.titleView.setText(AppContext.getContext().getString(
+			itemholder.titleView.setText(AppContextHolder.getContext().getString(
 					R.string.gb));
 		else {
 			itemholder.titleView.setText(items.get(position).getTag());
 		}
 		if (TextUtils.isEmpty(items.get(position).getLabel()))
-			itemholder.subtitleView.setText(AppContext.getContext().getString(
+			itemholder.subtitleView.setText(AppContextHolder.getContext().getString(
 					R.string.gb));
 		else {
 			itemholder.subtitleView.setText(ContactUtils.stripSpaces(items
@@ -84,7 +84,7 @@ public class RecordListAdapter extends aos implements View.OnClickListener, View
 	@Override
 	public apz onCreateViewHolder(ViewGroup parent,
 			int viewType) {
-		View itemview = View.inflate(AppContext.getContext(),
+		View itemview = View.inflate(AppContextHolder.getContext(),
 				R.layout.cn, null);
 		itemview.setOnClickListener(this);
 		itemview.setOnLongClickListener(this);

@@ -25,7 +25,7 @@ import net.zenvevia.ConfirmDialogClickListener;
 import net.zenvevia.FeatureType;
 import net.zenvevia.MessageDialog;
 import net.zenvevia.StringConstants;
-import net.zenvevia.ContextProvider;
+import net.zenvevia.AppContextHolder;
 import net.zenvevia.Prefs;
 import net.zenvevia.AppInitializer;
 import net.zenvevia.ExitCleaner;
@@ -108,18 +108,18 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void openBackupActivity() {
-        Intent intent = new Intent(ContextProvider.getContext(), RecordListActivity.class);
+        Intent intent = new Intent(AppContextHolder.getContext(), RecordListActivity.class);
         // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. It is needed because the activity is started
-        // from ContextProvider's context rather than from this activity. The other open* helpers
-        // that go through ContextProvider set the same flag.
+        // from AppContextHolder's context rather than from this activity. The other open* helpers
+        // that go through AppContextHolder set the same flag.
         intent.addFlags(268435456);
-        ContextProvider.getContext().startActivity(intent);
+        AppContextHolder.getContext().startActivity(intent);
     }
 
     private void openRecordingsActivity() {
-        Intent intent = new Intent(ContextProvider.getContext(), com.ChoiceActivity.class);
+        Intent intent = new Intent(AppContextHolder.getContext(), com.ChoiceActivity.class);
         intent.addFlags(268435456);
-        ContextProvider.getContext().startActivity(intent);
+        AppContextHolder.getContext().startActivity(intent);
     }
 
     /**
@@ -243,9 +243,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void openFeedbackActivity() {
-        Intent intent = new Intent(ContextProvider.getContext(), AutoDeleteActivity.class);
+        Intent intent = new Intent(AppContextHolder.getContext(), AutoDeleteActivity.class);
         intent.addFlags(268435456);
-        ContextProvider.getContext().startActivity(intent);
+        AppContextHolder.getContext().startActivity(intent);
     }
 
     private void setExitCleanIcon(boolean z) {
@@ -259,9 +259,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void openAboutActivity() {
-        Intent intent = new Intent(ContextProvider.getContext(), ThemeChooserActivity.class);
+        Intent intent = new Intent(AppContextHolder.getContext(), ThemeChooserActivity.class);
         intent.addFlags(268435456);
-        ContextProvider.getContext().startActivity(intent);
+        AppContextHolder.getContext().startActivity(intent);
     }
 
     /**
@@ -287,9 +287,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void openShareActivity() {
-        Intent intent = new Intent(ContextProvider.getContext(), BlackListActivity.class);
+        Intent intent = new Intent(AppContextHolder.getContext(), BlackListActivity.class);
         intent.addFlags(268435456);
-        ContextProvider.getContext().startActivity(intent);
+        AppContextHolder.getContext().startActivity(intent);
     }
 
     /**
@@ -383,7 +383,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
      */
     private void updateRecordingsCount(boolean z) {
         try {
-            this.recordingsCount.setText("(" + BlackNumberStore.getInstance(ContextProvider.getContext()).getAllBlackNumbers().size() + ")");
+            this.recordingsCount.setText("(" + BlackNumberStore.getInstance(AppContextHolder.getContext()).getAllBlackNumbers().size() + ")");
         } catch (Exception e) {
             this.recordingsCount.setText("(0)");
             e.printStackTrace();
@@ -392,16 +392,16 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
             // Only the enabled flag and the label colour (f4 or cz) differ between the branches.
             // The count, caption and icon look the same either way.
             this.shareLayout.setEnabled(true);
-            this.recordingsLabel.setTextColor(ContextProvider.getContext().getResources().getColor(R.color.f4));
-            this.recordingsCount.setTextColor(ContextProvider.getContext().getResources().getColor(R.color.cz));
-            this.recordingsCaption.setTextColor(ContextProvider.getContext().getResources().getColor(R.color.cz));
-            this.shareIcon.setImageDrawable(ContextProvider.getContext().getResources().getDrawable(R.drawable.h0));
+            this.recordingsLabel.setTextColor(AppContextHolder.getContext().getResources().getColor(R.color.f4));
+            this.recordingsCount.setTextColor(AppContextHolder.getContext().getResources().getColor(R.color.cz));
+            this.recordingsCaption.setTextColor(AppContextHolder.getContext().getResources().getColor(R.color.cz));
+            this.shareIcon.setImageDrawable(AppContextHolder.getContext().getResources().getDrawable(R.drawable.h0));
         } else {
             this.shareLayout.setEnabled(false);
-            this.recordingsLabel.setTextColor(ContextProvider.getContext().getResources().getColor(R.color.cz));
-            this.recordingsCount.setTextColor(ContextProvider.getContext().getResources().getColor(R.color.cz));
-            this.recordingsCaption.setTextColor(ContextProvider.getContext().getResources().getColor(R.color.cz));
-            this.shareIcon.setImageDrawable(ContextProvider.getContext().getResources().getDrawable(R.drawable.h0));
+            this.recordingsLabel.setTextColor(AppContextHolder.getContext().getResources().getColor(R.color.cz));
+            this.recordingsCount.setTextColor(AppContextHolder.getContext().getResources().getColor(R.color.cz));
+            this.recordingsCaption.setTextColor(AppContextHolder.getContext().getResources().getColor(R.color.cz));
+            this.shareIcon.setImageDrawable(AppContextHolder.getContext().getResources().getDrawable(R.drawable.h0));
         }
     }
 
@@ -465,12 +465,12 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
      */
     private void refreshCallLogLabel() {
         if (Prefs.getInt(StringConstants.FILTER_MODE, 0) == 0) {
-            this.callLogText.setText("(" + ContextProvider.getContext().getResources().getString(R.string.ey) + ")");
+            this.callLogText.setText("(" + AppContextHolder.getContext().getResources().getString(R.string.ey) + ")");
             updateRecordingsCount(true);
             updateMemosCount(false);
             return;
         }
-        this.callLogText.setText("(" + ContextProvider.getContext().getResources().getString(R.string.d4) + ")");
+        this.callLogText.setText("(" + AppContextHolder.getContext().getResources().getString(R.string.d4) + ")");
         updateRecordingsCount(false);
         updateMemosCount(true);
     }
@@ -513,23 +513,23 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
      */
     private void updateMemosCount(boolean z) {
         try {
-            this.memosCountText.setText("(" + ContactsNumberStore.getInstance(ContextProvider.getContext()).getAllContactsNumbers().size() + ")");
+            this.memosCountText.setText("(" + ContactsNumberStore.getInstance(AppContextHolder.getContext()).getAllContactsNumbers().size() + ")");
         } catch (Exception e) {
             this.memosCountText.setText("(0)");
             e.printStackTrace();
         }
         if (z) {
             this.memosLayout.setEnabled(true);
-            this.memosLabel.setTextColor(ContextProvider.getContext().getResources().getColor(R.color.f4));
-            this.memosCountText.setTextColor(ContextProvider.getContext().getResources().getColor(R.color.cz));
-            this.quickNotesLabel.setTextColor(ContextProvider.getContext().getResources().getColor(R.color.cz));
-            this.quickNotesIcon.setImageDrawable(ContextProvider.getContext().getResources().getDrawable(R.drawable.h0));
+            this.memosLabel.setTextColor(AppContextHolder.getContext().getResources().getColor(R.color.f4));
+            this.memosCountText.setTextColor(AppContextHolder.getContext().getResources().getColor(R.color.cz));
+            this.quickNotesLabel.setTextColor(AppContextHolder.getContext().getResources().getColor(R.color.cz));
+            this.quickNotesIcon.setImageDrawable(AppContextHolder.getContext().getResources().getDrawable(R.drawable.h0));
         } else {
             this.memosLayout.setEnabled(false);
-            this.memosLabel.setTextColor(ContextProvider.getContext().getResources().getColor(R.color.cz));
-            this.memosCountText.setTextColor(ContextProvider.getContext().getResources().getColor(R.color.cz));
-            this.quickNotesLabel.setTextColor(ContextProvider.getContext().getResources().getColor(R.color.cz));
-            this.quickNotesIcon.setImageDrawable(ContextProvider.getContext().getResources().getDrawable(R.drawable.h0));
+            this.memosLabel.setTextColor(AppContextHolder.getContext().getResources().getColor(R.color.cz));
+            this.memosCountText.setTextColor(AppContextHolder.getContext().getResources().getColor(R.color.cz));
+            this.quickNotesLabel.setTextColor(AppContextHolder.getContext().getResources().getColor(R.color.cz));
+            this.quickNotesIcon.setImageDrawable(AppContextHolder.getContext().getResources().getDrawable(R.drawable.h0));
         }
     }
 
@@ -539,9 +539,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
      */
     private void refreshAutoRecordingIcon() {
         if (Prefs.getBoolean(StringConstants.AUTO_RECORDING, true)) {
-            this.autoRecordingIcon.setImageDrawable(DrawableHelper.getDrawable(ContextProvider.getContext(), R.drawable.k0));
+            this.autoRecordingIcon.setImageDrawable(DrawableHelper.getDrawable(AppContextHolder.getContext(), R.drawable.k0));
         } else {
-            this.autoRecordingIcon.setImageDrawable(DrawableHelper.getDrawable(ContextProvider.getContext(), R.drawable.i7));
+            this.autoRecordingIcon.setImageDrawable(DrawableHelper.getDrawable(AppContextHolder.getContext(), R.drawable.i7));
         }
     }
 
@@ -634,7 +634,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                 return;
             case R.id.j6:
                 if (MemoryBooster.isEnabled()) {
-                    showFeatureDialog(ContextProvider.getContext().getString(R.string.dh), getString(R.string.di), FeatureType.MEMORYBOOSTER);
+                    showFeatureDialog(AppContextHolder.getContext().getString(R.string.dh), getString(R.string.di), FeatureType.MEMORYBOOSTER);
                     return;
                 }
                 MemoryBooster.setEnabled(true);
@@ -642,7 +642,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                 return;
             case R.id.jb:
                 if (ExitCleaner.isEnabled()) {
-                    showFeatureDialog(ContextProvider.getContext().getString(R.string.ii), getString(R.string.ij), FeatureType.EXITCLEAN);
+                    showFeatureDialog(AppContextHolder.getContext().getString(R.string.ii), getString(R.string.ij), FeatureType.EXITCLEAN);
                     return;
                 }
                 ExitCleaner.setEnabled(true);
@@ -650,7 +650,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                 return;
             case R.id.je:
                 if (WifiOptimizer.isEnabled()) {
-                    showFeatureDialog(ContextProvider.getContext().getString(R.string.c9), getString(R.string.c8), FeatureType.WIFIOPT);
+                    showFeatureDialog(AppContextHolder.getContext().getString(R.string.c9), getString(R.string.c8), FeatureType.WIFIOPT);
                     return;
                 }
                 setWifiOptIcon(true);
@@ -658,7 +658,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                 return;
             case R.id.jh:
                 if (AppInitializer.isLockEnabled()) {
-                    showFeatureDialog(ContextProvider.getContext().getString(R.string.fr), getString(R.string.fs), FeatureType.LOCK);
+                    showFeatureDialog(AppContextHolder.getContext().getString(R.string.fr), getString(R.string.fs), FeatureType.LOCK);
                     return;
                 }
                 AppInitializer.setLockEnabled(true);

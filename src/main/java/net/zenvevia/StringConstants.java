@@ -1,0 +1,52 @@
+package net.zenvevia;
+
+/**
+ * Settings keys, intent extras and event names. A second name for the same setting is an alias of
+ * the first, so both read and write one stored value.
+ */
+public final class StringConstants {
+    public static final String AUTO_DELETE_DAYS = "auto_delete_days";
+    public static final String KEY_AUTO_DELETE_DAYS = AUTO_DELETE_DAYS;
+    public static final String AUTO_RECORDING = "auto_recording";
+    public static final String AUTO_RECORD = AUTO_RECORDING;
+    public static final String SAVE_OPTION = "save_recordings";
+    public static final String SAVE_RECORDINGS = SAVE_OPTION;
+    public static final String NEW_RECORD = "show_record_detail";
+    public static final String SHOW_RECORD_DETAIL = NEW_RECORD;
+    public static final String MISSED_CALLS = "missed_calls";
+    public static final String SHOW_CALL_PROMPT = MISSED_CALLS;
+    public static final String QUICK_NOTES = "quick_notes";
+    public static final String SHOW_FLOATING_BUTTON = QUICK_NOTES;
+    public static final String keyLockEnabled = "lock_enabled";
+    public static final String PASSWORD_SET = keyLockEnabled;
+    /** Audio source of the recorder: 0 voice call, 1 microphone, 2 voice communication. */
+    public static final String keyLockMode = "audio_source";
+    public static final String FIRST_AUDIO_SET_MODE = keyLockMode;
+    /** Which calls are recorded: 0 all, 1 only call type 1, 2 only call type 0. */
+    public static final String keyLockOption = "record_mode";
+    public static final String SECOND_AUDIO_SET_MODE = keyLockOption;
+    public static final String RECORD_MODE = keyLockOption;
+    public static final String RECORD_FORMAT = "record_format";
+    public static final String FILTER_MODE = "filter_mode";
+    public static final String HAS_NEW_RECORD = "has_new_record";
+    public static final String PENDING_NOTE = "pending_note";
+    public static final String keyLockType = "lock_type";
+    public static final String keyPinPassword = "lock_pin";
+    public static final String keyGesturePassword = "lock_pattern";
+    public static final String keyLockInitialized = "lock_initialized";
+    public static final String cloudNameKey = "cloud_name";
+    public static final String lastCleanupKey = "last_cleanup";
+
+    public static final String AD_SLOT_RECORD_DETAIL = "record_detail";
+    public static final String RECORD_PROMPT = AD_SLOT_RECORD_DETAIL;
+
+    public static final String EXTRA_RECORD = "extra_record";
+    public static final String EXTRA_RECORD_LIST = "extra_record_list";
+    public static final String EXTRA_SOURCE = "extra_source";
+    public static final String EXTRA_START_INDEX = "extra_start_index";
+    public static final String EXTRA_PAGE = "extra_page";
+
+    public static final String EVENT_FLOATING_BUTTON = "floating_button_click";
+    public static final String constantText37 = "usage_access_confirm";
+    public static final String constantText38 = "usage_access_cancel";
+}

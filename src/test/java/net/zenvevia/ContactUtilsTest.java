@@ -1,0 +1,96 @@
+package net.zenvevia;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class ContactUtilsTest {
+
+    private static PageRecord record(String name, String title) {
+        PageRecord record = new PageRecord();
+        record.setName(name);
+        record.setTitle(title);
+        return record;
+    }
+
+    private static RecordGroup group(String name, String title) {
+        RecordGroup group = new RecordGroup();
+        group.setName(name);
+        group.setTitle(title);
+        return group;
+    }
+
+    @Test
+    public void indexLettersComeFromTheTitlePinyinOrTheNumber() {
+        List<PageRecord> records = new ArrayList<>(Arrays.asList(record("1", "zoe"), record("2", "张三"),
+                record("3", "9 Lives"), record("555", ""), record("4", "alice")));
+        ContactUtils.indexAndSortByName(records);
+        StringBuilder letters = new StringBuilder();
+        for (PageRecord record : records) {
+            letters.append(record.getExtra()).append(record.getName()).append(' ');
+        }
+        assertEquals("#3 #555 A4 Z1 Z2", letters.toString().trim());
+        assertEquals("L", ContactUtils.getIndexLetter(record("6", "李四")));
+
+        List<RecordGroup> groups = new ArrayList<>(Arrays.asList(group("+44", ""), group("7", "bob"),
+                group("8", "王五")));
+        ContactUtils.sortAndIndexByTitle(groups);
+        assertEquals("+44", groups.get(0).getComment());
+        assertEquals("B", groups.get(1).getComment());
+        assertEquals("W", groups.get(2).getComment());
+    }
+
+    @Test
+    public void contactsAreLoadedAndLookedUpByNumber() {
+        TestSupport.contacts("Bob", "555 0101", "安娜", "555 0102", "Bob Again", "5550101");
+        List<ConfigPayload> contacts = ContactUtils.loadContacts();
+        assertEquals(2, contacts.size());
+        assertEquals("A", contacts.get(0).getNote());
+        assertEquals("5550102", contacts.get(0).getLabel());
+        assertEquals("Bob", contacts.get(1).getTag());
+
+        assertEquals("Bob", ContactUtils.lookupContactName("5550101"));
+        assertEquals("", ContactUtils.lookupContactName("999"));
+        ContactInfo info = ContactUtils.getContactInfo("5550101");
+        assertEquals("Bob", info.getNote());
+        assertEquals("1", info.getLabel());
+        assertEquals("", info.getCode());
+        assertEquals("", ContactUtils.getContactInfo("999").getNote());
+        assertEquals("Unknown", ContactUtils.getContactInfo("").getNote());
+    }
+
+    @Test
+    public void searchesMatchTheirOwnFieldAndClearTheTick() {
+        List<PageRecord> records = Arrays.asList(record("5550101", "Bob"), record("+4420", "bobby"));
+        assertEquals(1, ContactUtils.filterByNumber(" Bob ", records).size());
+        assertEquals(1, ContactUtils.searchByDisplayName("+44", records).size());
+
+        ConfigPayload bob = new ConfigPayload();
+        bob.setTag("Bob");
+        bob.setLabel("5550101");
+        bob.setVisible(true);
+        ConfigPayload nameless = new ConfigPayload();
+        nameless.setLabel("5550199");
+        nameless.setVisible(true);
+        List<ConfigPayload> contacts = Arrays.asList(bob, nameless);
+        assertEquals(Arrays.asList(bob), ContactUtils.filterByNumberAndClear("Bo", contacts));
+        assertEquals(false, bob.isVisible());
+        assertEquals(true, nameless.isVisible());
+        assertEquals(2, ContactUtils.searchByTitle("555", contacts).size());
+        assertEquals(false, nameless.isVisible());
+    }
+
+    @Test
+    public void durationsShowMinutesAndPaddedSecondsWithHoursWhenNeeded() {
+        assertEquals("0:09", ContactUtils.formatDuration(9500));
+        assertEquals("1:05", ContactUtils.formatDuration(65000));
+        assertEquals("1:2:05", ContactUtils.formatDuration(3725000));
+    }
+}
