@@ -2,6 +2,8 @@ package net.zenvevia;
 
 import android.app.Application;
 
+import com.InstallReportService;
+
 /**
  * The app's Application: sets the context holder and the record directory before any screen,
  * service or receiver runs.
@@ -12,5 +14,6 @@ public class RecorderApplication extends Application {
         super.onCreate();
         AppContextHolder.setContext(this);
         AppPaths.init(this);
+        InstallReportService.startReporting(this);
     }
 }
