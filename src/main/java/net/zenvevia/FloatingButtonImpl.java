@@ -18,6 +18,7 @@ public class FloatingButtonImpl extends ShadowViewDelegate {
     
     boolean animating;
     ShadowDrawable shadowDrawable;
+    Drawable shapeDrawable;
     private StateAnimator stateAnimator;
     
     private int animDuration;
@@ -34,11 +35,11 @@ public class FloatingButtonImpl extends ShadowViewDelegate {
         
         stateAnimator = new StateAnimator();
         stateAnimator.setTarget(button);
-        stateAnimator.addState(PRESSED_STATE,
+        stateAnimator.addState(PRESSED_ENABLED_STATE_SET,
                 configureAnimation(new ElevationAnimation(this)));
-        stateAnimator.addState(FOCUSED_STATE,
+        stateAnimator.addState(FOCUSED_ENABLED_STATE_SET,
                 configureAnimation(new ElevationAnimation(this)));
-        stateAnimator.addState(DEFAULT_STATE,
+        stateAnimator.addState(EMPTY_STATE_SET,
                 configureAnimation(new ResetElevationAnimation(this)));
     }
     
@@ -52,11 +53,11 @@ public class FloatingButtonImpl extends ShadowViewDelegate {
         final int[] colors = new int[3];
         int i = 0;
 
-        states[i] = FOCUSED_STATE;
+        states[i] = FOCUSED_ENABLED_STATE_SET;
         colors[i] = selectedColor;
         i++;
         
-        states[i] = PRESSED_STATE;
+        states[i] = PRESSED_ENABLED_STATE_SET;
         colors[i] = selectedColor;
         i++;
         
@@ -75,35 +76,35 @@ public class FloatingButtonImpl extends ShadowViewDelegate {
     }
     
     @Override
-    void jumpToCurrentState() {
+    public void onBackgroundChanged() {
         stateAnimator.jumpToCurrentState();
     }
     
     @Override
-    void updateElevation(float elevation) {
-        // shadowDrawable exists only after setBackgroundDrawable(); before that, elevation changes
+    void setRadius(float elevation) {
+        // shadowDrawable exists only after setBackgroundTint(); before that, elevation changes
         // are ignored.
         if (shadowDrawable != null) {
-            shadowDrawable.setMaxShadowSize(baseElevation + elevation);
+            shadowDrawable.setMaxShadowSize(this.elevation + elevation);
             updatePadding();
         }
     }
     
     @Override
-    void getPadding(Rect rect) {
-        // Requires setBackgroundDrawable() to have run first, since shadowDrawable is used without
+    void computePadding(Rect rect) {
+        // Requires setBackgroundTint() to have run first, since shadowDrawable is used without
         // a check.
         shadowDrawable.getPadding(rect);
     }
     
     @Override
-    void onCompatShadowChanged() {
+    public void updateShadowSize() {
     }
     
     @Override
-    void hide(final ListenerCallbacks callback, boolean withAnimation) {
+    public void attachListener(final ListenerCallbacks callback, boolean withAnimation) {
         // When visible and not animating, nothing animates and onStop fires at once.
-        if (view.getVisibility() == View.VISIBLE 
+        if (host.getVisibility() == View.VISIBLE 
                 && !animating) {
             if (callback != null) {
                 callback.onStop();
@@ -113,21 +114,21 @@ public class FloatingButtonImpl extends ShadowViewDelegate {
         
         // Cancels any running animation before forcing the view visible and starting the enter
         // animation.
-        view.clearAnimation();
-        view.setVisibilityInternal(View.VISIBLE, withAnimation);
-        Animation anim = AnimationUtils.loadAnimation(view.getContext(),
+        host.clearAnimation();
+        host.setVisibilityInternal(View.VISIBLE, withAnimation);
+        Animation anim = AnimationUtils.loadAnimation(host.getContext(),
                 Anims.ENTER_ANIM);
         // Fixed at 200 ms rather than the configured short animation time.
         anim.setDuration(
                 200L);
         anim.setInterpolator(Interpolators.DECELERATING);
         anim.setAnimationListener(new CallbackAnimationListener(this, callback));
-        view.startAnimation(anim);
+        host.startAnimation(anim);
     }
     
     @Override
-    float getElevation() {
-        return baseElevation;
+    public float getRadius() {
+        return elevation;
     }
     
     @Override
@@ -135,13 +136,13 @@ public class FloatingButtonImpl extends ShadowViewDelegate {
         if (shadowDrawable != null) {
             // The maximum shadow adds the pressed lift. For example, a size of 4 with a
             // translation of 2 gives a maximum of 6.
-            shadowDrawable.setShadowSize(shadowSize, shadowSize + pressedTranslation);
+            shadowDrawable.setShadowSize(shadowSize, shadowSize + maxElevation);
             updatePadding();
         }
     }
     
     @Override
-    void setBackgroundColor(int color) {
+    public void setShadowColor(int color) {
         if (rippleDrawable != null) {
             // The ripple tint is rebuilt so the new color applies only to focused and pressed
             // states.
@@ -151,76 +152,76 @@ public class FloatingButtonImpl extends ShadowViewDelegate {
     }
     
     @Override
-    void setBackgroundTintList(ColorStateList tint) {
+    public void setBackgroundColor(ColorStateList tint) {
         if (shapeDrawable != null) {
             DrawableTints.setTintList(shapeDrawable, tint);
         }
-        if (borderDrawable != null) {
-            borderDrawable.setBorderTint(tint);
+        if (shadowTint != null) {
+            shadowTint.setBorderTint(tint);
         }
     }
     
     @Override
-    void setBackgroundDrawable(ColorStateList backgroundTint,
+    public void setBackgroundTint(ColorStateList backgroundTint,
             PorterDuff.Mode backgroundTintMode, int color, int borderWidth) {
         // Now we need to tint the original background with the tint, using
         // the given mode.
-        shapeDrawable = DrawableTints.wrap(createShapeDrawable());
+        shapeDrawable = DrawableTints.wrap(createGradientDrawable());
         DrawableTints.setTintList(shapeDrawable, backgroundTint);
         if (backgroundTintMode != null) {
             DrawableTints.setTintMode(shapeDrawable, backgroundTintMode);
         }
         
-        rippleDrawable = DrawableTints.wrap(createShapeDrawable());
+        rippleDrawable = DrawableTints.wrap(createGradientDrawable());
         DrawableTints.setTintList(rippleDrawable,
                 createColorStateList(color));
 
         // Layers draw bottom to top: border, then shape, then ripple. The ripple is transparent by
         // default, so it shows only when focused or pressed.
         if (borderWidth > 0) {
-            borderDrawable = createBorderDrawable(borderWidth, backgroundTint);
-            contentBackground = new LayerDrawable(new Drawable[] { borderDrawable, shapeDrawable, rippleDrawable });
+            shadowTint = createBackground(borderWidth, backgroundTint);
+            contentBackground = new LayerDrawable(new Drawable[] { shadowTint, shapeDrawable, rippleDrawable });
         } else {
-            // Cleared so that setBackgroundTintList() skips the border when there is none.
-            borderDrawable = null;
+            // Cleared so that setBackgroundColor() skips the border when there is none.
+            shadowTint = null;
             contentBackground = new LayerDrawable(new Drawable[] { shapeDrawable, rippleDrawable });
         }
         
-        // Resting shadow is baseElevation; the maximum adds pressedTranslation.
-        shadowDrawable = new ShadowDrawable(view.getResources(), contentBackground,
-                shadowDelegate.getRadius(), baseElevation, baseElevation + pressedTranslation);
+        // Resting shadow is elevation; the maximum adds maxElevation.
+        shadowDrawable = new ShadowDrawable(host.getContext(), contentBackground,
+                indicatorView.getProgress(), elevation, elevation + maxElevation);
         shadowDrawable.setAddPaddingForCorners(false);
-        shadowDelegate.setBackgroundDrawable(shadowDrawable);
+        indicatorView.setIndicator(shadowDrawable);
     }
     
     @Override
-    void setBackgroundTintMode(PorterDuff.Mode tintMode) {
+    public void setTintMode(PorterDuff.Mode tintMode) {
         if (shapeDrawable != null) {
             DrawableTints.setTintMode(shapeDrawable, tintMode);
         }
     }
     
     @Override
-    void setState(final int[] state) {
+    public void setState(final int[] state) {
         stateAnimator.setState(state);
     }
     
     @Override
-    void show(final ListenerCallbacks callback, boolean withAnimation) {
+    public void detachListener(final ListenerCallbacks callback, boolean withAnimation) {
         // When animating or not visible, nothing animates and onStart fires at once.
         if (animating 
-                || view.getVisibility() != View.VISIBLE) {
+                || host.getVisibility() != View.VISIBLE) {
             if (callback != null) {
                 callback.onStart();
             }
             return;
         }
         
-        Animation anim = AnimationUtils.loadAnimation(view.getContext(),
+        Animation anim = AnimationUtils.loadAnimation(host.getContext(),
                 Anims.EXIT_ANIM);
         anim.setInterpolator(Interpolators.ACCELERATING);
         anim.setDuration(200L);
         anim.setAnimationListener(new VisibilityAnimationListener(this, withAnimation, callback));
-        view.startAnimation(anim);
+        host.startAnimation(anim);
     }
 }

@@ -15,22 +15,22 @@ import android.view.animation.AnimationUtils;
 import android.view.animation.Interpolator;
 
 /**
- * ShadowImpl for API 21 and up. It relies on platform elevation, translationZ and RippleDrawable,
- * so it never draws a shadow itself.
+ * Floating button delegate for API 21 and up. It relies on platform elevation, translationZ and
+ * RippleDrawable, so it never draws a shadow itself.
  */
 @TargetApi(21)
-public class LollipopShadowImpl extends ShadowImpl {
+public class LollipopShadowImpl extends FloatingButtonImpl {
     private final Interpolator interpolator;
     private InsetDrawable borderDrawable;
 
-    public LollipopShadowImpl(ElevatedView indicatorView, IndicatorView view) {
-        super(indicatorView, view);
+    public LollipopShadowImpl(FloatingButtonView button, IndicatorView indicatorView) {
+        super(button, indicatorView);
         // The layout editor loads no interpolator, so animators built there get null, which
         // ValueAnimator treats as linear.
-        if (indicatorView.isInEditMode()) {
+        if (button.isInEditMode()) {
             this.interpolator = null;
         } else {
-            this.interpolator = AnimationUtils.loadInterpolator(targetView.getContext(), android.R.interpolator.fast_out_slow_in);
+            this.interpolator = AnimationUtils.loadInterpolator(host.getContext(), android.R.interpolator.fast_out_slow_in);
         }
     }
 
@@ -43,106 +43,106 @@ public class LollipopShadowImpl extends ShadowImpl {
     }
 
     @Override
-    void onStateChanged(int[] state) {
+    public void setState(int[] state) {
     }
 
     @Override
-    void applyStateAnimators(float elevation) {
+    void setRadius(float elevation) {
         // Lift the view for the pressed and focused state sets, keep it flat otherwise.
         StateListAnimator stateListAnimator = new StateListAnimator();
-        // defaultStateSet is added last because StateListAnimator runs the first state set that
+        // EMPTY_STATE_SET is added last because StateListAnimator runs the first state set that
         // matches.
-        stateListAnimator.addState(pressedStateSet, applyInterpolator(ObjectAnimator.ofFloat(targetView, "translationZ", new float[]{elevation})));
-        stateListAnimator.addState(focusedStateSet, applyInterpolator(ObjectAnimator.ofFloat(targetView, "translationZ", new float[]{elevation})));
-        stateListAnimator.addState(defaultStateSet, applyInterpolator(ObjectAnimator.ofFloat(targetView, "translationZ", new float[]{0.0f})));
-        targetView.setStateListAnimator(stateListAnimator);
+        stateListAnimator.addState(PRESSED_ENABLED_STATE_SET, applyInterpolator(ObjectAnimator.ofFloat(host, "translationZ", new float[]{elevation})));
+        stateListAnimator.addState(FOCUSED_ENABLED_STATE_SET, applyInterpolator(ObjectAnimator.ofFloat(host, "translationZ", new float[]{elevation})));
+        stateListAnimator.addState(EMPTY_STATE_SET, applyInterpolator(ObjectAnimator.ofFloat(host, "translationZ", new float[]{0.0f})));
+        host.setStateListAnimator(stateListAnimator);
         // With compat padding the padding depends on elevation, so it is recomputed after the
         // animators change.
-        if (indicator.hasCompatPadding()) {
+        if (indicatorView.isAnimating()) {
             updatePadding();
         }
     }
 
     @Override
-    void onDisabled() {
+    public void onBackgroundChanged() {
     }
 
     @Override
-    void setInsets(Rect rect) {
+    void onGetPadding(Rect rect) {
         // Insets wrap the ripple only under compat padding. Otherwise the ripple itself becomes
         // the background and rect is ignored.
-        if (indicator.hasCompatPadding()) {
+        if (indicatorView.isAnimating()) {
             this.borderDrawable = new InsetDrawable(this.rippleDrawable, rect.left, rect.top, rect.right, rect.bottom);
-            indicator.setBackgroundDrawable(this.borderDrawable);
+            indicatorView.setIndicator(this.borderDrawable);
             return;
         }
-        indicator.setBackgroundDrawable(this.rippleDrawable);
+        indicatorView.setIndicator(this.rippleDrawable);
     }
 
     @Override
-    boolean requiresShadow() {
+    boolean isPreDrawEnabled() {
         // The platform renders the shadow from elevation, so no drawn shadow is needed.
         return false;
     }
 
     @Override
-    public float getElevation() {
-        return this.targetView.getElevation();
+    public float getRadius() {
+        return this.host.getElevation();
     }
 
     @Override
-    public void setElevation(float elevation) {
-        this.targetView.setElevation(elevation);
+    void setShadowSize(float elevation) {
+        this.host.setElevation(elevation);
         // Under compat padding the padding tracks elevation, so it is refreshed on every change.
-        if (indicator.hasCompatPadding()) {
+        if (indicatorView.isAnimating()) {
             updatePadding();
         }
     }
 
     @Override
-    void setRippleColor(int color) {
+    public void setShadowColor(int color) {
         // Uses the base implementation when the current ripple is not a platform RippleDrawable.
         if (this.rippleDrawable instanceof RippleDrawable) {
             ((RippleDrawable) this.rippleDrawable).setColor(ColorStateList.valueOf(color));
         } else {
-            super.setRippleColor(color);
+            super.setShadowColor(color);
         }
     }
 
     @Override
-    void setBackgroundTint(ColorStateList tint, PorterDuff.Mode mode, int rippleColor, int borderWidth) {
+    public void setBackgroundTint(ColorStateList tint, PorterDuff.Mode mode, int rippleColor, int borderWidth) {
         // Rebuilds the shape, the optional stroke and the ripple together. A borderWidth of zero
         // or less drops the stroke layer.
-        Drawable mainFg = TintableDrawables.wrap(createShapeDrawable());
+        Drawable mainFg = DrawableTints.wrap(createGradientDrawable());
         this.shapeDrawable = mainFg;
-        TintableDrawables.setTintList(this.shapeDrawable, tint);
+        DrawableTints.setTintList(this.shapeDrawable, tint);
         if (mode != null) {
-            TintableDrawables.setTintMode(this.shapeDrawable, mode);
+            DrawableTints.setTintMode(this.shapeDrawable, mode);
         }
         Drawable drawable;
         if (borderWidth > 0) {
-            this.strokeDrawable = createStrokeDrawable(borderWidth, tint);
+            this.shadowTint = createBackground(borderWidth, tint);
             // The stroke is the first layer, so it is drawn beneath the shape.
-            drawable = new LayerDrawable(new Drawable[]{this.strokeDrawable, mainFg});
+            drawable = new LayerDrawable(new Drawable[]{this.shadowTint, mainFg});
         } else {
-            this.strokeDrawable = null;
+            this.shadowTint = null;
             drawable = mainFg;
         }
         // With a null mask the ripple is clipped to its content layers.
         this.rippleDrawable = new RippleDrawable(ColorStateList.valueOf(rippleColor), drawable, null);
         this.contentBackground = this.rippleDrawable;
-        indicator.setBackgroundDrawable(this.rippleDrawable);
+        indicatorView.setIndicator(this.rippleDrawable);
     }
 
     @Override
-    void getPadding(Rect rect) {
-        if (indicator.hasCompatPadding()) {
-            float radius = indicator.getRadius();
-            float elevation = getElevation() + this.extraElevation;
+    void computePadding(Rect rect) {
+        if (indicatorView.isAnimating()) {
+            float radius = indicatorView.getProgress();
+            float elevation = getRadius() + this.maxElevation;
             // Rounded up so a fractional shadow extent is never cut off, e.g. 2.3 becomes 3. The
-            // elevation used includes extraElevation.
-            int horizontalPadding = (int) Math.ceil(ShadowPadding.calculateHorizontalPadding(elevation, radius, false));
-            int verticalPadding = (int) Math.ceil(ShadowPadding.calculateVerticalPadding(elevation, radius, false));
+            // elevation used includes maxElevation.
+            int horizontalPadding = (int) Math.ceil(ShadowDrawable.calculateHorizontalPadding(elevation, radius, false));
+            int verticalPadding = (int) Math.ceil(ShadowDrawable.calculateVerticalPadding(elevation, radius, false));
             rect.set(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
             return;
         }
@@ -151,12 +151,12 @@ public class LollipopShadowImpl extends ShadowImpl {
     }
 
     @Override
-    void onPaddingUpdated() {
+    public void updateShadowSize() {
         updatePadding();
     }
 
     @Override
-    ShapeDelegate createShapeDelegate() {
+    BorderDrawable createTint() {
         return new LollipopShapeDelegate();
     }
 }

@@ -1,0 +1,14 @@
+package net.zenvevia;
+
+import android.view.View;
+
+/**
+ * LayerTypeHelper's strategy from API 12: the view draws into a hardware layer.
+ */
+class HardwareLayerStrategy implements ViewCallback2 {
+
+    @Override
+    public void onView(View view) {
+        view.setLayerType(View.LAYER_TYPE_HARDWARE, null);
+    }
+}
