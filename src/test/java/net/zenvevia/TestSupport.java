@@ -21,7 +21,8 @@ public class TestSupport {
 
     public static void resetSingletons() throws Exception {
         for (Class<?> type : new Class<?>[]{RecordDbHelper.class, RecordDao.class, BlackNumberStore.class,
-                ContactsNumberStore.class, OfferStore.class}) {
+                ContactsNumberStore.class, OfferStore.class,
+                FloatingButton.class}) {
             Field field = type.getDeclaredField("instance");
             field.setAccessible(true);
             field.set(null, null);
