@@ -16,7 +16,7 @@ public class HostClickListener implements View.OnClickListener {
 
 	public void onClick(View paramView) {
 		if (LockPanelView.getListener(this.hostView) != null) {
-			LockPanelView.getListener(this.hostView).onCancel();
+			LockPanelView.getListener(this.hostView).onClear();
 		}
 	}
 }

@@ -1,5 +1,6 @@
 package net.zenvevia;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -7,7 +8,7 @@ import android.widget.TextView;
 import beltanor.call.recorder.R;
 
 class ItemViewHolder
-  extends apz
+  extends RecyclerView.ViewHolder
 {
 
     public TextView titleView;

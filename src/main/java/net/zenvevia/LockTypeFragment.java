@@ -1,6 +1,7 @@
 package net.zenvevia;
 
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import beltanor.call.recorder.R;
 
-public class LockTypeFragment extends cgu
+public class LockTypeFragment extends Fragment
   implements android.view.View.OnClickListener
 {
 

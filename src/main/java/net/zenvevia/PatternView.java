@@ -219,9 +219,10 @@ public class PatternView extends View {
         if (lastCenterX == 0 || y == 0) {
             return;
         }
-        // This is the point halfway between the previous dot's centre and the dot just reached.
-        float intermediateDotX = Math.abs(lastCenterX + x) / 2;
-        float intermediateDotY = Math.abs(lastCenterY + y) / 2;
+        // This is the point halfway between the previous dot's corner and the dot just reached
+        // (x, y is a corner, lastCenter a centre).
+        float intermediateDotX = Math.abs(lastCenterX - dotWidth / 2 + x) / 2;
+        float intermediateDotY = Math.abs(lastCenterY - dotHeight / 2 + y) / 2;
 
         // In a 3x3 grid only B, D, E, F and H lie midway between two other dots, so only those are
         // checked. The letter is appended before the caller appends the reached dot, which keeps

@@ -1,5 +1,6 @@
 package net.zenvevia;
 
+import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,7 +9,7 @@ import beltanor.call.recorder.R;
 
 import java.util.List;
 
-public class RecordListAdapter extends aos implements View.OnClickListener, View.OnLongClickListener {
+public class RecordListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements View.OnClickListener, View.OnLongClickListener {
 
 	private List<ConfigPayload> items;
 
@@ -48,7 +49,7 @@ public class RecordListAdapter extends aos implements View.OnClickListener, View
 	}
 	
 	@Override
-	public void onBindViewHolder(apz holder, int position) {
+	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 		ItemViewHolder itemholder = (ItemViewHolder) holder;
 		itemholder.itemView.setTag(Integer.valueOf(position));
 		if (items.get(position).isVisible())
@@ -82,7 +83,7 @@ public class RecordListAdapter extends aos implements View.OnClickListener, View
 	}
 
 	@Override
-	public apz onCreateViewHolder(ViewGroup parent,
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent,
 			int viewType) {
 		View itemview = View.inflate(AppContextHolder.getContext(),
 				R.layout.cn, null);

@@ -12,7 +12,7 @@ import beltanor.call.recorder.R;
 
 import com.blacklist.ui.BlackListActivity;
 import com.AutoDeleteActivity;
-import com.PasswordActivity;
+import com.LockActivity;
 import com.recorder.settings.SettingsActivity;
 import com.pry.RecordListActivity;
 import com.ThemeChooserActivity;
@@ -325,7 +325,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
      * started with this activity as context but still adds the new-task flag.
      */
     private void openPasswordScreen(boolean z) {
-        Intent intent = new Intent(this, PasswordActivity.class);
+        Intent intent = new Intent(this, LockActivity.class);
         intent.putExtra("issetpassbutton", z);
         intent.addFlags(268435456);
         startActivity(intent);
@@ -333,14 +333,15 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 
     /**
      * Does nothing unless both views are bound. With a password stored, the remove row is shown
-     * and clickable and the set icon is left as is. Without one, the row is hidden and unclickable
-     * and the set icon is reset to i7.
+     * and clickable and the set icon is k0. Without one, the row is hidden and unclickable and the
+     * set icon is reset to i7.
      */
     private void updatePasswordViews() {
         if (this.passwordRemoveLayout != null && this.passwordSetIcon != null) {
             if (Prefs.getBoolean(StringConstants.PASSWORD_SET, false)) {
                 this.passwordRemoveLayout.setClickable(true);
                 this.passwordRemoveLayout.setVisibility(View.VISIBLE);
+                this.passwordSetIcon.setImageResource(R.drawable.k0);
                 return;
             }
             this.passwordRemoveLayout.setClickable(false);
@@ -563,6 +564,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         refreshFormatAndToggle();
         setMissedCallsIcon(Prefs.getBoolean(StringConstants.MISSED_CALLS, true));
         setQuickNotesIcon(Prefs.getBoolean(StringConstants.QUICK_NOTES, true));
+        setLockIcon(AppInitializer.isLockEnabled());
     }
 
     @Override

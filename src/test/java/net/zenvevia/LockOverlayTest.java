@@ -1,0 +1,92 @@
+package net.zenvevia;
+
+import static com.LockActivityTest.draw;
+import static com.LockActivityTest.pin;
+import static com.LockActivityTest.waitForReset;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import beltanor.call.recorder.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class LockOverlayTest {
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.resetSingletons();
+        app = RuntimeEnvironment.getApplication();
+        AppInitializer.setLockEnabled(true);
+        Prefs.setBoolean(StringConstants.PASSWORD_SET, true);
+    }
+
+    private List<View> overlays() {
+        ShadowWindowManagerImpl windows = Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE));
+        return windows.getViews();
+    }
+
+    private static String title(View lock) {
+        return ((TextView) lock.findViewById(R.id.i4)).getText().toString();
+    }
+
+    @Test
+    public void screenOnShowsThePatternLockUntilTheRightPattern() {
+        Prefs.setInt(StringConstants.keyLockType, 2);
+        Prefs.setString(StringConstants.keyGesturePassword, "ADGH");
+        LockOverlay.showIfLocked(app);
+        LockOverlay.showIfLocked(app);
+        assertEquals(1, overlays().size());
+        View lock = overlays().get(0);
+        assertEquals(app.getString(R.string.cd), title(lock));
+        draw(lock, "ABCF");
+        assertEquals(app.getString(R.string.ck), title(lock));
+        assertEquals(1, overlays().size());
+        waitForReset();
+        draw(lock, "ADGH");
+        assertTrue(overlays().isEmpty());
+    }
+
+    @Test
+    public void pinLockShowsOnlyWithLockAndPasswordOnAndCancelGoesHome() {
+        Prefs.setInt(StringConstants.keyLockType, 1);
+        Prefs.setString(StringConstants.keyPinPassword, "1234");
+        AppInitializer.setLockEnabled(false);
+        LockOverlay.showIfLocked(app);
+        AppInitializer.setLockEnabled(true);
+        Prefs.setBoolean(StringConstants.PASSWORD_SET, false);
+        LockOverlay.showIfLocked(app);
+        assertTrue(overlays().isEmpty());
+
+        Prefs.setBoolean(StringConstants.PASSWORD_SET, true);
+        LockOverlay.showIfLocked(app);
+        View lock = overlays().get(0);
+        assertEquals(app.getString(R.string.d9), title(lock));
+        pin(lock, "4321");
+        assertEquals(app.getString(R.string.cj), title(lock));
+        lock.findViewById(R.id.mj).performClick();
+        assertTrue(overlays().isEmpty());
+        Intent home = shadowOf(app).getNextStartedActivity();
+        assertTrue(home.hasCategory(Intent.CATEGORY_HOME));
+
+        LockOverlay.showIfLocked(app);
+        pin(overlays().get(0), "1234");
+        assertTrue(overlays().isEmpty());
+    }
+}
