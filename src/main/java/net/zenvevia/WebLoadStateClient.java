@@ -21,8 +21,12 @@ public class WebLoadStateClient extends WebViewClient {
 
     @Override
     public void onPageFinished(WebView webView, String url) {
-        // Once a page finishes loading, only the content view stays visible.
+        // Once a page finishes loading, only the content view stays visible. A failed load ends
+        // here too; its error view stays until a retry hides it.
         super.onPageFinished(webView, url);
+        if (SettingsScreen.getErrorView(this.activity).getVisibility() == View.VISIBLE) {
+            return;
+        }
         SettingsScreen.getProgressView(this.activity).setVisibility(View.GONE);
         SettingsScreen.getErrorView(this.activity).setVisibility(View.GONE);
         SettingsScreen.getContentView(this.activity).setVisibility(View.VISIBLE);
@@ -30,9 +34,12 @@ public class WebLoadStateClient extends WebViewClient {
 
     @Override
     public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
-        // This overload is called only on API 23 and later. An error hides content and progress
-        // and shows the error view.
+        // This overload is called only on API 23 and later. An error of the page itself (not of
+        // a part of it) hides content and progress and shows the error view.
         super.onReceivedError(webView, webResourceRequest, webResourceError);
+        if (!webResourceRequest.isForMainFrame()) {
+            return;
+        }
         SettingsScreen.getContentView(this.activity).setVisibility(View.GONE);
         SettingsScreen.getProgressView(this.activity).setVisibility(View.GONE);
         SettingsScreen.getErrorView(this.activity).setVisibility(View.VISIBLE);

@@ -21,7 +21,7 @@ public class TestSupport {
 
     public static void resetSingletons() throws Exception {
         for (Class<?> type : new Class<?>[]{RecordDbHelper.class, RecordDao.class, BlackNumberStore.class,
-                ContactsNumberStore.class}) {
+                ContactsNumberStore.class, FloatingWindow.class}) {
             Field field = type.getDeclaredField("instance");
             field.setAccessible(true);
             field.set(null, null);
