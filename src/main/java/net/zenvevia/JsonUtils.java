@@ -8,7 +8,7 @@ import java.util.List;
 
 /**
  * JSON for the beans that travel in intents and from the catalog server. A null or empty text
- * reads as null.
+ * reads as null. Also the null-safe, case-insensitive match of config names.
  */
 public class JsonUtils {
     private static final Gson GSON = new Gson();
@@ -26,5 +26,10 @@ public class JsonUtils {
             return null;
         }
         return GSON.fromJson(json, type);
+    }
+
+    /** True when both are null or both name the same thing, ignoring case. */
+    public static boolean matches(String a, String b) {
+        return a == null ? b == null : a.equalsIgnoreCase(b);
     }
 }

@@ -22,7 +22,7 @@ public class TestSupport {
     public static void resetSingletons() throws Exception {
         for (Class<?> type : new Class<?>[]{RecordDbHelper.class, RecordDao.class, BlackNumberStore.class,
                 ContactsNumberStore.class, OfferStore.class,
-                FloatingButton.class}) {
+                FloatingButton.class, AdManager.class}) {
             Field field = type.getDeclaredField("instance");
             field.setAccessible(true);
             field.set(null, null);
