@@ -27,6 +27,7 @@ public class AdManager {
 
     private AdManager(Context context) {
         config = new AdConfig(context);
+        AppnextInitializer.init(context);
     }
 
     public static synchronized AdManager getInstance(Context context) {

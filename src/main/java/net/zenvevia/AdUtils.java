@@ -1,6 +1,8 @@
 package net.zenvevia;
 
 import android.os.Handler;
+import android.view.View;
+import android.view.ViewGroup;
 
 import java.util.Map;
 
@@ -40,6 +42,14 @@ public class AdUtils {
         return hasClass("com.amazon.device.ads.AdLayout");
     }
 
+    public static boolean hasAppLovinLibrary() {
+        return hasClass("com.applovin.adview.AppLovinAdView");
+    }
+
+    public static boolean hasAppnextLibrary() {
+        return hasClass("com.appnext.ads.interstitial.Interstitial");
+    }
+
     private static boolean hasClass(String name) {
         try {
             Class.forName(name);
@@ -60,6 +70,15 @@ public class AdUtils {
         });
     }
 
+    public static <T> void notifyShown(Handler handler, final AdCallback<T> callback, final T adapter) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onShown(adapter);
+            }
+        });
+    }
+
     public static ViewContainer getContainer(Map<String, Object> config) {
         return (ViewContainer) config.get(KEY_CONTAINER);
     }
@@ -75,5 +94,34 @@ public class AdUtils {
     /** The ad size as "WxH" in dp. */
     public static String getAdSize(Map<String, Object> config) {
         return (String) config.get(KEY_AD_SIZE);
+    }
+
+    /** Where a banner view is attached: the request's container. */
+    public static ViewContainer getViewOptions(Map<String, Object> config) {
+        return getContainer(config);
+    }
+
+    /**
+     * Posts adding the banner view to the options' view group, or a failure (code 2) when there is
+     * none.
+     */
+    public static void attachView(final AppLogger log, Handler handler, final View view, final BannerAdapter adapter,
+            final AdCallback<BannerAdapter> callback, final ViewContainer options) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                ViewGroup parent = options != null ? options.getViewGroup() : null;
+                if (parent == null) {
+                    log.debug("onFailed parent needed");
+                    callback.onFailed(adapter, 2, AdStrings.PARENT_MISSING, AdStrings.PARENT_MISSING);
+                } else {
+                    parent.addView(view);
+                }
+            }
+        });
+    }
+
+    public static EcpmInfo createEcpmInfo() {
+        return new EcpmInfo();
     }
 }

@@ -16,8 +16,7 @@ class BufferingInfoListener implements MediaPlayer.OnInfoListener {
 			case MediaPlayer.MEDIA_INFO_BUFFERING_START:
 				// The video stalled for buffering - show loading indicator
 				owner.loadingIndicator.showSpinner();
-
-				// NO BREAK
+				break;
 			case MediaPlayer.MEDIA_INFO_BUFFERING_END:
 				// Hide the loading indicator
 				owner.loadingIndicator.hideSpinner();

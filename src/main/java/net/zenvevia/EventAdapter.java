@@ -15,7 +15,7 @@ extends ObjectCallback
     }
 
     @Override
-    public void dispatchEvent(Object obj)
+    public void onSuccess(Object obj)
     {
         onEvent((ResultInfo)obj);
     }
@@ -25,18 +25,18 @@ extends ObjectCallback
     }
 
     @Override
-    public void notifyEvent(Object obj, int i, String s, Object obj1)
+    public void onFailure(Object obj, int i, String s, Object obj1)
     {
-        notifyEvent((ResultInfo)obj, i, s, obj1);
+        onFailure((ResultInfo)obj, i, s, obj1);
     }
 
     public void onEvent(ResultInfo resultinfo)
     {
     }
 
-    public void notifyEvent(ResultInfo resultinfo, int i, String s, Object obj)
+    public void onFailure(ResultInfo resultinfo, int i, String s, Object obj)
     {
-        super.notifyEvent(resultinfo, i, s, obj);
+        super.onFailure(resultinfo, i, s, obj);
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.content.Context;
  * has stopped, so it keeps only the application context. Success marks the offer reported and saves
  * it; a failure leaves it pending for the next run.
  */
-public class InstallReportCallback {
+public class InstallReportCallback extends ObjectCallback {
     private final Context appContext;
     private final OfferInfo offer;
 

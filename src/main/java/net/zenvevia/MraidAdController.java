@@ -417,13 +417,13 @@ public abstract class MraidAdController extends BaseAd implements MraidControlle
     protected void trackImpression() {
         String trackingUrl = adData.optString("imp");
         AdManager.getInstance().trackEvent("onAdShown", getAdInfo());
-        if (trackingUrl != null)
+        if (!trackingUrl.isEmpty())
             fireUrl(trackingUrl);
     }
 
     protected void trackClick() {
         String trackingUrl = adData.optString("clickTracking");
-        if (trackingUrl != null)
+        if (!trackingUrl.isEmpty())
             fireUrl(trackingUrl);
     }
 }

@@ -49,6 +49,7 @@ class ProgressCountdown extends CountDownTimer {
 			for (ProgressTask task : owner.secondTasks) {
 				task.onTick(second);
 			}
+			owner.firedSeconds.add(second);
 		}
 	}
 }

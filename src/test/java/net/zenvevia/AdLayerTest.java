@@ -6,17 +6,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
 import android.widget.RelativeLayout;
+import android.widget.VideoView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdLayerTest {
@@ -33,7 +39,8 @@ public class AdLayerTest {
     }
 
     /** Writes down each result an ad request reports, as an app callback and as an adapter callback. */
-    static class Events extends ObjectCallback implements AdCallback<Object> {
+    @SuppressWarnings("rawtypes")
+    static class Events extends ObjectCallback implements AdCallback {
         final List<String> seen = new ArrayList<>();
 
         @Override public void onSuccess(Object result) { seen.add("success " + ((ResultInfo) result).slot); }
@@ -62,6 +69,7 @@ public class AdLayerTest {
         assertFalse(AdManager.getInstance().isAdReady(StringConstants.AD_SLOT_RECORD_DETAIL));
     }
 
+    @SuppressWarnings("unchecked")
     @Test
     public void onlyTheFirstResultPassesAndTheTimeoutEndsAnUnansweredRequest() {
         Events events = new Events();
@@ -85,5 +93,49 @@ public class AdLayerTest {
         callback2.onLoaded("ad");
         runMainLooper(5000);
         assertEquals("[loaded]", answered.seen.toString());
+    }
+
+    @SuppressWarnings("unchecked")
+    @Test
+    public void eachAdapterReportsOneFailureThroughItsStandIn() {
+        Map<String, Object> config = new HashMap<>();
+        config.put(AdUtils.KEY_CONTAINER, new ViewContainer(new RelativeLayout(context)));
+        Events amazon = new Events();
+        Events appnext = new Events();
+        Events appLovin = new Events();
+        new AmazonInterstitialAdapter().load(context, config, amazon);
+        new AppnextInterstitialAdapter().load(context, config, appnext);
+        new AppLovinBannerAdapter().load(context, config, appLovin);
+        runMainLooper(60000);
+        assertEquals("[requested, failed 1]", amazon.seen.toString());
+        assertEquals("[requested, failed 1]", appnext.seen.toString());
+        // AppLovin's listeners forward nothing, so its request ends by the timeout.
+        assertEquals("[requested, failed " + StatTracker.CODE_TIMEOUT + "]", appLovin.seen.toString());
+    }
+
+    @Test
+    public void videoCountdownTasksFireOncePerSecond() {
+        VideoPlayerView player = new VideoPlayerView();
+        player.setContext(context);
+        player.setOption("skippable", true);
+        player.setOption("skipAfter", 2);
+        player.getView();
+        final long start = SystemClock.uptimeMillis();
+        // A video playing from now on (Robolectric plays no media).
+        player.videoView = new VideoView(context) {
+            @Override public int getCurrentPosition() { return (int) (SystemClock.uptimeMillis() - start); }
+            @Override public boolean isPlaying() { return true; }
+        };
+        VideoPlayerView.access$2700(player, 4.0);
+        player.progressTimer.startTimer();
+        runMainLooper(1000);
+        assertEquals("Skippable in 1 seconds", player.skipLabel.getText().toString());
+        runMainLooper(4000);
+        List<String> events = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("VideoTracking")) {
+            events.add(item.msg.split(" ")[0]);
+        }
+        assertEquals("[firstQuartile, midPoint, thirdQuartile]", events.toString());
+        assertEquals(View.GONE, player.skipLabel.getVisibility());
     }
 }

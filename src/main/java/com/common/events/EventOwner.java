@@ -1,0 +1,7 @@
+package com.common.events;
+
+/**
+ * The owner an EventAdapter hands its request's events to.
+ */
+public interface EventOwner {
+}

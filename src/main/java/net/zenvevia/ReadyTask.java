@@ -1,0 +1,7 @@
+package net.zenvevia;
+
+/**
+ * A Task run when the ad's view is ready.
+ */
+public abstract class ReadyTask extends Task {
+}

@@ -1,0 +1,8 @@
+package com.appnext.core.callbacks;
+
+/**
+ * Stand-in for the Appnext SDK's ad event callback.
+ */
+public interface OnAdOpened {
+    void adOpened();
+}
