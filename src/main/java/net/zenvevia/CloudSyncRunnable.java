@@ -21,7 +21,7 @@ public class CloudSyncRunnable implements Runnable
     {
         try {
             String cloudName = Prefs.getString2(StringConstants.cloudNameKey, "");
-            String body = HttpClient.getInstance().get("https://api.example/fancy/data_get?CloudName=" + cloudName);
+            String body = HttpClient.getInstance().get(Prefs.getString2(StringConstants.catalogUrlKey, "https://api.example/fancy/data_get") + "?CloudName=" + cloudName);
             Catalog catalog = JsonUtils.fromJson(body, Catalog.class);
             List finishedList = catalog.getItems();
             // One page of 100 starting at offset 0, so records past the first 100 are left

@@ -33,13 +33,13 @@ public class ResultMessageHandler extends Handler
         if (msg.what == 0) {
             final Snackbar s = Snackbar.make(DriveBackupActivity.getListContainer(this.activity), R.string.br, Snackbar.LENGTH_SHORT);
             // The snackbar's own text view is looked up so it can be recolored before show.
-            TextView textView = (TextView) s.getView().findViewById(R.id.mn);
+            TextView textView = (TextView) s.getView().findViewById(android.support.design.R.id.snackbar_text);
             textView.setTextColor(this.activity.getResources().getColor(R.color.ff));
             textView.setGravity(17);
             s.show();
         } else if (msg.what == 1) {
             final Snackbar s2 = Snackbar.make(DriveBackupActivity.getListContainer(this.activity), R.string.cl, Snackbar.LENGTH_SHORT);
-            TextView textView2 = (TextView) s2.getView().findViewById(R.id.mn);
+            TextView textView2 = (TextView) s2.getView().findViewById(android.support.design.R.id.snackbar_text);
             textView2.setTextColor(this.activity.getResources().getColor(R.color.ff));
             textView2.setGravity(17);
             s2.show();

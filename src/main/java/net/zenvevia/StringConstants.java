@@ -36,6 +36,8 @@ public final class StringConstants {
     public static final String keyLockInitialized = "lock_initialized";
     public static final String cloudNameKey = "cloud_name";
     public static final String lastCleanupKey = "last_cleanup";
+    /** URL of the backup catalog server's data_get; runs and tests point it at this machine. */
+    public static final String catalogUrlKey = "catalog_url";
 
     public static final String AD_SLOT_RECORD_DETAIL = "record_detail";
     public static final String RECORD_PROMPT = AD_SLOT_RECORD_DETAIL;
