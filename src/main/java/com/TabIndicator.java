@@ -64,8 +64,8 @@ public class TabIndicator extends LinearLayout implements View.OnClickListener, 
 
     /**
      * Only the icon at selectedPosition gets its highlighted drawable; the other three are reset,
-     * so exactly one tab looks active. It runs only on scroll-state changes, not on every scroll
-     * frame.
+     * so exactly one tab looks active. It runs on page selection and scroll-state changes, not on
+     * every scroll frame.
      */
     private void updateIcons() {
         if (selectedPosition != -1) {
@@ -232,7 +232,8 @@ public class TabIndicator extends LinearLayout implements View.OnClickListener, 
 
     @Override
     public void onPageSelected(int position) {
-
+        selectedPosition = position;
+        updateIcons();
     }
 
     @Override

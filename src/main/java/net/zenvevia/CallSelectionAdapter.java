@@ -102,6 +102,7 @@ public class CallSelectionAdapter extends BaseRecyclerAdapter implements View.On
         vh.label.setText(durationFormat.format(new Date(record.getTimestamp())));
 
         // Priority 1 hides the action icon. Priority 2 and every other value pick an icon.
+        vh.action.setVisibility(View.VISIBLE);
         if (items.get(position).getPriority() == 1) {
             vh.action.setVisibility(View.GONE);
         } else if (items.get(position).getPriority() == 2) {

@@ -9,7 +9,7 @@ import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-public class DividerItemDecoration extends apb {
+public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
     private static final int[] ATTRS = {android.R.attr.listDivider};
     private Drawable divider;
@@ -36,7 +36,7 @@ public class DividerItemDecoration extends apb {
         final int childCount = parent.getChildCount();
         for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
-            final aph params = (aph) child.getLayoutParams();
+            final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             final int top = child.getRight() + params.rightMargin;
             final int bottom = top + dividerSize;
             if (divider != null){
@@ -55,7 +55,7 @@ public class DividerItemDecoration extends apb {
         final int childCount = parent.getChildCount();
         for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
-            final aph params = (aph) child.getLayoutParams();
+            final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             final int top = child.getBottom() + params.bottomMargin;
             final int bottom = top + dividerSize;
             if (divider != null) {
@@ -69,8 +69,8 @@ public class DividerItemDecoration extends apb {
     }
 
     @Override
-    public void f(Canvas canvas, RecyclerView parent, apw state) {
-        super.f(canvas, parent, state);
+    public void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
+        super.onDraw(canvas, parent, state);
         if (orientation == 1) {
             drawVertical(canvas, parent);
         } else {
@@ -79,8 +79,8 @@ public class DividerItemDecoration extends apb {
     }
 
     @Override
-    public void f(Rect outRect, View view, RecyclerView parent, apw state) {
-        super.f(outRect, view, parent, state);
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        super.getItemOffsets(outRect, view, parent, state);
         outRect.set(0, 0, 0, dividerSize);
     }
 }

@@ -91,6 +91,7 @@ public class RecordedCallAdapter extends BaseRecyclerAdapter implements View.OnC
             vh.timeText.setText(durationFormat.format(new Date(item.getTimestamp())));
 
             // Priorities 0 and 2 pick an icon. Any other value hides it.
+            vh.actionIcon.setVisibility(View.VISIBLE);
             if (item.getPriority() == 0) {
                 vh.actionIcon.setImageResource(R.drawable.ia);
             } else if (item.getPriority() == 2) {

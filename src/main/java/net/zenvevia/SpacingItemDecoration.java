@@ -8,7 +8,7 @@ import android.view.View;
  * Puts the same spacing on the left, right and bottom of every item, so stacked items are one
  * spacing apart, not two.
  */
-public class SpacingItemDecoration extends BaseItemDecoration
+public class SpacingItemDecoration extends RecyclerView.ItemDecoration
 {
     private int spacing;
 
@@ -21,7 +21,7 @@ public class SpacingItemDecoration extends BaseItemDecoration
     }
 
     @Override
-    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerViewState state)
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state)
     {
         outRect.left = spacing;
         outRect.right = spacing;

@@ -1,0 +1,199 @@
+package com.main;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+
+import beltanor.call.recorder.R;
+
+import com.TabIndicator;
+import com.recording.PlaybackActivity;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import net.zenvevia.BaseActivity;
+import net.zenvevia.CallSelectionAdapter;
+import net.zenvevia.ContactUtils;
+import net.zenvevia.DividerItemDecoration;
+import net.zenvevia.ExpandableGroupAdapter;
+import net.zenvevia.GroupChildClickListener;
+import net.zenvevia.GroupChildLongClickListener;
+import net.zenvevia.GroupExpandCallback;
+import net.zenvevia.JsonUtils;
+import net.zenvevia.OnItemChangeListener;
+import net.zenvevia.OnItemEventListener;
+import net.zenvevia.PageRecord;
+import net.zenvevia.PageViewsAdapter;
+import net.zenvevia.Prefs;
+import net.zenvevia.RecordDao;
+import net.zenvevia.RecordGroup;
+import net.zenvevia.SelectionListener;
+import net.zenvevia.SpacingItemDecoration;
+import net.zenvevia.StringConstants;
+
+/**
+ * The launcher and main screen: the TabIndicator over a four-page ViewPager. Page i lists
+ * RecordDao.getRecordsPage(-1, i): page 0 all records grouped by contact, pages 1 to 3 call type 1,
+ * call type 0 and favourites. EXTRA_PAGE picks the first page; the lists reload on every resume.
+ * A row tap plays the row's list from that row.
+ */
+public class DriveSyncScreen extends BaseActivity implements OnItemEventListener, OnItemChangeListener,
+        SelectionListener, GroupChildClickListener, GroupChildLongClickListener, GroupExpandCallback {
+
+    /** Set once the runtime permissions have been asked for; they are asked only once. */
+    private static final String PERMISSIONS_ASKED = "permissions_asked";
+    private static final String[] PERMISSIONS = {Manifest.permission.RECORD_AUDIO,
+            Manifest.permission.READ_PHONE_STATE, Manifest.permission.PROCESS_OUTGOING_CALLS,
+            Manifest.permission.READ_CALL_LOG, Manifest.permission.READ_CONTACTS,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE};
+
+    private ViewPager pager;
+    private RecyclerView[] pages = new RecyclerView[4];
+    private List<List<PageRecord>> pageRecords = new ArrayList<>();
+    private List<RecordGroup> groups;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.main_screen);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.da);
+        toolbar.setTitle(R.string.app_name);
+        setupToolbar(toolbar);
+        for (int i = 0; i < pages.length; i++) {
+            pages[i] = new RecyclerView(this);
+            pages[i].setLayoutManager(new LinearLayoutManager(this));
+            if (i == 0) {
+                pages[i].addItemDecoration(new SpacingItemDecoration(ContactUtils.dpToPx(4f)));
+            } else {
+                pages[i].addItemDecoration(new DividerItemDecoration(this, 0));
+            }
+        }
+        pager = (ViewPager) findViewById(R.id.pager);
+        pager.setOffscreenPageLimit(pages.length - 1);
+        pager.setAdapter(new PageViewsAdapter(pages));
+        ((TabIndicator) findViewById(R.id.tabs)).setupWithViewPager(pager);
+        pager.setCurrentItem(getIntent().getIntExtra(StringConstants.EXTRA_PAGE, 0));
+        if (!Prefs.getBoolean(PERMISSIONS_ASKED, false)) {
+            Prefs.setBoolean(PERMISSIONS_ASKED, true);
+            ActivityCompat.requestPermissions(this, PERMISSIONS, 0);
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        loadPages();
+    }
+
+    private void loadPages() {
+        pageRecords.clear();
+        for (int i = 0; i < pages.length; i++) {
+            pageRecords.add(RecordDao.getInstance(this).getRecordsPage(-1, i));
+        }
+        groups = groupByContact(pageRecords.get(0));
+        ExpandableGroupAdapter groupAdapter = new ExpandableGroupAdapter(this);
+        groupAdapter.setGroups(groups);
+        groupAdapter.setChildClickListener(this);
+        groupAdapter.setChildLongClickListener(this);
+        groupAdapter.setGroupExpandListener(this);
+        pages[0].setAdapter(groupAdapter);
+        for (int i = 1; i < pages.length; i++) {
+            CallSelectionAdapter adapter = new CallSelectionAdapter(this);
+            adapter.setItems(pageRecords.get(i));
+            adapter.setItemClickListener(this);
+            adapter.setItemLongClickListener(this);
+            adapter.addSelectAllListener(this);
+            pages[i].setAdapter(adapter);
+        }
+    }
+
+    /**
+     * One group per number, newest record first, titled with its newest record's contact name;
+     * groups sorted by index letter, each letter led by a header row ("#" for the others).
+     */
+    private static List<RecordGroup> groupByContact(List<PageRecord> records) {
+        Map<String, RecordGroup> byNumber = new LinkedHashMap<>();
+        for (PageRecord record : records) {
+            RecordGroup group = byNumber.get(record.getName());
+            if (group == null) {
+                group = new RecordGroup();
+                group.setName(record.getName());
+                group.setTitle(record.getTitle());
+                group.setDescription(record.getName());
+                group.setItems(new ArrayList<PageRecord>());
+                byNumber.put(record.getName(), group);
+            }
+            group.getItems().add(record);
+        }
+        List<RecordGroup> sorted = new ArrayList<>(byNumber.values());
+        ContactUtils.sortAndIndexByTitle(sorted);
+        List<RecordGroup> result = new ArrayList<>();
+        String letter = null;
+        for (RecordGroup group : sorted) {
+            String key = group.getComment().matches("[A-Z]") ? group.getComment() : "#";
+            if (!key.equals(letter)) {
+                RecordGroup header = new RecordGroup();
+                header.setEnabled(true);
+                header.setDescription(key);
+                result.add(header);
+                letter = key;
+            }
+            result.add(group);
+        }
+        return result;
+    }
+
+    private void play(List<PageRecord> records, int index) {
+        Intent intent = new Intent(this, PlaybackActivity.class);
+        intent.putExtra(StringConstants.EXTRA_RECORD_LIST, JsonUtils.toJson(records));
+        intent.putExtra(StringConstants.EXTRA_START_INDEX, index);
+        startActivity(intent);
+    }
+
+    /** Hook for the record detail screen (RecordDetailActivity with EXTRA_RECORD); wired by issue 4. */
+    private void openRecord(PageRecord record) {
+    }
+
+    /** Hook for the Drive backup screen (DriveBackupActivity); wired by issue 7. */
+    private void openBackup() {
+    }
+
+    @Override
+    public void onItemEvent(View view, int position) {
+        play(pageRecords.get(pager.getCurrentItem()), position);
+    }
+
+    @Override
+    public void onItemChanged(View view, int position) {
+        openRecord(pageRecords.get(pager.getCurrentItem()).get(position));
+    }
+
+    @Override
+    public void onSelectionChanged(int position) {
+        openBackup();
+    }
+
+    @Override
+    public void onChildClick(View view, int group, int child) {
+        play(groups.get(group).getItems(), child);
+    }
+
+    @Override
+    public void onChildLongClick(View view, int group, int child) {
+        openRecord(groups.get(group).getItems().get(child));
+    }
+
+    @Override
+    public void onGroupToggled(int group, int child) {
+        openBackup();
+    }
+}

@@ -1,0 +1,10 @@
+package net.zenvevia;
+
+import android.view.View;
+
+/**
+ * Called with the long-pressed record row and its adapter position.
+ */
+public interface OnItemChangeListener {
+    void onItemChanged(View view, int position);
+}

@@ -1,0 +1,10 @@
+package net.zenvevia;
+
+import android.view.View;
+
+/**
+ * Called with the tapped record row and its adapter position.
+ */
+public interface OnItemEventListener {
+    void onItemEvent(View view, int position);
+}
