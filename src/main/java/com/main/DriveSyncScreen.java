@@ -8,11 +8,17 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 
 import beltanor.call.recorder.R;
 
+import com.DriveBackupActivity;
+import com.PromptActivity;
+import com.SettingsScreen;
 import com.TabIndicator;
+import com.beltanor.home.HomeActivity;
 import com.recording.PlaybackActivity;
 
 import java.util.ArrayList;
@@ -39,6 +45,7 @@ import net.zenvevia.RecordGroup;
 import net.zenvevia.SelectionListener;
 import net.zenvevia.SpacingItemDecoration;
 import net.zenvevia.StringConstants;
+import net.zenvevia.UsageAccessDialog;
 
 /**
  * The launcher and main screen: the TabIndicator over a four-page ViewPager. Page i lists
@@ -86,6 +93,39 @@ public class DriveSyncScreen extends BaseActivity implements OnItemEventListener
             Prefs.setBoolean(PERMISSIONS_ASKED, true);
             ActivityCompat.requestPermissions(this, PERMISSIONS, 0);
         }
+        if (UsageAccessDialog.shouldShowDialog(this)) {
+            new UsageAccessDialog(this).show();
+        }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.main_menu, menu);
+        return true;
+    }
+
+    /** The menu opens the screens that nothing else starts. */
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        Class<?> screen;
+        switch (item.getItemId()) {
+            case R.id.menu_settings:
+                screen = HomeActivity.class;
+                break;
+            case R.id.menu_backup:
+                screen = DriveBackupActivity.class;
+                break;
+            case R.id.menu_rate:
+                screen = PromptActivity.class;
+                break;
+            case R.id.menu_help:
+                screen = SettingsScreen.class;
+                break;
+            default:
+                return super.onOptionsItemSelected(item);
+        }
+        startActivity(new Intent(this, screen));
+        return true;
     }
 
     @Override
@@ -163,8 +203,8 @@ public class DriveSyncScreen extends BaseActivity implements OnItemEventListener
     private void openRecord(PageRecord record) {
     }
 
-    /** Hook for the Drive backup screen (DriveBackupActivity); wired by issue 7. */
     private void openBackup() {
+        startActivity(new Intent(this, DriveBackupActivity.class));
     }
 
     @Override

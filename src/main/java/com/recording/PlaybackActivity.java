@@ -1,5 +1,6 @@
 package com.recording;
 
+import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
@@ -11,6 +12,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import beltanor.call.recorder.R;
+
+import com.DriveBackupActivity;
 
 import java.io.File;
 import java.util.Arrays;
@@ -100,8 +103,8 @@ public class PlaybackActivity extends BaseActivity implements View.OnClickListen
         }
     }
 
-    /** Hook for backing this record up (DriveBackupActivity); wired by issue 7. */
     private void backUp() {
+        startActivity(new Intent(this, DriveBackupActivity.class));
     }
 
     @Override

@@ -20,6 +20,10 @@ import android.widget.TextView;
 
 import beltanor.call.recorder.R;
 
+import com.DriveBackupActivity;
+import com.PromptActivity;
+import com.SettingsScreen;
+import com.beltanor.home.HomeActivity;
 import com.recording.PlaybackActivity;
 
 import net.zenvevia.AppPaths;
@@ -275,5 +279,19 @@ public class MainScreenTest {
         adapter.onBindViewHolder(holder, 1);
         adapter.onBindViewHolder(holder, 0);
         assertEquals(R.drawable.ia, icon(holder.itemView, R.id.e5));
+    }
+
+    @Test
+    public void theMenuAndTheCloudIconsOpenTheScreensThatNothingElseStarts() {
+        store("1", "Sam", "s", 1, 0, 0, MINUTE);
+        DriveSyncScreen screen = start(1).get();
+        int[] items = {R.id.menu_settings, R.id.menu_backup, R.id.menu_rate, R.id.menu_help};
+        Class<?>[] screens = {HomeActivity.class, DriveBackupActivity.class, PromptActivity.class, SettingsScreen.class};
+        for (int i = 0; i < items.length; i++) {
+            assertTrue(shadowOf(screen).clickMenuItem(items[i]));
+            assertEquals(screens[i].getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        }
+        page(screen, 1).getChildAt(0).findViewById(R.id.e5).performClick();
+        assertEquals(DriveBackupActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.app.usage.UsageStatsManager;
 import android.content.Context;
@@ -24,6 +23,7 @@ import android.widget.TextView;
 
 import com.PromptActivity;
 import com.SettingsScreen;
+import com.main.DriveSyncScreen;
 
 import beltanor.call.recorder.R;
 
@@ -34,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowUsageStatsManager;
 import org.robolectric.shadows.ShadowWebView;
@@ -119,15 +120,25 @@ public class SmallScreensTest {
         assertShown(content, progress, error);
     }
 
-    @Test
-    public void usageDialogIsDueEveryThirtyMinutesWhileAccessIsNotGranted() {
-        assertFalse(UsageAccessDialog.shouldShowDialog(app));
+    private void addUsageSettingsPage() {
         ResolveInfo settingsPage = new ResolveInfo();
         settingsPage.activityInfo = new ActivityInfo();
         settingsPage.activityInfo.packageName = "com.android.settings";
         settingsPage.activityInfo.name = "UsageAccessSettings";
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(
                 new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS), settingsPage);
+    }
+
+    /** The main screen shows the usage-access dialog at its start when the dialog is due. */
+    private UsageAccessDialog startMainScreen() {
+        Robolectric.buildActivity(DriveSyncScreen.class).setup();
+        return (UsageAccessDialog) ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void usageDialogIsDueEveryThirtyMinutesWhileAccessIsNotGranted() {
+        assertFalse(UsageAccessDialog.shouldShowDialog(app));
+        addUsageSettingsPage();
         assertTrue(UsageAccessDialog.shouldShowDialog(app));
 
         new UsageAccessDialog(app);
@@ -145,10 +156,9 @@ public class SmallScreensTest {
 
     @Test
     public void usageDialogConfirmOpensUsageSettingsWithTheGuideAndCancelCloses() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        addUsageSettingsPage();
         ShadowSettings.setCanDrawOverlays(true);
-        UsageAccessDialog dialog = new UsageAccessDialog(activity);
-        dialog.show();
+        UsageAccessDialog dialog = startMainScreen();
         dialog.findViewById(R.id.oh).performClick();
         assertEquals(Settings.ACTION_USAGE_ACCESS_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
         assertFalse(dialog.isShowing());
@@ -156,8 +166,9 @@ public class SmallScreensTest {
         View guide = windows.get(windows.size() - 1);
         assertEquals(app.getString(R.string.usage_access_guide), ((TextView) guide).getText().toString());
 
-        UsageAccessDialog second = new UsageAccessDialog(activity);
-        second.show();
+        Prefs.setLong("user_stas_dialog_last_time", System.currentTimeMillis() - 31 * 60000L);
+        UsageAccessDialog second = startMainScreen();
+        shadowOf(app).clearNextStartedActivities();
         second.findViewById(R.id.og).performClick();
         assertFalse(second.isShowing());
         assertNull(shadowOf(app).getNextStartedActivity());
