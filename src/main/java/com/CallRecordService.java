@@ -19,6 +19,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import net.zenvevia.AdManager;
+import net.zenvevia.AdRequestBuilder;
 import net.zenvevia.AppContextHolder;
 import net.zenvevia.AppPaths;
 import net.zenvevia.BlackNumberStore;
@@ -31,10 +33,8 @@ import net.zenvevia.ContactsNumberStore;
 import net.zenvevia.FloatingButton;
 import net.zenvevia.JsonUtils;
 import net.zenvevia.LaunchReceiver;
+import net.zenvevia.NativeAdViewBinder;
 import net.zenvevia.PageRecord;
-import net.zenvevia.PromptBuilder;
-import net.zenvevia.PromptManager;
-import net.zenvevia.PromptViewBuilder;
 import net.zenvevia.Prefs;
 import net.zenvevia.RecordDao;
 import net.zenvevia.RecordPromptAction;
@@ -138,7 +138,7 @@ public class CallRecordService extends Service {
             // delayedStop is true at this point, so both branches below remove every pending
             // message on this handler, including this RecordStarter.
             this.handler.postDelayed(new RecordStarter(this), 3000L);
-            if (PromptManager.getInstance(AppContextHolder.getContext()).isFeatureEnabled(StringConstants.RECORD_PROMPT)) {
+            if (AdManager.getInstance(AppContextHolder.getContext()).isAdReady(StringConstants.RECORD_PROMPT)) {
                 if (this.delayedStop) {
                     try {
                         this.handler.removeCallbacksAndMessages(null);
@@ -181,14 +181,15 @@ public class CallRecordService extends Service {
     }
 
     /**
-     * Looks for the file by extension in this order: mp3, amr, wav, m4a. Returns null when none
-     * exists.
+     * Looks for the file by extension in this order: mp3, amr, wav, m4a, 3gp. Returns null when
+     * none exists.
      */
     private File toRecordFile(String path) {
         File amrFile = new File(path + ".amr");
         File mp3File = new File(path + ".mp3");
         File wavFile = new File(path + ".wav");
         File m4aFile = new File(path + ".m4a");
+        File threeGpFile = new File(path + ".3gp");
         File result = mp3File;
         if (!mp3File.exists()) {
             if (amrFile.exists()) {
@@ -197,6 +198,8 @@ public class CallRecordService extends Service {
                 result = wavFile;
             } else if (m4aFile.exists()) {
                 result = m4aFile;
+            } else if (threeGpFile.exists()) {
+                result = threeGpFile;
             } else {
                 result = null;
             }
@@ -240,13 +243,13 @@ public class CallRecordService extends Service {
 
     private void beginRecording(int callType, String number) {
         // Nothing happens for an empty number or when shouldRecord rejects the call type. The
-        // prompt is shown before recording starts.
+        // detail screen's ad is requested before recording starts.
         if (!TextUtils.isEmpty(number) && this.shouldRecord(callType)) {
-            PromptManager.getInstance(AppContextHolder.getContext()).show(AppContextHolder.getContext(),
-                    (new PromptBuilder(this, StringConstants.RECORD_PROMPT)).setSize(ContactUtils.getScreenWidthDp() - 20, 250).
-                            setView((new PromptViewBuilder(this)).setLayout(R.layout.d0).setTitleId(R.id.q3).setMessageId(R.id.kj).
-                                    setIconId(R.id.o9).setPositiveId(R.id.kh).setNegativeId(R.id.o7).setCancelId(R.id.q2).setCheckId(R.id.kc).
-                                    setContentId(R.id.kd).setCloseId(R.id.ke)).
+            AdManager.getInstance(AppContextHolder.getContext()).loadAd(AppContextHolder.getContext(),
+                    (new AdRequestBuilder(this, StringConstants.RECORD_PROMPT)).setSize(ContactUtils.getScreenWidthDp() - 20, 250).
+                            setViewBinder((new NativeAdViewBinder(this)).layout(R.layout.d0).titleId(R.id.q3).textId(R.id.kj).
+                                    iconId(R.id.o9).mainImageId(R.id.kh).callToActionId(R.id.o7).privacyIconId(R.id.q2).ratingId(R.id.kc).
+                                    advertiserId(R.id.kd).sponsoredId(R.id.ke)).
                             build(), null);
             String fileName = CallRecorder.getInstance().start();
             // A record exists only if the recorder returned a file name. The floating button

@@ -16,6 +16,7 @@ import beltanor.call.recorder.R;
 
 import com.DriveBackupActivity;
 import com.PromptActivity;
+import com.RecordDetailActivity;
 import com.SettingsScreen;
 import com.TabIndicator;
 import com.beltanor.home.HomeActivity;
@@ -51,7 +52,7 @@ import net.zenvevia.UsageAccessDialog;
  * The launcher and main screen: the TabIndicator over a four-page ViewPager. Page i lists
  * RecordDao.getRecordsPage(-1, i): page 0 all records grouped by contact, pages 1 to 3 call type 1,
  * call type 0 and favourites. EXTRA_PAGE picks the first page; the lists reload on every resume.
- * A row tap plays the row's list from that row.
+ * A row tap plays the row's list from that row; a long press opens the record's detail screen.
  */
 public class DriveSyncScreen extends BaseActivity implements OnItemEventListener, OnItemChangeListener,
         SelectionListener, GroupChildClickListener, GroupChildLongClickListener, GroupExpandCallback {
@@ -199,8 +200,11 @@ public class DriveSyncScreen extends BaseActivity implements OnItemEventListener
         startActivity(intent);
     }
 
-    /** Hook for the record detail screen (RecordDetailActivity with EXTRA_RECORD); wired by issue 4. */
+    /** A row's long press: the record's detail screen. */
     private void openRecord(PageRecord record) {
+        Intent intent = new Intent(this, RecordDetailActivity.class);
+        intent.putExtra(StringConstants.EXTRA_RECORD, JsonUtils.toJson(record));
+        startActivity(intent);
     }
 
     private void openBackup() {

@@ -10,14 +10,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import beltanor.call.recorder.R;
 
+import com.CallRecordService;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
@@ -50,8 +54,11 @@ public class LockOverlayTest {
     public void screenOnShowsThePatternLockUntilTheRightPattern() {
         Prefs.setInt(StringConstants.keyLockType, 2);
         Prefs.setString(StringConstants.keyGesturePassword, "ADGH");
-        LockOverlay.showIfLocked(app);
-        LockOverlay.showIfLocked(app);
+        // Screen-on as Android sends it to the running service's receiver.
+        Robolectric.buildService(CallRecordService.class).create();
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, overlays().size());
         View lock = overlays().get(0);
         assertEquals(app.getString(R.string.cd), title(lock));

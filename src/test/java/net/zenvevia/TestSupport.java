@@ -23,7 +23,7 @@ public class TestSupport {
         for (Class<?> type : new Class<?>[]{RecordDbHelper.class, RecordDao.class, BlackNumberStore.class,
                 ContactsNumberStore.class, OfferStore.class,
                 FloatingButton.class, LockOverlay.class, FloatingWindow.class,
-                AdManager.class}) {
+                AdManager.class, CallRecorder.class}) {
             Field field = type.getDeclaredField("instance");
             field.setAccessible(true);
             field.set(null, null);
