@@ -16,6 +16,7 @@ import beltanor.call.recorder.R;
 
 import com.DriveBackupActivity;
 import com.PromptActivity;
+import com.ResultActivity;
 import com.SettingsScreen;
 import com.TabIndicator;
 import com.beltanor.home.HomeActivity;
@@ -51,7 +52,8 @@ import net.zenvevia.UsageAccessDialog;
  * The launcher and main screen: the TabIndicator over a four-page ViewPager. Page i lists
  * RecordDao.getRecordsPage(-1, i): page 0 all records grouped by contact, pages 1 to 3 call type 1,
  * call type 0 and favourites. EXTRA_PAGE picks the first page; the lists reload on every resume.
- * A row tap plays the row's list from that row.
+ * A row tap plays the row's list from that row. On its first creation it starts the ad holder
+ * ResultActivity.
  */
 public class DriveSyncScreen extends BaseActivity implements OnItemEventListener, OnItemChangeListener,
         SelectionListener, GroupChildClickListener, GroupChildLongClickListener, GroupExpandCallback {
@@ -95,6 +97,9 @@ public class DriveSyncScreen extends BaseActivity implements OnItemEventListener
         }
         if (UsageAccessDialog.shouldShowDialog(this)) {
             new UsageAccessDialog(this).show();
+        }
+        if (savedInstanceState == null) {
+            startActivity(new Intent(this, ResultActivity.class));
         }
     }
 

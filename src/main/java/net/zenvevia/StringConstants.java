@@ -41,12 +41,15 @@ public final class StringConstants {
 
     public static final String AD_SLOT_RECORD_DETAIL = "record_detail";
     public static final String RECORD_PROMPT = AD_SLOT_RECORD_DETAIL;
+    public static final String AD_SLOT_CALL_ACTIONS = "call_actions";
+    public static final String AD_SLOT_MAIN = "main";
 
     public static final String EXTRA_RECORD = "extra_record";
     public static final String EXTRA_RECORD_LIST = "extra_record_list";
     public static final String EXTRA_SOURCE = "extra_source";
     public static final String EXTRA_START_INDEX = "extra_start_index";
     public static final String EXTRA_PAGE = "extra_page";
+    public static final String EXTRA_PHONE_NUMBER = "extra_phone_number";
 
     public static final String EVENT_FLOATING_BUTTON = "floating_button_click";
     public static final String constantText37 = "usage_access_confirm";
