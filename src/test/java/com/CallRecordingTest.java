@@ -21,6 +21,7 @@ import android.widget.TextView;
 import beltanor.call.recorder.R;
 
 import com.records.RecordsActivity;
+import com.ui.CallActionsActivity;
 
 import net.zenvevia.AppPaths;
 import net.zenvevia.BlackNumberStore;
@@ -160,7 +161,7 @@ public class CallRecordingTest {
     }
 
     @Test
-    public void aMissedCallIsListedOnTheMissedCallsScreen() {
+    public void aMissedCallIsListedOnTheMissedCallsScreenAndOpensItsCallActions() {
         phone(TelephonyManager.EXTRA_STATE_RINGING, "5550177");
         phone(TelephonyManager.EXTRA_STATE_RINGING, "5550177");
         phone(TelephonyManager.EXTRA_STATE_IDLE, null);
@@ -173,6 +174,10 @@ public class CallRecordingTest {
         RecyclerView list = screen.findViewById(R.id.missed_call_list);
         assertEquals(1, list.getChildCount());
         assertEquals("5550177", ((TextView) list.getChildAt(0).findViewById(R.id.pm)).getText().toString());
+        list.getChildAt(0).performClick();
+        Intent actions = shadowOf(screen).getNextStartedActivity();
+        assertEquals(CallActionsActivity.class.getName(), actions.getComponent().getClassName());
+        assertEquals("5550177", actions.getStringExtra(StringConstants.EXTRA_PHONE_NUMBER));
     }
 
     @Test

@@ -1,11 +1,14 @@
 package com.records;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import beltanor.call.recorder.R;
+
+import com.ui.CallActionsActivity;
 
 import java.util.Arrays;
 import java.util.List;
@@ -42,7 +45,8 @@ public class RecordsActivity extends BaseActivity implements SummaryClickListene
         openActions(payloads.get(position));
     }
 
-    /** Hook for the call actions of this number (com.ui.CallActionsActivity); wired by issue 6. */
     private void openActions(StatsPayload payload) {
+        startActivity(new Intent(this, CallActionsActivity.class)
+                .putExtra(StringConstants.EXTRA_PHONE_NUMBER, payload.getLabel()));
     }
 }
