@@ -2,7 +2,10 @@ package com.main;
 
 import android.Manifest;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -95,6 +98,11 @@ public class DriveSyncScreen extends BaseActivity implements OnItemEventListener
         if (!Prefs.getBoolean(PERMISSIONS_ASKED, false)) {
             Prefs.setBoolean(PERMISSIONS_ASKED, true);
             ActivityCompat.requestPermissions(this, PERMISSIONS, 0);
+            // The in-call note button and the lock screen are drawn over other apps.
+            if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(this)) {
+                startActivity(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
+                        Uri.parse("package:" + getPackageName())));
+            }
         }
         if (UsageAccessDialog.shouldShowDialog(this)) {
             new UsageAccessDialog(this).show();

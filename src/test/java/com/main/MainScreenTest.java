@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -155,6 +156,12 @@ public class MainScreenTest {
         String[] asked = shadowOf(screen).getLastRequestedPermission().requestedPermissions;
         assertTrue(Arrays.asList(asked).containsAll(Arrays.asList(Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_CONTACTS)));
+        // So is the permission to draw over other apps (the note button and the lock screen).
+        StringBuilder started = new StringBuilder();
+        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+            started.append(next.getAction()).append(' ');
+        }
+        assertTrue(started.toString().contains(Settings.ACTION_MANAGE_OVERLAY_PERMISSION));
         assertNull(shadowOf(start(0).get()).getLastRequestedPermission());
     }
 
