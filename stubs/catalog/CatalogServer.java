@@ -27,8 +27,8 @@ public class CatalogServer {
     private static void answer(HttpExchange exchange, File folder) throws IOException {
         String query = exchange.getRequestURI().getRawQuery();
         String name = query != null && query.startsWith("CloudName=") ? URLDecoder.decode(query.substring(10), "UTF-8") : "";
-        File file = new File(folder, name + ".json").getCanonicalFile();
-        boolean found = file.getParentFile().equals(folder.getCanonicalFile()) && file.isFile();
+        File file = new File(folder, name + ".json");
+        boolean found = file.isFile();
         byte[] body = found ? Files.readAllBytes(file.toPath()) : "{\"items\":[]}".getBytes("UTF-8");
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(200, body.length);

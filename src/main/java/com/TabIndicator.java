@@ -223,7 +223,7 @@ public class TabIndicator extends LinearLayout implements View.OnClickListener, 
         favorites.setTag(3);
 
         // Starts with the position-0 icon set even though selectedPosition stays -1 until the
-        // pager reports a scroll.
+        // pager reports a page.
         views[0].setImageResource(R.drawable.gw);
         views[1].setImageResource(R.drawable.hh);
         views[2].setImageResource(R.drawable.hm);

@@ -162,7 +162,7 @@ public class CallRecordingTest {
 
     @Test
     public void aMissedCallIsListedOnTheMissedCallsScreenAndOpensItsCallActions() {
-        phone(TelephonyManager.EXTRA_STATE_RINGING, "5550177");
+        phone(TelephonyManager.EXTRA_STATE_RINGING, null);
         phone(TelephonyManager.EXTRA_STATE_RINGING, "5550177");
         phone(TelephonyManager.EXTRA_STATE_IDLE, null);
 

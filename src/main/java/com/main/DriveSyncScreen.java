@@ -66,8 +66,7 @@ public class DriveSyncScreen extends BaseActivity implements OnItemEventListener
     private static final String PERMISSIONS_ASKED = "permissions_asked";
     private static final String[] PERMISSIONS = {Manifest.permission.RECORD_AUDIO,
             Manifest.permission.READ_PHONE_STATE, Manifest.permission.PROCESS_OUTGOING_CALLS,
-            Manifest.permission.READ_CALL_LOG, Manifest.permission.READ_CONTACTS,
-            Manifest.permission.WRITE_EXTERNAL_STORAGE};
+            Manifest.permission.READ_CALL_LOG, Manifest.permission.READ_CONTACTS};
 
     private ViewPager pager;
     private RecyclerView[] pages = new RecyclerView[4];

@@ -42,6 +42,11 @@ public class AdManager {
     }
 
     public void loadAd(Context context, AdRequest request, ObjectCallback callback) {
+        // A new request for the slot replaces the ad it already holds.
+        BannerAdapter previous = readyAdapters.remove(request.slot);
+        if (previous != null) {
+            previous.destroy();
+        }
         AdSlotCallback slotCallback = new AdSlotCallback(this, new ResultInfo(request.slot), callback);
         if (!JsonUtils.matches(request.slot, StringConstants.AD_SLOT_RECORD_DETAIL)) {
             AdUtils.notifyFailed(handler, slotCallback, null, CODE_NO_ADAPTER, "no adapter for " + request.slot, null);

@@ -33,18 +33,21 @@ public class CallStateReceiver extends BroadcastReceiver {
             return;
         }
         String state = intent.getStringExtra(TelephonyManager.EXTRA_STATE);
-        // Android sends each state twice (with and without the number); the second is ignored.
+        // A ringing broadcast may carry the caller's number; a second call while recording must not
+        // replace the recorded number.
+        String ringing = intent.getStringExtra(TelephonyManager.EXTRA_INCOMING_NUMBER);
+        if (TelephonyManager.EXTRA_STATE_RINGING.equals(state) && !CallRecordService.isRecording(service)
+                && !TextUtils.isEmpty(ringing)) {
+            CallRecordService.setPhoneNumber(service, ringing);
+        }
+        // Android sends each state twice (with and without the number, in either order); the
+        // second changes nothing else.
         if (state == null || state.equals(lastState)) {
             return;
         }
         String previous = lastState;
         lastState = state;
         if (TelephonyManager.EXTRA_STATE_RINGING.equals(state)) {
-            // A second call while recording must not replace the recorded number.
-            String number = intent.getStringExtra(TelephonyManager.EXTRA_INCOMING_NUMBER);
-            if (!CallRecordService.isRecording(service) && !TextUtils.isEmpty(number)) {
-                CallRecordService.setPhoneNumber(service, number);
-            }
             outgoing = false;
             answered = false;
         } else if (TelephonyManager.EXTRA_STATE_OFFHOOK.equals(state)) {
@@ -65,6 +68,7 @@ public class CallStateReceiver extends BroadcastReceiver {
                 CallRecordService.showPrompt(service, number);
             }
             CallRecordService.setCallActive(service, false);
+            CallRecordService.setPhoneNumber(service, null);
             outgoing = false;
         }
     }

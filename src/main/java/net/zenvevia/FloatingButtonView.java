@@ -61,13 +61,6 @@ public class FloatingButtonView extends HostView {
         impl.attachListener(null, true);
     }
 
-    /**
-     * Hides the button with its exit animation, which ends in GONE.
-     */
-    public void hide() {
-        impl.detachListener(null, true);
-    }
-
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         setMeasuredDimension(size + getPaddingLeft() + getPaddingRight(), size + getPaddingTop() + getPaddingBottom());

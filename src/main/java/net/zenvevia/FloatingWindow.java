@@ -3,7 +3,6 @@ package net.zenvevia;
 import android.content.Context;
 import android.graphics.PixelFormat;
 import android.os.Build;
-import android.provider.Settings;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +13,7 @@ import beltanor.call.recorder.R;
 
 /**
  * A guide shown over the system's usage-access settings page, telling the user what to turn on;
- * a tap closes it. It needs the overlay permission and is skipped without it.
+ * a tap closes it. It needs the overlay permission; without it, adding the window throws.
  */
 public class FloatingWindow implements View.OnClickListener {
     private static FloatingWindow instance;
@@ -34,7 +33,7 @@ public class FloatingWindow implements View.OnClickListener {
 
     public void show() {
         Context context = AppContextHolder.getContext();
-        if (guideView != null || Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(context)) {
+        if (guideView != null) {
             return;
         }
         TextView text = new TextView(context);

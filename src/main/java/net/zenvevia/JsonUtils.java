@@ -18,7 +18,7 @@ public class JsonUtils {
     }
 
     public static String toJsonList(List<?> values) {
-        return GSON.toJson(values);
+        return toJson(values);
     }
 
     public static <T> T fromJson(String json, Class<T> type) {

@@ -18,8 +18,10 @@ public class MessageDialog extends Dialog implements View.OnClickListener {
 
     public MessageDialog(Context context) {
         super(context, R.style.es);
-        setContentView(R.layout.message_dialog);
+        setContentView(R.layout.ch);
         iconView = (ImageView) findViewById(R.id.od);
+        iconView.setImageResource(android.R.drawable.ic_dialog_alert);
+        ((TextView) findViewById(R.id.oh)).setText(R.string.dialog_ok);
         messageView = (TextView) findViewById(R.id.jx);
         noteView = (TextView) findViewById(R.id.oe);
         findViewById(R.id.og).setOnClickListener(this);

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import net.zenvevia.JsonUtils;
 import net.zenvevia.PageRecord;
+import net.zenvevia.Prefs;
 import net.zenvevia.RecordDao;
 import net.zenvevia.StringConstants;
 
@@ -33,7 +34,8 @@ import java.nio.file.Paths;
 /**
  * README's start command (not part of the test run): stores the records of the JSON file named by
  * -Drecords (a list of PageRecord), starts the launcher DriveSyncScreen as Android does (on page
- * -Dpage, default 0), prints the texts it shows and writes a screenshot to -Dscreenshot.
+ * -Dpage, default 0), prints the texts it shows and writes a screenshot to -Dscreenshot. -Dcatalog
+ * sets the backup catalog server's URL.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -48,6 +50,10 @@ public class MainScreenStart {
             for (PageRecord record : JsonUtils.fromJson(json, PageRecord[].class)) {
                 RecordDao.getInstance(RuntimeEnvironment.getApplication()).addRecord(record);
             }
+        }
+        String catalog = System.getProperty("catalog");
+        if (catalog != null) {
+            Prefs.setString(StringConstants.catalogUrlKey, catalog);
         }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DriveSyncScreen.class)
                 .putExtra(StringConstants.EXTRA_PAGE, Integer.getInteger("page", 0));

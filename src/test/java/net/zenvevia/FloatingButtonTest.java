@@ -7,8 +7,6 @@ import android.content.Context;
 import android.graphics.drawable.InsetDrawable;
 import android.graphics.drawable.RippleDrawable;
 import android.view.View;
-import android.view.animation.Animation;
-import android.view.animation.Transformation;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,13 +35,6 @@ public class FloatingButtonTest {
         return ((ShadowWindowManagerImpl) Shadow.extract(context.getSystemService(Context.WINDOW_SERVICE))).getViews();
     }
 
-    private static void runToEnd(Animation animation) {
-        Transformation transformation = new Transformation();
-        animation.initialize(1, 1, 1, 1);
-        animation.getTransformation(0, transformation);
-        animation.getTransformation(1000, transformation);
-    }
-
     @Test
     public void overlayShowsTheButtonUntilDetachedAndATapReachesTheListener() {
         List<View> taps = new ArrayList<>();
@@ -66,20 +57,6 @@ public class FloatingButtonTest {
         ShadowSettings.setCanDrawOverlays(false);
         button.attach();
         assertTrue(overlays().isEmpty());
-    }
-
-    @Test
-    public void hideEndsGoneAndShowMakesTheButtonVisibleAgain() {
-        FloatingButtonView view = new FloatingButtonView(context);
-        view.hide();
-        assertEquals(View.VISIBLE, view.getVisibility());
-        runToEnd(view.getAnimation());
-        assertEquals(View.GONE, view.getVisibility());
-
-        view.show();
-        assertEquals(View.VISIBLE, view.getVisibility());
-        runToEnd(view.getAnimation());
-        assertEquals(View.VISIBLE, view.getVisibility());
     }
 
     @Test

@@ -1,8 +1,6 @@
 package com.amazon.device.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.widget.FrameLayout;
 
 /**
@@ -21,15 +19,7 @@ public class AdLayout extends FrameLayout implements Ad {
     }
 
     public boolean loadAd() {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (listener != null) {
-                    listener.onAdFailedToLoad(AdLayout.this, new AdError(AdError.ErrorCode.NO_FILL, "No ad"));
-                }
-            }
-        });
-        return true;
+        return AdError.postNoFill(this, listener);
     }
 
     public void destroy() {

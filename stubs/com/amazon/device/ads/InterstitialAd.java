@@ -1,8 +1,6 @@
 package com.amazon.device.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 /**
  * Stand-in for the Amazon ads SDK's full-screen interstitial (no ad service here): every request
@@ -19,15 +17,7 @@ public class InterstitialAd implements Ad {
     }
 
     public boolean loadAd() {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (listener != null) {
-                    listener.onAdFailedToLoad(InterstitialAd.this, new AdError(AdError.ErrorCode.NO_FILL, "No ad"));
-                }
-            }
-        });
-        return true;
+        return AdError.postNoFill(this, listener);
     }
 
     public boolean isReady() {

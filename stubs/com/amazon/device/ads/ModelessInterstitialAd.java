@@ -1,7 +1,5 @@
 package com.amazon.device.ads;
 
-import android.os.Handler;
-import android.os.Looper;
 import android.view.ViewGroup;
 
 /**
@@ -19,15 +17,7 @@ public class ModelessInterstitialAd implements Ad {
     }
 
     public boolean loadAd() {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (listener != null) {
-                    listener.onAdFailedToLoad(ModelessInterstitialAd.this, new AdError(AdError.ErrorCode.NO_FILL, "No ad"));
-                }
-            }
-        });
-        return true;
+        return AdError.postNoFill(this, listener);
     }
 
     public void destroy() {
