@@ -55,6 +55,7 @@ public class DriveBackupActivity extends BaseActivity implements View.OnClickLis
     private final AtomicBoolean completed = new AtomicBoolean(false);
     private List<PageRecord> items;
     private int fileCount;
+    private int uploadCount;
     private ProgressDialog progressDialog;
     private View listContainer;
     private TextView accountText;
@@ -126,7 +127,7 @@ public class DriveBackupActivity extends BaseActivity implements View.OnClickLis
 
     /** A Drive file of this name exists already, so the file is not uploaded again. */
     public static void checkRemoteFileStatic(DriveBackupActivity a, DriveApi.MetadataBufferResult result, File file, int index) {
-        if (index == a.pendingFiles.length - 1) {
+        if (--a.uploadCount == 0) {
             a.localDone.set(true);
             a.checkComplete();
         }
@@ -134,7 +135,7 @@ public class DriveBackupActivity extends BaseActivity implements View.OnClickLis
 
     /**
      * True when the Drive title is a recording (label plus extension) the catalog lists and that is
-     * not here yet; a download appends to an existing file.
+     * not here yet; a download replaces an existing file.
      */
     public static boolean hasItemNamedStatic(DriveBackupActivity a, String title) {
         if (a.items == null || title == null || new File(AppPaths.recordDirectory + title).exists()) {
@@ -154,6 +155,11 @@ public class DriveBackupActivity extends BaseActivity implements View.OnClickLis
 
     public static int getFileCount(DriveBackupActivity a) {
         return a.fileCount;
+    }
+
+    /** Counts an upload finished; 0 when it was the last, whatever its index. */
+    public static int countUploadDone(DriveBackupActivity a) {
+        return --a.uploadCount;
     }
 
     public static void downloadMetadataStatic(DriveBackupActivity a, Metadata metadata, int index) {
@@ -181,6 +187,7 @@ public class DriveBackupActivity extends BaseActivity implements View.OnClickLis
     private void scan() {
         File[] files = new File(AppPaths.recordDirectory).listFiles();
         pendingFiles = files != null ? files : new File[0];
+        uploadCount = pendingFiles.length;
         if (pendingFiles.length == 0) {
             localDone.set(true);
             checkComplete();

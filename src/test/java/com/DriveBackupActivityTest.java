@@ -92,6 +92,10 @@ public class DriveBackupActivityTest {
         Prefs.setString(StringConstants.cloudNameKey, "local");
         DriveBackupActivity activity = start();
         activity.findViewById(R.id.backup_sync).performClick();
+        return result(activity);
+    }
+
+    private String result(DriveBackupActivity activity) throws Exception {
         for (int i = 0; i < 500 && !Prefs.getBoolean(StringConstants.lastCleanupKey, false); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
@@ -126,6 +130,44 @@ public class DriveBackupActivityTest {
         assertEquals("two", read(new File(AppPaths.recordDirectory + "rec2.mp3")));
         assertEquals(1, cloud("rec1"));
         assertEquals(0, cloud("rec3"));
+    }
+
+    @Test
+    public void catalogWithNullItemsStillBacksUp() throws Exception {
+        write(new File(app.getFilesDir(), "catalogs/local.json"), "{\"items\":null}");
+        write(new File(AppPaths.recordDirectory + "rec1.mp3"), "one");
+        assertEquals(app.getString(R.string.br), sync());
+        assertEquals("one", read(new File(drive, "rec1.mp3")));
+    }
+
+    /** The second tap comes while the first run is still going (its progress dialog cancelled). */
+    @Test
+    public void aSecondSyncReplacesTheRestoredFile() throws Exception {
+        write(new File(drive, "rec2.mp3"), "two");
+        Prefs.setString(StringConstants.cloudNameKey, "local");
+        DriveBackupActivity activity = start();
+        activity.findViewById(R.id.backup_sync).performClick();
+        activity.findViewById(R.id.backup_sync).performClick();
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        Thread.sleep(500);
+        result(activity);
+        assertEquals("two", read(new File(AppPaths.recordDirectory + "rec2.mp3")));
+    }
+
+    @Test
+    public void aRecordingDeletedDuringTheBackupFailsIt() throws Exception {
+        write(new File(AppPaths.recordDirectory + "rec1.mp3"), "one");
+        write(new File(AppPaths.recordDirectory + "rec3.amr"), "three");
+        Prefs.setString(StringConstants.cloudNameKey, "local");
+        DriveBackupActivity activity = start();
+        activity.findViewById(R.id.backup_sync).performClick();
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        for (int i = 0; i < 500 && DriveBackupActivity.getPendingFiles(activity) == null; i++) {
+            Thread.sleep(5);
+        }
+        DriveBackupActivity.getPendingFiles(activity)[0].delete();
+        assertEquals(app.getString(R.string.cl), result(activity));
     }
 
     @Test

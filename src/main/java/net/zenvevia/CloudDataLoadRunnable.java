@@ -10,8 +10,8 @@ public class CloudDataLoadRunnable implements Runnable {
     }
 
     /**
-     * Loads the remote catalog. An empty list marks the remote side done at once, but the scan and
-     * the Drive query still start. Any exception sends message 1 instead.
+     * Loads the remote catalog. A null or empty list marks the remote side done at once, but the
+     * scan and the Drive query still start. Any exception sends message 1 instead.
      */
     public void run() {
         try {
@@ -21,7 +21,7 @@ public class CloudDataLoadRunnable implements Runnable {
 
             DriveBackupActivity.setItems(this.activity, catalog.getItems());
 
-            if (DriveBackupActivity.getItems(this.activity).size() == 0 || DriveBackupActivity.getItems(this.activity) == null) {
+            if (DriveBackupActivity.getItems(this.activity) == null || DriveBackupActivity.getItems(this.activity).size() == 0) {
                 DriveBackupActivity.getRemoteDone(this.activity).set(true);
                 DriveBackupActivity.runCheckComplete(this.activity);
             }

@@ -15,8 +15,8 @@ import java.io.InputStream;
 import com.DriveBackupActivity;
 
 /**
- * Writes a Drive file into the record directory under its remote title. Once the last index
- * finishes, the remote side is marked done.
+ * Writes a Drive file into the record directory under its remote title. Once the last download
+ * finishes, whatever its index, the remote side is marked done; a failed one sends message 1.
  */
 public class DriveDownloadCallback implements ResultCallback
 {
@@ -51,9 +51,8 @@ public class DriveDownloadCallback implements ResultCallback
                 }
 
                 BufferedInputStream inputStream2 = new BufferedInputStream(inputStream);
-                // Opened in append mode, so if a file with this name already exists, the
-                // downloaded bytes go after its current content.
-                FileOutputStream outputStream = new FileOutputStream(localFile, true);
+                // Not in append mode, so a file with this name that already exists is replaced.
+                FileOutputStream outputStream = new FileOutputStream(localFile);
 
                 if (inputStream2 != null) {
                     byte[] buffer = new byte[8192];
@@ -71,22 +70,22 @@ public class DriveDownloadCallback implements ResultCallback
 
                 outputStream.close();
 
-                // Completion depends on the index, not on finish order. With a count of 3, index 2
-                // completes the batch even if index 1 finishes later. A count of 0 never matches.
-                if (DriveBackupActivity.getFileCount(this.activity) != 0 && this.index == DriveBackupActivity.getFileCount(this.activity) - 1) {
+                // Each finished download counts the batch down, so the last to finish completes it,
+                // whatever its index.
+                DriveBackupActivity.setFileCount(this.activity, DriveBackupActivity.getFileCount(this.activity) - 1);
+                if (DriveBackupActivity.getFileCount(this.activity) == 0) {
                     DriveBackupActivity.getRemoteDone(this.activity).set(true);
                     DriveBackupActivity.runCheckComplete(this.activity);
                 }
             } catch (IOException e) {
-                // A failed last download still marks the remote side done, so the completion check
-                // is not left waiting.
-                if (DriveBackupActivity.getFileCount(this.activity) != 0 && this.index == DriveBackupActivity.getFileCount(this.activity) - 1) {
-                    DriveBackupActivity.getRemoteDone(this.activity).set(true);
-                    DriveBackupActivity.runCheckComplete(this.activity);
-                }
+                // A failed download is not counted, so the remote side is never marked done and
+                // no success follows.
+                this.activity.handler.sendEmptyMessage(1);
 
                 e.printStackTrace();
             }
+        } else {
+            this.activity.handler.sendEmptyMessage(1);
         }
     }
 

@@ -45,8 +45,8 @@ public class DriveMetadataCallback2 implements ResultCallback
             }
 
             if (remoteList.size() > 0) {
-                // The count is set before any download starts, so the callback for index count-1
-                // can tell it is last. For example, 3 matches means index 2 finishes the batch.
+                // The count is set before any download starts; each finished download counts it
+                // down, and the one that reaches 0 finishes the batch, whatever its index.
                 DriveBackupActivity.setFileCount(this.activity, remoteList.size());
 
                 for (int j = 0; j < remoteList.size(); j++ ) {

@@ -69,9 +69,8 @@ public final class DriveUploadCallback3 implements ResultCallback
                 MetadataChangeSet metadataChangeSet = new MetadataChangeSet.Builder().setTitle(this.sourceFile.getName()).setStarred(true).build();
                 Drive.DriveApi.getRootFolder(DriveBackupActivity.getDriveClient(this.activity)).createFile(DriveBackupActivity.getDriveClient(this.activity), metadataChangeSet, driveContents).setResultCallback(new DriveUploadDoneCallback(this.activity, this.index));
             } catch (IOException e) {
-                if (this.index == DriveBackupActivity.getPendingFiles(this.activity).length - 1) {
-                    this.activity.handler.sendEmptyMessage(1);
-                }
+                // Whatever the index: the file is not counted as uploaded, so no success follows.
+                this.activity.handler.sendEmptyMessage(1);
             }
         } else {
             // A failed contents request sends message 1 whatever the index.

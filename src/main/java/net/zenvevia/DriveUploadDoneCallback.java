@@ -17,12 +17,14 @@ public final class DriveUploadDoneCallback implements ResultCallback
     }
 
     /**
-     * The result is not inspected: the callback for the last pending index marks the local side
-     * done whether or not the file was created.
+     * A file that was not created sends message 1 and is not counted; the last upload to finish,
+     * whatever its index, marks the local side done.
      */
     public void onDriveFileResult(DriveFolder.DriveFileResult result)
     {
-        if (this.index == DriveBackupActivity.getPendingFiles(this.activity).length - 1) {
+        if (!result.getStatus().isSuccess()) {
+            this.activity.handler.sendEmptyMessage(1);
+        } else if (DriveBackupActivity.countUploadDone(this.activity) == 0) {
             DriveBackupActivity.getLocalDone(this.activity).set(true);
             DriveBackupActivity.runCheckComplete(this.activity);
         }
