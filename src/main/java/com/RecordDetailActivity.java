@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import net.zenvevia.AdManager;
 import net.zenvevia.AdRequestBuilder;
@@ -212,9 +213,10 @@ public class RecordDetailActivity extends BaseActivity implements View.OnClickLi
                 elapsedText.setText(dateTimeFormat.format(new Date(recording.getModifiedAt())));
             }
         }
-        // Only the minutes and seconds of getTimestamp() are shown, read in the default time zone.
-        // For example, 95000 gives "01:35" where the zone offset is a whole number of hours.
-        dateText.setText(durationFormat.format(new Date(recording.getTimestamp())));
+        // getTimestamp() is the length: minutes and seconds, led by the hours from one hour up. For
+        // example, 95000 gives "01:35" and 3695000 gives "1:01:35".
+        dateText.setText((recording.getTimestamp() >= 60 * 60 * 1000L ? recording.getTimestamp() / (60 * 60 * 1000L) + ":" : "")
+                + durationFormat.format(new Date(recording.getTimestamp())));
         // The favourite flag lives in the record's page size field. 0 means not favourite and any
         // other value means favourite.
         favoriteState = recording.getPageSize();
@@ -306,6 +308,8 @@ public class RecordDetailActivity extends BaseActivity implements View.OnClickLi
         toolbar.setNavigationOnClickListener(new FinishActivityClickListener(this));
         recording = JsonUtils.fromJson(getIntent().getStringExtra(StringConstants.EXTRA_RECORD), PageRecord.class);
         durationFormat = new SimpleDateFormat("mm:ss", Locale.ENGLISH);
+        // A length, not a time of day: read in UTC, so no zone offset shifts it.
+        durationFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         dateTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ENGLISH);
         findViews();
         // refreshViews() may call finish(), but listeners and the ad are still set up after it

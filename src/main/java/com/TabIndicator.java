@@ -107,7 +107,7 @@ public class TabIndicator extends LinearLayout implements View.OnClickListener, 
         ViewGroup fav = (ViewGroup) getChildAt(3);
         View favorite = fav.getChildAt(0);
 
-        int left1 = incoming.getLeft();
+        int left1 = getChildAt(0).getLeft() + incoming.getLeft();
         int right1 = left1 + incoming.getWidth();
         int left2 = outgo.getLeft() + outgoing.getLeft();
         int right2 = left2 + outgoing.getWidth();

@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Record list adapter that notifies every registered SelectionListener when a row's action icon is
@@ -34,6 +35,8 @@ public class CallSelectionAdapter extends BaseRecyclerAdapter implements View.On
         this.context = context;
         timeFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.ENGLISH);
         durationFormat = new SimpleDateFormat("mm:ss", Locale.ENGLISH);
+        // A length, not a time of day: read in UTC, so no zone offset shifts it.
+        durationFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
     }
 
     public void setItems(List<PageRecord> items) {
@@ -99,7 +102,8 @@ public class CallSelectionAdapter extends BaseRecyclerAdapter implements View.On
             vh.subtitle.setText(timeFormat.format(new Date(record.getModifiedAt())));
         }
 
-        vh.label.setText(durationFormat.format(new Date(record.getTimestamp())));
+        vh.label.setText((record.getTimestamp() >= 60 * 60 * 1000L ? record.getTimestamp() / (60 * 60 * 1000L) + ":" : "")
+                + durationFormat.format(new Date(record.getTimestamp())));
 
         // Priority 1 hides the action icon. Priority 2 and every other value pick an icon.
         vh.action.setVisibility(View.VISIBLE);

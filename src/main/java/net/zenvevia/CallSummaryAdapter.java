@@ -53,6 +53,7 @@ public class CallSummaryAdapter extends BaseRecyclerAdapter<BaseViewHolder> impl
             vh.titleText.setText(summaries.get(position).getNote() + " (" + summaries.get(position).getCount() + ")");
         }
         // Only the last row hides its container.
+        vh.container.setVisibility(View.VISIBLE);
         if (position == summaries.size() - 1) {
             vh.container.setVisibility(View.GONE);
         }

@@ -11,6 +11,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Adapter for a flat list of PageRecord rows. Clicks report the position stored in the row's root
@@ -30,6 +31,8 @@ public class RecordedCallAdapter extends BaseRecyclerAdapter implements View.OnC
         // Pinned to Locale.ENGLISH so digits and separators don't follow the device locale.
         dateFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.ENGLISH);
         durationFormat = new SimpleDateFormat("mm:ss", Locale.ENGLISH);
+        // A length, not a time of day: read in UTC, so no zone offset shifts it.
+        durationFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
     }
 
     public void setItems(List<PageRecord> items) {
@@ -87,8 +90,9 @@ public class RecordedCallAdapter extends BaseRecyclerAdapter implements View.OnC
                 vh.title.setText(dateFormat.format(new Date(item.getModifiedAt())));
             }
 
-            // getTimestamp is formatted as a Date showing only minutes and seconds.
-            vh.timeText.setText(durationFormat.format(new Date(item.getTimestamp())));
+            // getTimestamp is the length: minutes and seconds, led by the hours from one hour up.
+            vh.timeText.setText((item.getTimestamp() >= 60 * 60 * 1000L ? item.getTimestamp() / (60 * 60 * 1000L) + ":" : "")
+                    + durationFormat.format(new Date(item.getTimestamp())));
 
             // Priorities 0 and 2 pick an icon. Any other value hides it.
             vh.actionIcon.setVisibility(View.VISIBLE);

@@ -23,6 +23,7 @@ import beltanor.call.recorder.R;
 
 import com.DriveBackupActivity;
 import com.PromptActivity;
+import com.RecordDetailActivity;
 import com.SettingsScreen;
 import com.beltanor.home.HomeActivity;
 import com.recording.PlaybackActivity;
@@ -30,8 +31,10 @@ import com.recording.PlaybackActivity;
 import net.zenvevia.AppPaths;
 import net.zenvevia.BaseViewHolder;
 import net.zenvevia.CallSelectionAdapter;
+import net.zenvevia.JsonUtils;
 import net.zenvevia.PageRecord;
 import net.zenvevia.RecordDao;
+import net.zenvevia.RecordedCallAdapter;
 import net.zenvevia.StringConstants;
 import net.zenvevia.TestSupport;
 
@@ -235,7 +238,7 @@ public class MainScreenTest {
         store("5550101", "Robert", "bob-old", 1, 0, 1, DAY * 4);
         store("5550101", "Bob", "bob-new", 0, 0, 1, 30 * 1000L);
         store("5550199", "alice", "alice", 0, 0, 2, 5 * MINUTE);
-        store("5550177", "王五", "wang", 1, 0, 0, 3 * 60 * MINUTE);
+        PageRecord wang = store("5550177", "王五", "wang", 1, 0, 0, 3 * 60 * MINUTE);
         DriveSyncScreen screen = start(0).get();
         RecyclerView groups = page(screen, 0);
         assertEquals("# | +44 20 7946 0000 (1) | A | alice (1) | B | Bob (2) | W | 王五 (1)", rows(groups));
@@ -264,6 +267,14 @@ public class MainScreenTest {
         Intent play = shadowOf(screen).getNextStartedActivity();
         assertEquals(1, play.getIntExtra(StringConstants.EXTRA_START_INDEX, -1));
         assertTrue(play.getStringExtra(StringConstants.EXTRA_RECORD_LIST).matches(".*bob-new.*bob-old.*"));
+
+        // A child row hidden for a backed-up record shows its icon again when its group row is reused.
+        RecordedCallAdapter adapter = (RecordedCallAdapter) children.getAdapter();
+        BaseViewHolder holder = adapter.onCreateViewHolder(children, 0);
+        adapter.onBindViewHolder(holder, 0);
+        adapter.setItems(Arrays.asList(wang));
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals(R.drawable.ia, icon(holder.itemView, R.id.e5));
     }
 
     @Test
@@ -286,6 +297,27 @@ public class MainScreenTest {
         adapter.onBindViewHolder(holder, 1);
         adapter.onBindViewHolder(holder, 0);
         assertEquals(R.drawable.ia, icon(holder.itemView, R.id.e5));
+    }
+
+    @Test
+    public void aLengthOfAnHourShowsItsHoursInAHalfHourTimeZone() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+        try {
+            RecordDao.getInstance(app).addRecord(JsonUtils.fromJson(
+                    "{\"name\":\"1\",\"title\":\"Sam\",\"pageIndex\":1,\"timestamp\":3695000}", PageRecord.class));
+            DriveSyncScreen screen = start(1).get();
+            assertTrue(rows(page(screen, 1)).matches("Sam " + DATE + " 1:01:35"));
+            View group = page(screen, 0).getChildAt(1);
+            group.performClick();
+            idle();
+            assertTrue(rows((ViewGroup) group.findViewById(R.id.pj)).matches(DATE + " 1:01:35"));
+            page(screen, 1).getChildAt(0).performLongClick();
+            Activity detail = Robolectric.buildActivity(RecordDetailActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+            assertEquals("1:01:35", ((TextView) detail.findViewById(R.id.e4)).getText().toString());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.provider.Settings;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
@@ -24,6 +25,7 @@ import android.widget.TextView;
 import com.PromptActivity;
 import com.SettingsScreen;
 import com.main.DriveSyncScreen;
+import com.records.RecordsActivity;
 
 import beltanor.call.recorder.R;
 
@@ -43,7 +45,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import java.util.List;
 import java.util.Map;
 
-/** The rate prompt, the help page and the usage-access dialog. */
+/** The rate prompt, the help page, the usage-access dialog and the missed-call screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SmallScreensTest {
 
@@ -118,6 +120,20 @@ public class SmallScreensTest {
         assertEquals(1, shadow.getReloadInvocations());
         client.onPageFinished(webView, url);
         assertShown(content, progress, error);
+    }
+
+    @Test
+    public void missedCallRowsHideTheDividerUnderTheLastCallOnly() {
+        Intent intent = new Intent(app, RecordsActivity.class).putExtra(StringConstants.EXTRA_RECORD_LIST,
+                "[{\"label\":\"5550101\",\"count\":1},{\"label\":\"5550102\",\"count\":1}]");
+        RecyclerView list = Robolectric.buildActivity(RecordsActivity.class, intent).setup().get().findViewById(R.id.missed_call_list);
+        CallSummaryAdapter adapter = (CallSummaryAdapter) list.getAdapter();
+        BaseViewHolder holder = adapter.onCreateViewHolder(list, 0);
+        adapter.onBindViewHolder(holder, 1);
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.pp).getVisibility());
+        // The row that showed the last call, reused for another call.
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.pp).getVisibility());
     }
 
     private void addUsageSettingsPage() {
