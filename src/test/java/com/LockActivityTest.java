@@ -54,7 +54,10 @@ public class LockActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Draws through the dots A-I (rows of three) of the pattern panel's PatternView. */
+    /**
+     * Draws through the dots A-I (rows of three) of the pattern panel's PatternView; a space waits
+     * a second with the finger down.
+     */
     public static void draw(View panel, String dots) {
         View view = ((ViewGroup) panel.findViewById(R.id.i6)).getChildAt(0);
         if (view.getWidth() == 0) {
@@ -67,6 +70,10 @@ public class LockActivityTest {
         float h = view.getMeasuredHeight() / 4f;
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         for (char dot : dots.toCharArray()) {
+            if (dot == ' ') {
+                waitForReset();
+                continue;
+            }
             int n = dot - 'A';
             view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, w * (n % 3 + 1), h * (n / 3 + 1), 0));
         }

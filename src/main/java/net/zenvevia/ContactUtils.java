@@ -67,6 +67,7 @@ public class ContactUtils {
             }
             // Only whether a first row exists matters; no column is read.
             hasPhoto = cursor.moveToFirst();
+            cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -86,9 +87,10 @@ public class ContactUtils {
      */
     public static List<ConfigPayload> loadContacts() {
         List<ConfigPayload> result = new ArrayList<ConfigPayload>(); // 本地电话簿联系人
+        Cursor phones = null;
         try {
             ContentResolver cr = AppContextHolder.getContext().getContentResolver();
-            Cursor phones = cr.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, null, null, null);
+            phones = cr.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, null, null, null);
             while (phones.moveToNext()) {
                 String name = phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
                 String phoneNumber = ContactUtils.stripSpaces(phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)));
@@ -105,6 +107,10 @@ public class ContactUtils {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (null != phones) {
+                phones.close();
+            }
         }
         // Runs even after a failed query, on whatever was collected.
         ContactUtils.buildLetterIndex(result);

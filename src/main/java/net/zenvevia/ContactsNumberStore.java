@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Shared access to the record_contacts_number table through RecordDbHelper's database. Apart from
  * the column names, it behaves like BlackNumberStore, except that getAllContactsNumbers never
- * returns null.
+ * returns null and getInstance tries again to open a database that failed to open.
  */
 public class ContactsNumberStore {
     private Context appContext;
@@ -23,7 +23,7 @@ public class ContactsNumberStore {
     private static ContactsNumberStore instance;
 
     public static ContactsNumberStore getInstance(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.database == null) {
             instance = new ContactsNumberStore(context);
         }
         return instance;
@@ -31,7 +31,8 @@ public class ContactsNumberStore {
 
     /**
      * Only the application context is kept. If the database fails to open, the error is swallowed
-     * and database stays null, so every later call does nothing.
+     * and database stays null, so every call on this store does nothing; getInstance then makes a
+     * new one.
      */
     public ContactsNumberStore(Context context) {
         this.appContext = context.getApplicationContext();

@@ -264,7 +264,8 @@ public class PatternView extends View {
 
     /**
      * Clears the dots, lines, error colour and last centre, but keeps the pattern string; that
-     * string is cleared on the next ACTION_DOWN. ResetHandler calls this after its delay.
+     * string is cleared on the next ACTION_DOWN. ResetHandler calls this after its delay, and
+     * ACTION_DOWN calls it at once in place of a reset still pending.
      */
     final void resetPattern() {
         selectedA = false;
@@ -296,7 +297,7 @@ public class PatternView extends View {
 
     /**
      * Starts a new gesture and clears the pattern string. It leaves errorState and the line colour
-     * as they are, so a pending error display stays until the delayed reset.
+     * as they are; ACTION_DOWN clears those with resetPattern first.
      */
     private void clearSelection() {
         selectedA = false;
@@ -468,6 +469,9 @@ public class PatternView extends View {
             return true;
         }
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            // A reset still pending from the last gesture runs now, not in the middle of this one.
+            resetHandler.removeMessages(0);
+            resetPattern();
             clearSelection();
             invalidate();
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
@@ -488,7 +492,7 @@ public class PatternView extends View {
                         listener.onPatternRecorded(pattern, currentTime);
                     }
                 }
-                // Whatever the outcome, the dots reset after one second.
+                // Whatever the outcome, the dots reset after one second or at the next gesture.
                 resetHandler.sendEmptyMessageDelayed(0, 1000);
             } else {
                 // An empty pattern means the finger lifted without touching any dot, so the view
@@ -517,7 +521,7 @@ public class PatternView extends View {
                         }
                         else {
                             // A mismatch is recorded with time 0. The early return leaves the red
-                            // pattern on screen until the delayed reset.
+                            // pattern on screen until the delayed reset or the next gesture.
                             if (!confirmed) {
                                 savedPattern = "";
                             }
@@ -565,12 +569,12 @@ public class PatternView extends View {
                 selectedB = true;
                 if (selectedCount != 0) {
                     lineEndX.add(x1 + dotWidth / 2);
-                    lineEndY.add(y1 + dotWidth / 2);
+                    lineEndY.add(y1 + dotHeight / 2);
                 }
                 selectedCount++;
                 pattern += "B";
                 lastCenterX = x1 + (dotWidth) / 2;
-                lastCenterY = y1 + (dotWidth) / 2;
+                lastCenterY = y1 + (dotHeight) / 2;
                 lineStartX.add(x1 + dotWidth / 2);
                 lineStartY.add(y1 + dotHeight / 2);
             } else if(hitArea2.contains(cursorX, cursorY) && !selectedC) { //C

@@ -1,6 +1,9 @@
 package net.zenvevia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.database.Cursor;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,7 +52,7 @@ public class ContactUtilsTest {
 
     @Test
     public void contactsAreLoadedAndLookedUpByNumber() {
-        TestSupport.contacts("Bob", "555 0101", "安娜", "555 0102", "Bob Again", "5550101");
+        TestSupport.Contacts provider = TestSupport.contacts("Bob", "555 0101", "安娜", "555 0102", "Bob Again", "5550101");
         List<ConfigPayload> contacts = ContactUtils.loadContacts();
         assertEquals(2, contacts.size());
         assertEquals("A", contacts.get(0).getNote());
@@ -64,6 +67,9 @@ public class ContactUtilsTest {
         assertEquals("", info.getCode());
         assertEquals("", ContactUtils.getContactInfo("999").getNote());
         assertEquals("Unknown", ContactUtils.getContactInfo("").getNote());
+        for (Cursor cursor : provider.cursors) {
+            assertTrue(cursor.isClosed());
+        }
     }
 
     @Test

@@ -65,8 +65,8 @@ public class LockOverlayTest {
         draw(lock, "ABCF");
         assertEquals(app.getString(R.string.ck), title(lock));
         assertEquals(1, overlays().size());
-        waitForReset();
-        draw(lock, "ADGH");
+        // Drawn at once, and slower than the wrong pattern's one-second reset.
+        draw(lock, "AD DGH");
         assertTrue(overlays().isEmpty());
     }
 

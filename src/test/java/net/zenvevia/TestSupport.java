@@ -41,6 +41,8 @@ public class TestSupport {
 
     public static class Contacts extends ContentProvider {
         final List<String[]> rows = new ArrayList<>();
+        /** Every cursor handed out, so a test can check that it was closed. */
+        final List<Cursor> cursors = new ArrayList<>();
 
         @Override
         public boolean onCreate() {
@@ -59,6 +61,7 @@ public class TestSupport {
                     cursor.addRow(row);
                 }
             }
+            cursors.add(cursor);
             return cursor;
         }
 
