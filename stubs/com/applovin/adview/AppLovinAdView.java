@@ -1,6 +1,8 @@
 package com.applovin.adview;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.FrameLayout;
 
 import com.applovin.sdk.AppLovinAdClickListener;
@@ -10,15 +12,20 @@ import com.applovin.sdk.AppLovinAdSize;
 
 /**
  * Stand-in for the AppLovin SDK's banner view (no ad service here): an empty view that never
- * fills. Its listener types have no methods, so a request is never answered.
+ * fills. Each request for the zone answers "no fill" (204) on the main looper, after
+ * loadNextAd() has returned, so it never displays or is clicked.
  */
 public class AppLovinAdView extends FrameLayout {
+    private static final int NO_FILL = 204;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private AppLovinAdLoadListener loadListener;
 
-    public AppLovinAdView(AppLovinAdSize size, Context context) {
+    public AppLovinAdView(AppLovinAdSize size, String zoneId, Context context) {
         super(context);
     }
 
     public void setAdLoadListener(AppLovinAdLoadListener listener) {
+        loadListener = listener;
     }
 
     public void setAdDisplayListener(AppLovinAdDisplayListener listener) {
@@ -28,6 +35,14 @@ public class AppLovinAdView extends FrameLayout {
     }
 
     public void loadNextAd() {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (loadListener != null) {
+                    loadListener.failedToReceiveAd(NO_FILL);
+                }
+            }
+        });
     }
 
     public void resume() {
@@ -37,5 +52,6 @@ public class AppLovinAdView extends FrameLayout {
     }
 
     public void destroy() {
+        loadListener = null;
     }
 }

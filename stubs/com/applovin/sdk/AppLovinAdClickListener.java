@@ -1,8 +1,8 @@
 package com.applovin.sdk;
 
 /**
- * Stand-in for the AppLovin SDK's listener type. It has no methods, as the app's classes that
- * implement it declare none.
+ * Stand-in for the AppLovin SDK's listener type: an ad clicked.
  */
 public interface AppLovinAdClickListener {
+    void adClicked(AppLovinAd ad);
 }

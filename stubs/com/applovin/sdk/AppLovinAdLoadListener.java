@@ -1,8 +1,10 @@
 package com.applovin.sdk;
 
 /**
- * Stand-in for the AppLovin SDK's listener type. It has no methods, as the app's classes that
- * implement it declare none.
+ * Stand-in for the AppLovin SDK's listener type: the result of a load request.
  */
 public interface AppLovinAdLoadListener {
+    void adReceived(AppLovinAd ad);
+
+    void failedToReceiveAd(int errorCode);
 }

@@ -1,5 +1,6 @@
 package net.zenvevia;
 
+import com.applovin.sdk.AppLovinAd;
 import com.applovin.sdk.AppLovinAdClickListener;
 
 /**
@@ -14,5 +15,9 @@ class AppLovinAdapterClickListener implements AppLovinAdClickListener {
 		this.adapter = adapter;
 		this.callback = callback;
 	}
-	
+
+	@Override
+	public void adClicked(AppLovinAd ad) {
+		callback.onClicked(adapter);
+	}
 }

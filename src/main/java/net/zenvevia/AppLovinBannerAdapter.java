@@ -46,7 +46,7 @@ public class AppLovinBannerAdapter extends BannerAdapter {
 					, AdStrings.LIBRARY_MISSING, AdStrings.LIBRARY_MISSING);
 		} else {
 			String adId = AdUtils.getAdId(config);
-			AppLovinAdView bannerView = new AppLovinAdView(AppLovinAdSize.BANNER, context);
+			AppLovinAdView bannerView = new AppLovinAdView(AppLovinAdSize.BANNER, adId, context);
 			bannerView.setAdLoadListener(new AppLovinBannerLoadListener(this, callback));
 			bannerView.setAdDisplayListener(new AppLovinBannerDisplayListener(this, callback));
 			bannerView.setAdClickListener(new AppLovinBannerClickListener(this, callback));

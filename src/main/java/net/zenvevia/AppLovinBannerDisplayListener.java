@@ -1,5 +1,6 @@
 package net.zenvevia;
 
+import com.applovin.sdk.AppLovinAd;
 import com.applovin.sdk.AppLovinAdDisplayListener;
 
 /**
@@ -14,5 +15,14 @@ class AppLovinBannerDisplayListener implements AppLovinAdDisplayListener {
 		this.adapter = adapter;
 		this.callback = callback;
 	}
-	
+
+	@Override
+	public void adDisplayed(AppLovinAd ad) {
+		callback.onShown(adapter);
+	}
+
+	@Override
+	public void adHidden(AppLovinAd ad) {
+		callback.onClosed(adapter);
+	}
 }

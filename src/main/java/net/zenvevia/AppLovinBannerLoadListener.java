@@ -1,5 +1,6 @@
 package net.zenvevia;
 
+import com.applovin.sdk.AppLovinAd;
 import com.applovin.sdk.AppLovinAdLoadListener;
 
 /**
@@ -15,4 +16,14 @@ class AppLovinBannerLoadListener implements AppLovinAdLoadListener {
 		this.callback = callback;
 	}
 
+	@Override
+	public void adReceived(AppLovinAd ad) {
+		callback.onLoaded(adapter);
+	}
+
+	@Override
+	public void failedToReceiveAd(int errorCode) {
+		// Every AppLovin load error is reported with code 1; the SDK's code is the cause.
+		callback.onFailed(adapter, 1, "errorCode:" + errorCode, errorCode);
+	}
 }

@@ -1,5 +1,6 @@
 package net.zenvevia;
 
+import com.applovin.sdk.AppLovinAd;
 import com.applovin.sdk.AppLovinAdClickListener;
 
 /**
@@ -13,4 +14,8 @@ class AppLovinRewardedClickListener implements AppLovinAdClickListener {
 		this.rewardedAdapter = rewardedAdapter;
 	}
 
+	@Override
+	public void adClicked(AppLovinAd ad) {
+		// The rewarded adapter has no members to pass this to.
+	}
 }

@@ -1,5 +1,6 @@
 package net.zenvevia;
 
+import com.applovin.sdk.AppLovinAd;
 import com.applovin.sdk.AppLovinAdDisplayListener;
 
 /**
@@ -13,4 +14,12 @@ class AppLovinRewardedDisplayListener implements AppLovinAdDisplayListener {
 		this.rewardedAdapter = rewardedAdapter;
 	}
 
+	@Override
+	public void adDisplayed(AppLovinAd ad) {
+		// The rewarded adapter has no members to pass this to.
+	}
+
+	@Override
+	public void adHidden(AppLovinAd ad) {
+	}
 }

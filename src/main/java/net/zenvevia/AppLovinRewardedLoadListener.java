@@ -1,5 +1,6 @@
 package net.zenvevia;
 
+import com.applovin.sdk.AppLovinAd;
 import com.applovin.sdk.AppLovinAdLoadListener;
 
 /**
@@ -13,4 +14,12 @@ class AppLovinRewardedLoadListener implements AppLovinAdLoadListener {
 		this.rewardedAdapter = rewardedAdapter;
 	}
 
+	@Override
+	public void adReceived(AppLovinAd ad) {
+		// The rewarded adapter has no members to pass this to.
+	}
+
+	@Override
+	public void failedToReceiveAd(int errorCode) {
+	}
 }

@@ -1,5 +1,6 @@
 package net.zenvevia;
 
+import com.applovin.sdk.AppLovinAd;
 import com.applovin.sdk.AppLovinAdVideoPlaybackListener;
 
 /**
@@ -15,4 +16,12 @@ class AppLovinVideoPlaybackListener implements AppLovinAdVideoPlaybackListener {
 		this.callback = callback;
 	}
 
+	@Override
+	public void videoPlaybackBegan(AppLovinAd ad) {
+		// The callback has no playback events.
+	}
+
+	@Override
+	public void videoPlaybackEnded(AppLovinAd ad, double percentViewed, boolean fullyWatched) {
+	}
 }

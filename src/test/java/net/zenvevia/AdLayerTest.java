@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.media.MediaPlayer;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
@@ -109,8 +111,28 @@ public class AdLayerTest {
         runMainLooper(60000);
         assertEquals("[requested, failed 1]", amazon.seen.toString());
         assertEquals("[requested, failed 1]", appnext.seen.toString());
-        // AppLovin's listeners forward nothing, so its request ends by the timeout.
-        assertEquals("[requested, failed " + StatTracker.CODE_TIMEOUT + "]", appLovin.seen.toString());
+        assertEquals("[requested, failed 1]", appLovin.seen.toString());
+
+        // A banner that fills reports its display, click and hide events.
+        AppLovinBannerAdapter banner = new AppLovinBannerAdapter();
+        new AppLovinBannerDisplayListener(banner, appLovin).adDisplayed(null);
+        new AppLovinBannerClickListener(banner, appLovin).adClicked(null);
+        new AppLovinBannerDisplayListener(banner, appLovin).adHidden(null);
+        assertEquals("[requested, failed 1, shown, clicked, closed]", appLovin.seen.toString());
+    }
+
+    @Test
+    public void bufferingShowsTheSpinnerUntilItEnds() throws Exception {
+        VideoPlayerView player = new VideoPlayerView();
+        player.setContext(context);
+        player.play(Uri.parse("file:///ad.mp4"), 4.0);
+        BufferingInfoListener info = new BufferingInfoListener(player);
+        info.onInfo(null, MediaPlayer.MEDIA_INFO_BUFFERING_START, 0);
+        runMainLooper(0);
+        assertEquals(View.VISIBLE, player.loadingIndicator.spinner.getVisibility());
+        info.onInfo(null, MediaPlayer.MEDIA_INFO_BUFFERING_END, 0);
+        runMainLooper(0);
+        assertEquals(View.GONE, player.loadingIndicator.spinner.getVisibility());
     }
 
     @Test
