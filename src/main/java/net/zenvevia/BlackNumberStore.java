@@ -23,7 +23,7 @@ public class BlackNumberStore {
     private static BlackNumberStore instance;
 
     public static BlackNumberStore getInstance(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.database == null) {
             instance = new BlackNumberStore(context);
         }
         return instance;
@@ -32,7 +32,7 @@ public class BlackNumberStore {
     /**
      * Only the application context is kept, so the store never holds on to an Activity. Any
      * failure while opening the database is swallowed and leaves database null, which turns every
-     * later call into a no-op.
+     * call on this store into a no-op; getInstance then makes a new one.
      */
     public BlackNumberStore(Context context) {
         this.appContext = context.getApplicationContext();
