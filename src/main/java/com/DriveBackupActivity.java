@@ -127,7 +127,7 @@ public class DriveBackupActivity extends BaseActivity implements View.OnClickLis
 
     /** A Drive file of this name exists already, so the file is not uploaded again. */
     public static void checkRemoteFileStatic(DriveBackupActivity a, DriveApi.MetadataBufferResult result, File file, int index) {
-        if (--a.uploadCount == 0) {
+        if (countUploadDone(a) == 0) {
             a.localDone.set(true);
             a.checkComplete();
         }
