@@ -107,7 +107,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         }
     }
 
-    private void openBackupActivity() {
+    private void openRecordListActivity() {
         Intent intent = new Intent(AppContextHolder.getContext(), RecordListActivity.class);
         // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. It is needed because the activity is started
         // from AppContextHolder's context rather than from this activity. The other open* helpers
@@ -116,7 +116,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         AppContextHolder.getContext().startActivity(intent);
     }
 
-    private void openRecordingsActivity() {
+    private void openChoiceActivity() {
         Intent intent = new Intent(AppContextHolder.getContext(), com.ChoiceActivity.class);
         intent.addFlags(268435456);
         AppContextHolder.getContext().startActivity(intent);
@@ -242,7 +242,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         }
     }
 
-    private void openFeedbackActivity() {
+    private void openAutoDeleteActivity() {
         Intent intent = new Intent(AppContextHolder.getContext(), AutoDeleteActivity.class);
         intent.addFlags(268435456);
         AppContextHolder.getContext().startActivity(intent);
@@ -258,7 +258,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         }
     }
 
-    private void openAboutActivity() {
+    private void openThemeChooserActivity() {
         Intent intent = new Intent(AppContextHolder.getContext(), ThemeChooserActivity.class);
         intent.addFlags(268435456);
         AppContextHolder.getContext().startActivity(intent);
@@ -286,7 +286,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         }
     }
 
-    private void openShareActivity() {
+    private void openBlackListActivity() {
         Intent intent = new Intent(AppContextHolder.getContext(), BlackListActivity.class);
         intent.addFlags(268435456);
         AppContextHolder.getContext().startActivity(intent);
@@ -571,7 +571,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.dg:
-                openShareActivity();
+                openBlackListActivity();
                 return;
             case R.id.i7:
                 openAudioSettings(0);
@@ -580,7 +580,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                 openAudioSettings(1);
                 return;
             case R.id.ia:
-                openAboutActivity();
+                openThemeChooserActivity();
                 return;
             case R.id.id:
                 toggleSaveOption();
@@ -620,10 +620,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                 setQuickNotesIcon(true);
                 return;
             case R.id.im:
-                openRecordingsActivity();
+                openChoiceActivity();
                 return;
             case R.id.it:
-                openBackupActivity();
+                openRecordListActivity();
                 return;
             case R.id.j0:
                 openPasswordScreen(true);
@@ -632,7 +632,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                 openPasswordScreen(false);
                 return;
             case R.id.j2:
-                openFeedbackActivity();
+                openAutoDeleteActivity();
                 return;
             case R.id.j6:
                 if (MemoryBooster.isEnabled()) {
