@@ -34,13 +34,13 @@ import net.zenvevia.WifiOptimizer;
 import net.zenvevia.DrawableHelper;
 
 public class HomeActivity extends BaseActivity implements View.OnClickListener {
-    private ImageView quickNotesIcon;
+    private ImageView recordListIcon;
     private ImageView wifiOptIcon, autoRecordingIcon, newRecordIcon, memoryBoosterIcon, exitCleanIcon, lockIcon;
     private ImageView quickNotesToggleIcon, memoryBoosterToggleIcon, passwordSetIcon, saveToggleIcon;
-    private TextView qualityText, languageText, autoRecordingStatus, newRecordText, callLogText, formatText, recordingsLabel, recordingsCaption, memosLabel, memosCountText, quickNotesLabel, recordingsCount;
-    private RelativeLayout formatLayout, firstAudioSetLayout, secondAudioSetLayout, stubLayout, callLogLayout, shareLayout, memosLayout, settingsLayout, extraLayout, thirdLayout, passwordRemoveLayout;
+    private TextView qualityText, languageText, autoRecordingStatus, newRecordText, callLogText, formatText, blackListLabel, blackListNote, recordListLabel, recordListCount, recordListNote, blackListCount;
+    private RelativeLayout formatLayout, firstAudioSetLayout, secondAudioSetLayout, stubLayout, callLogLayout, blackListLayout, recordListLayout, settingsLayout, extraLayout, thirdLayout, passwordRemoveLayout;
     private Toolbar toolbar;
-    private ImageView shareIcon;
+    private ImageView blackListIcon;
     private ImageView missedCallsIcon;
 
     /**
@@ -57,8 +57,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         newRecordIcon.setOnClickListener(this);
         autoRecordingIcon.setOnClickListener(this);
         secondAudioSetLayout.setOnClickListener(this);
-        shareLayout.setOnClickListener(this);
-        memosLayout.setOnClickListener(this);
+        blackListLayout.setOnClickListener(this);
+        recordListLayout.setOnClickListener(this);
         saveToggleIcon.setOnClickListener(this);
         formatLayout.setOnClickListener(this);
         missedCallsIcon.setOnClickListener(this);
@@ -382,27 +382,27 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
      * "(0)" rather than failing the refresh. The count is written before the enabled state and
      * colours in both branches.
      */
-    private void updateRecordingsCount(boolean z) {
+    private void updateBlackListRow(boolean z) {
         try {
-            this.recordingsCount.setText("(" + BlackNumberStore.getInstance(AppContextHolder.getContext()).getAllBlackNumbers().size() + ")");
+            this.blackListCount.setText("(" + BlackNumberStore.getInstance(AppContextHolder.getContext()).getAllBlackNumbers().size() + ")");
         } catch (Exception e) {
-            this.recordingsCount.setText("(0)");
+            this.blackListCount.setText("(0)");
             e.printStackTrace();
         }
         if (z) {
             // Only the enabled flag and the label colour (f4 or cz) differ between the branches.
             // The count, caption and icon look the same either way.
-            this.shareLayout.setEnabled(true);
-            this.recordingsLabel.setTextColor(AppContextHolder.getContext().getResources().getColor(R.color.f4));
-            this.recordingsCount.setTextColor(AppContextHolder.getContext().getResources().getColor(R.color.cz));
-            this.recordingsCaption.setTextColor(AppContextHolder.getContext().getResources().getColor(R.color.cz));
-            this.shareIcon.setImageDrawable(AppContextHolder.getContext().getResources().getDrawable(R.drawable.h0));
+            this.blackListLayout.setEnabled(true);
+            this.blackListLabel.setTextColor(AppContextHolder.getContext().getResources().getColor(R.color.f4));
+            this.blackListCount.setTextColor(AppContextHolder.getContext().getResources().getColor(R.color.cz));
+            this.blackListNote.setTextColor(AppContextHolder.getContext().getResources().getColor(R.color.cz));
+            this.blackListIcon.setImageDrawable(AppContextHolder.getContext().getResources().getDrawable(R.drawable.h0));
         } else {
-            this.shareLayout.setEnabled(false);
-            this.recordingsLabel.setTextColor(AppContextHolder.getContext().getResources().getColor(R.color.cz));
-            this.recordingsCount.setTextColor(AppContextHolder.getContext().getResources().getColor(R.color.cz));
-            this.recordingsCaption.setTextColor(AppContextHolder.getContext().getResources().getColor(R.color.cz));
-            this.shareIcon.setImageDrawable(AppContextHolder.getContext().getResources().getDrawable(R.drawable.h0));
+            this.blackListLayout.setEnabled(false);
+            this.blackListLabel.setTextColor(AppContextHolder.getContext().getResources().getColor(R.color.cz));
+            this.blackListCount.setTextColor(AppContextHolder.getContext().getResources().getColor(R.color.cz));
+            this.blackListNote.setTextColor(AppContextHolder.getContext().getResources().getColor(R.color.cz));
+            this.blackListIcon.setImageDrawable(AppContextHolder.getContext().getResources().getDrawable(R.drawable.h0));
         }
     }
 
@@ -426,16 +426,16 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         this.autoRecordingIcon = (ImageView) findViewById(2131624274);
         this.secondAudioSetLayout = (RelativeLayout) findViewById(R.id.im);
         this.callLogText = (TextView) findViewById(R.id.io);
-        this.shareLayout = (RelativeLayout) findViewById(R.id.dg);
-        this.recordingsLabel = (TextView) findViewById(R.id.iq);
-        this.recordingsCount = (TextView) findViewById(R.id.ir);
-        this.recordingsCaption = (TextView) findViewById(R.id.is);
-        this.shareIcon = (ImageView) findViewById(R.id.hv);
-        this.memosLayout = (RelativeLayout) findViewById(R.id.it);
-        this.memosLabel = (TextView) findViewById(R.id.iw);
-        this.memosCountText = (TextView) findViewById(R.id.ix);
-        this.quickNotesLabel = (TextView) findViewById(R.id.iy);
-        this.quickNotesIcon = (ImageView) findViewById(R.id.hu);
+        this.blackListLayout = (RelativeLayout) findViewById(R.id.dg);
+        this.blackListLabel = (TextView) findViewById(R.id.iq);
+        this.blackListCount = (TextView) findViewById(R.id.ir);
+        this.blackListNote = (TextView) findViewById(R.id.is);
+        this.blackListIcon = (ImageView) findViewById(R.id.hv);
+        this.recordListLayout = (RelativeLayout) findViewById(R.id.it);
+        this.recordListLabel = (TextView) findViewById(R.id.iw);
+        this.recordListCount = (TextView) findViewById(R.id.ix);
+        this.recordListNote = (TextView) findViewById(R.id.iy);
+        this.recordListIcon = (ImageView) findViewById(R.id.hu);
         this.saveToggleIcon = (ImageView) findViewById(R.id.id);
         this.formatLayout = (RelativeLayout) findViewById(R.id.ia);
         this.formatText = (TextView) findViewById(R.id.ic);
@@ -461,19 +461,19 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
     }
 
     /**
-     * FILTER_MODE 0 enables the share group and greys out the memos group. Any other value does
+     * FILTER_MODE 0 enables the black-list row and greys out the record-list row. Any other value does
      * the reverse, so exactly one of the two is enabled at a time.
      */
     private void refreshCallLogLabel() {
         if (Prefs.getInt(StringConstants.FILTER_MODE, 0) == 0) {
             this.callLogText.setText("(" + AppContextHolder.getContext().getResources().getString(R.string.ey) + ")");
-            updateRecordingsCount(true);
-            updateMemosCount(false);
+            updateBlackListRow(true);
+            updateRecordListRow(false);
             return;
         }
         this.callLogText.setText("(" + AppContextHolder.getContext().getResources().getString(R.string.d4) + ")");
-        updateRecordingsCount(false);
-        updateMemosCount(true);
+        updateBlackListRow(false);
+        updateRecordListRow(true);
     }
 
     private void setNewRecordIcon(boolean z) {
@@ -509,28 +509,28 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
     }
 
     /**
-     * Same shape as updateRecordingsCount, but reading ContactsNumberStore. Any exception shows
+     * Same shape as updateBlackListRow, but reading ContactsNumberStore. Any exception shows
      * "(0)".
      */
-    private void updateMemosCount(boolean z) {
+    private void updateRecordListRow(boolean z) {
         try {
-            this.memosCountText.setText("(" + ContactsNumberStore.getInstance(AppContextHolder.getContext()).getAllContactsNumbers().size() + ")");
+            this.recordListCount.setText("(" + ContactsNumberStore.getInstance(AppContextHolder.getContext()).getAllContactsNumbers().size() + ")");
         } catch (Exception e) {
-            this.memosCountText.setText("(0)");
+            this.recordListCount.setText("(0)");
             e.printStackTrace();
         }
         if (z) {
-            this.memosLayout.setEnabled(true);
-            this.memosLabel.setTextColor(AppContextHolder.getContext().getResources().getColor(R.color.f4));
-            this.memosCountText.setTextColor(AppContextHolder.getContext().getResources().getColor(R.color.cz));
-            this.quickNotesLabel.setTextColor(AppContextHolder.getContext().getResources().getColor(R.color.cz));
-            this.quickNotesIcon.setImageDrawable(AppContextHolder.getContext().getResources().getDrawable(R.drawable.h0));
+            this.recordListLayout.setEnabled(true);
+            this.recordListLabel.setTextColor(AppContextHolder.getContext().getResources().getColor(R.color.f4));
+            this.recordListCount.setTextColor(AppContextHolder.getContext().getResources().getColor(R.color.cz));
+            this.recordListNote.setTextColor(AppContextHolder.getContext().getResources().getColor(R.color.cz));
+            this.recordListIcon.setImageDrawable(AppContextHolder.getContext().getResources().getDrawable(R.drawable.h0));
         } else {
-            this.memosLayout.setEnabled(false);
-            this.memosLabel.setTextColor(AppContextHolder.getContext().getResources().getColor(R.color.cz));
-            this.memosCountText.setTextColor(AppContextHolder.getContext().getResources().getColor(R.color.cz));
-            this.quickNotesLabel.setTextColor(AppContextHolder.getContext().getResources().getColor(R.color.cz));
-            this.quickNotesIcon.setImageDrawable(AppContextHolder.getContext().getResources().getDrawable(R.drawable.h0));
+            this.recordListLayout.setEnabled(false);
+            this.recordListLabel.setTextColor(AppContextHolder.getContext().getResources().getColor(R.color.cz));
+            this.recordListCount.setTextColor(AppContextHolder.getContext().getResources().getColor(R.color.cz));
+            this.recordListNote.setTextColor(AppContextHolder.getContext().getResources().getColor(R.color.cz));
+            this.recordListIcon.setImageDrawable(AppContextHolder.getContext().getResources().getDrawable(R.drawable.h0));
         }
     }
 
