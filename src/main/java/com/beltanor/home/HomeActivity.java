@@ -35,10 +35,10 @@ import net.zenvevia.DrawableHelper;
 
 public class HomeActivity extends BaseActivity implements View.OnClickListener {
     private ImageView recordListIcon;
-    private ImageView wifiOptIcon, autoRecordingIcon, newRecordIcon, memoryBoosterIcon, exitCleanIcon, lockIcon;
+    private ImageView wifiOptIcon, autoRecordingIcon, newRecordIcon, lockToggleIcon, exitCleanIcon, lockIcon;
     private ImageView quickNotesToggleIcon, memoryBoosterToggleIcon, passwordSetIcon, saveToggleIcon;
-    private TextView qualityText, languageText, autoRecordingStatus, newRecordText, callLogText, formatText, blackListLabel, blackListNote, recordListLabel, recordListCount, recordListNote, blackListCount;
-    private RelativeLayout formatLayout, firstAudioSetLayout, secondAudioSetLayout, stubLayout, callLogLayout, blackListLayout, recordListLayout, settingsLayout, extraLayout, thirdLayout, passwordRemoveLayout;
+    private TextView audioSourceText, recordModeText, autoDeleteText, newRecordText, filterModeText, formatText, blackListLabel, blackListNote, recordListLabel, recordListCount, recordListNote, blackListCount;
+    private RelativeLayout formatLayout, firstAudioSetLayout, filterModeLayout, stubLayout, autoDeleteLayout, blackListLayout, recordListLayout, settingsLayout, extraLayout, thirdLayout, passwordRemoveLayout;
     private Toolbar toolbar;
     private ImageView blackListIcon;
     private ImageView missedCallsIcon;
@@ -52,11 +52,11 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         stubLayout.setOnClickListener(this);
         memoryBoosterToggleIcon.setOnClickListener(this);
         exitCleanIcon.setOnClickListener(this);
-        memoryBoosterIcon.setOnClickListener(this);
-        callLogLayout.setOnClickListener(this);
+        lockToggleIcon.setOnClickListener(this);
+        autoDeleteLayout.setOnClickListener(this);
         newRecordIcon.setOnClickListener(this);
         autoRecordingIcon.setOnClickListener(this);
-        secondAudioSetLayout.setOnClickListener(this);
+        filterModeLayout.setOnClickListener(this);
         blackListLayout.setOnClickListener(this);
         recordListLayout.setOnClickListener(this);
         saveToggleIcon.setOnClickListener(this);
@@ -96,13 +96,13 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
      * show the cb string in place of a day count. The view is null-checked, so a layout without it
      * is skipped.
      */
-    private void updateAutoRecordingLabel() {
-        if (this.autoRecordingStatus != null) {
+    private void updateAutoDeleteLabel() {
+        if (this.autoDeleteText != null) {
             int firstInCursor = Prefs.getInt(StringConstants.AUTO_DELETE_DAYS, 0);
             if (firstInCursor <= 0 || firstInCursor == 8) {
-                this.autoRecordingStatus.setText(getResources().getString(R.string.b5) + "(" + getResources().getString(R.string.cb) + ")");
+                this.autoDeleteText.setText(getResources().getString(R.string.b5) + "(" + getResources().getString(R.string.cb) + ")");
             } else {
-                this.autoRecordingStatus.setText(getResources().getString(R.string.b5) + "(" + firstInCursor + " " + getString(R.string.c1) + ")");
+                this.autoDeleteText.setText(getResources().getString(R.string.b5) + "(" + firstInCursor + " " + getString(R.string.c1) + ")");
             }
         }
     }
@@ -265,20 +265,20 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
     }
 
     /**
-     * Same mapping as updateQualityLabel but for SECOND_AUDIO_SET_MODE. Values outside 0..2 leave
+     * Same mapping as updateAudioSourceLabel but for SECOND_AUDIO_SET_MODE. Values outside 0..2 leave
      * the text unchanged.
      */
-    private void updateLanguageLabel() {
-        if (this.languageText != null) {
+    private void updateRecordModeLabel() {
+        if (this.recordModeText != null) {
             switch (Prefs.getInt(StringConstants.SECOND_AUDIO_SET_MODE, 0)) {
                 case 0:
-                    this.languageText.setText("(" + getResources().getString(R.string.ax) + ")");
+                    this.recordModeText.setText("(" + getResources().getString(R.string.ax) + ")");
                     return;
                 case 1:
-                    this.languageText.setText("(" + getResources().getString(R.string.d8) + ")");
+                    this.recordModeText.setText("(" + getResources().getString(R.string.d8) + ")");
                     return;
                 case 2:
-                    this.languageText.setText("(" + getResources().getString(R.string.ef) + ")");
+                    this.recordModeText.setText("(" + getResources().getString(R.string.ef) + ")");
                     return;
                 default:
                     return;
@@ -415,17 +415,17 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         this.stubLayout = (RelativeLayout) findViewById(R.id.i9);
         this.memoryBoosterToggleIcon = (ImageView) findViewById(R.id.j6);
         this.exitCleanIcon = (ImageView) findViewById(R.id.jb);
-        this.memoryBoosterIcon = (ImageView) findViewById(R.id.j9);
-        this.qualityText = (TextView) findViewById(R.id.i8);
-        this.languageText = (TextView) findViewById(R.id.i_);
+        this.lockToggleIcon = (ImageView) findViewById(R.id.j9);
+        this.audioSourceText = (TextView) findViewById(R.id.i8);
+        this.recordModeText = (TextView) findViewById(R.id.i_);
         this.newRecordText = (TextView) findViewById(R.id.ii);
-        this.callLogLayout = (RelativeLayout) findViewById(R.id.j2);
+        this.autoDeleteLayout = (RelativeLayout) findViewById(R.id.j2);
         this.newRecordIcon = (ImageView) findViewById(R.id.ih);
-        this.autoRecordingStatus = (TextView) findViewById(R.id.j3);
+        this.autoDeleteText = (TextView) findViewById(R.id.j3);
         // The same literal is matched in onClick. Change both together.
         this.autoRecordingIcon = (ImageView) findViewById(2131624274);
-        this.secondAudioSetLayout = (RelativeLayout) findViewById(R.id.im);
-        this.callLogText = (TextView) findViewById(R.id.io);
+        this.filterModeLayout = (RelativeLayout) findViewById(R.id.im);
+        this.filterModeText = (TextView) findViewById(R.id.io);
         this.blackListLayout = (RelativeLayout) findViewById(R.id.dg);
         this.blackListLabel = (TextView) findViewById(R.id.iq);
         this.blackListCount = (TextView) findViewById(R.id.ir);
@@ -451,11 +451,11 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void setLockIcon(boolean z) {
-        if (this.memoryBoosterIcon != null) {
+        if (this.lockToggleIcon != null) {
             if (z) {
-                this.memoryBoosterIcon.setImageResource(R.drawable.k0);
+                this.lockToggleIcon.setImageResource(R.drawable.k0);
             } else {
-                this.memoryBoosterIcon.setImageResource(R.drawable.i7);
+                this.lockToggleIcon.setImageResource(R.drawable.i7);
             }
         }
     }
@@ -464,14 +464,14 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
      * FILTER_MODE 0 enables the black-list row and greys out the record-list row. Any other value does
      * the reverse, so exactly one of the two is enabled at a time.
      */
-    private void refreshCallLogLabel() {
+    private void refreshFilterModeRows() {
         if (Prefs.getInt(StringConstants.FILTER_MODE, 0) == 0) {
-            this.callLogText.setText("(" + AppContextHolder.getContext().getResources().getString(R.string.ey) + ")");
+            this.filterModeText.setText("(" + AppContextHolder.getContext().getResources().getString(R.string.ey) + ")");
             updateBlackListRow(true);
             updateRecordListRow(false);
             return;
         }
-        this.callLogText.setText("(" + AppContextHolder.getContext().getResources().getString(R.string.d4) + ")");
+        this.filterModeText.setText("(" + AppContextHolder.getContext().getResources().getString(R.string.d4) + ")");
         updateBlackListRow(false);
         updateRecordListRow(true);
     }
@@ -490,17 +490,17 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
      * Maps FIRST_AUDIO_SET_MODE 0, 1 and 2 to a bracketed label. Any other value leaves the text
      * unchanged.
      */
-    private void updateQualityLabel() {
-        if (this.qualityText != null) {
+    private void updateAudioSourceLabel() {
+        if (this.audioSourceText != null) {
             switch (Prefs.getInt(StringConstants.FIRST_AUDIO_SET_MODE, 0)) {
                 case 0:
-                    this.qualityText.setText("(" + getResources().getString(R.string.bq) + ")");
+                    this.audioSourceText.setText("(" + getResources().getString(R.string.bq) + ")");
                     return;
                 case 1:
-                    this.qualityText.setText("(" + getResources().getString(R.string.eg) + ")");
+                    this.audioSourceText.setText("(" + getResources().getString(R.string.eg) + ")");
                     return;
                 case 2:
-                    this.qualityText.setText("(" + getResources().getString(R.string.ec) + ")");
+                    this.audioSourceText.setText("(" + getResources().getString(R.string.ec) + ")");
                     return;
                 default:
                     return;
@@ -551,16 +551,16 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
      * bound by bindViews. It runs from onResume so changes made in other screens show on return.
      */
     public void refreshAllStates() {
-        updateQualityLabel();
-        updateLanguageLabel();
+        updateAudioSourceLabel();
+        updateRecordModeLabel();
         setMemoryBoosterIcon(MemoryBooster.isEnabled().booleanValue());
         setExitCleanIcon(ExitCleaner.isEnabled().booleanValue());
         setWifiOptIcon(WifiOptimizer.isEnabled());
         setNewRecordIcon(Prefs.getBoolean(StringConstants.NEW_RECORD, true));
         updatePasswordViews();
-        updateAutoRecordingLabel();
+        updateAutoDeleteLabel();
         refreshAutoRecordingIcon();
-        refreshCallLogLabel();
+        refreshFilterModeRows();
         refreshFormatAndToggle();
         setMissedCallsIcon(Prefs.getBoolean(StringConstants.MISSED_CALLS, true));
         setQuickNotesIcon(Prefs.getBoolean(StringConstants.QUICK_NOTES, true));
