@@ -76,7 +76,7 @@ public class LockModeFragment extends Fragment implements
 
 	private void restoreSelection() {
 		updateSelection(Prefs.getInt2(
-				StringConstants.keyLockMode, 0));
+				StringConstants.AUDIO_SOURCE, 0));
 	}
 
 	public void onClick(View paramView) {
@@ -85,15 +85,15 @@ public class LockModeFragment extends Fragment implements
 			return;
 		case R.id.op:
 			updateSelection(0);
-			Prefs.setInt(StringConstants.keyLockMode, 0);
+			Prefs.setInt(StringConstants.AUDIO_SOURCE, 0);
 			return;
 		case R.id.or:
 			updateSelection(1);
-			Prefs.setInt(StringConstants.keyLockMode, 1);
+			Prefs.setInt(StringConstants.AUDIO_SOURCE, 1);
 			return;
 		case R.id.ot:
 			updateSelection(2);
-			Prefs.setInt(StringConstants.keyLockMode, 2);
+			Prefs.setInt(StringConstants.AUDIO_SOURCE, 2);
 			return;
 		}
 	}

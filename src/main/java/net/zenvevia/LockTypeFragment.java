@@ -80,24 +80,24 @@ public class LockTypeFragment extends Fragment
 
         case R.id.ol: 
             updateSelection(0);
-            Prefs.setInt(StringConstants.keyLockOption, 0);
+            Prefs.setInt(StringConstants.RECORD_MODE, 0);
             return;
 
         case R.id.ov: 
             updateSelection(1);
-            Prefs.setInt(StringConstants.keyLockOption, 1);
+            Prefs.setInt(StringConstants.RECORD_MODE, 1);
             return;
 
         case R.id.ox: 
             updateSelection(2);
-            Prefs.setInt(StringConstants.keyLockOption, 2);
+            Prefs.setInt(StringConstants.RECORD_MODE, 2);
             return;
         }
     }
 
     private void restoreSelection()
     {
-        updateSelection(Prefs.getInt2(StringConstants.keyLockOption, 0));
+        updateSelection(Prefs.getInt2(StringConstants.RECORD_MODE, 0));
     }
 
     private ImageView chooseImg1;

@@ -20,12 +20,11 @@ public final class StringConstants {
     public static final String keyLockEnabled = "lock_enabled";
     public static final String PASSWORD_SET = keyLockEnabled;
     /** Audio source of the recorder: 0 voice call, 1 microphone, 2 voice communication. */
-    public static final String keyLockMode = "audio_source";
-    public static final String FIRST_AUDIO_SET_MODE = keyLockMode;
+    public static final String AUDIO_SOURCE = "audio_source";
+    public static final String FIRST_AUDIO_SET_MODE = AUDIO_SOURCE;
     /** Which calls are recorded: 0 all, 1 only call type 1, 2 only call type 0. */
-    public static final String keyLockOption = "record_mode";
-    public static final String SECOND_AUDIO_SET_MODE = keyLockOption;
-    public static final String RECORD_MODE = keyLockOption;
+    public static final String RECORD_MODE = "record_mode";
+    public static final String SECOND_AUDIO_SET_MODE = RECORD_MODE;
     public static final String RECORD_FORMAT = "record_format";
     public static final String FILTER_MODE = "filter_mode";
     public static final String HAS_NEW_RECORD = "has_new_record";
@@ -52,6 +51,6 @@ public final class StringConstants {
     public static final String EXTRA_PHONE_NUMBER = "extra_phone_number";
 
     public static final String EVENT_FLOATING_BUTTON = "floating_button_click";
-    public static final String constantText37 = "usage_access_confirm";
-    public static final String constantText38 = "usage_access_cancel";
+    public static final String EVENT_USAGE_ACCESS_CONFIRM = "usage_access_confirm";
+    public static final String EVENT_USAGE_ACCESS_CANCEL = "usage_access_cancel";
 }

@@ -13,7 +13,7 @@ class UsageAccessCancelListener implements View.OnClickListener {
      * Logs a different event from the confirm button, then just dismisses.
      */
     public void onClick(View v) {
-        com.analytics.Analytics.logEvent(StringConstants.constantText38, null, null);
+        com.analytics.Analytics.logEvent(StringConstants.EVENT_USAGE_ACCESS_CANCEL, null, null);
         this.dialog.dismiss();
     }
 }

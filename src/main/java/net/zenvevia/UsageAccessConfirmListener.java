@@ -13,7 +13,7 @@ class UsageAccessConfirmListener implements View.OnClickListener {
      * Logs the event before opening settings, then dismisses whether or not settings opened.
      */
     public void onClick(View v) {
-        com.analytics.Analytics.logEvent(StringConstants.constantText37, null, null);
+        com.analytics.Analytics.logEvent(StringConstants.EVENT_USAGE_ACCESS_CONFIRM, null, null);
         this.dialog.openUsageSettings();
         this.dialog.dismiss();
     }

@@ -119,7 +119,7 @@ public class RecordStoresTest {
         Prefs.setBoolean(StringConstants.NEW_RECORD, false);
         Prefs.setBoolean(StringConstants.QUICK_NOTES, false);
         Prefs.setInt(StringConstants.SECOND_AUDIO_SET_MODE, 2);
-        Prefs.setInt(StringConstants.keyLockMode, 1);
+        Prefs.setInt(StringConstants.AUDIO_SOURCE, 1);
 
         assertEquals(7, Prefs.getInt(StringConstants.AUTO_DELETE_DAYS, 0));
         assertEquals(false, Prefs.getBoolean2(StringConstants.SHOW_RECORD_DETAIL, true));
