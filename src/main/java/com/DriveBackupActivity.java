@@ -249,7 +249,7 @@ public class DriveBackupActivity extends BaseActivity implements View.OnClickLis
             case R.id.backup_sign_out:
                 MessageDialog dialog = new MessageDialog(this);
                 dialog.setMessage(getString(R.string.backup_sign_out_confirm));
-                dialog.setTitleClickListener(new ConfirmDismissListener(this, dialog));
+                dialog.setOkClickListener(new ConfirmDismissListener(this, dialog));
                 dialog.show();
                 break;
         }

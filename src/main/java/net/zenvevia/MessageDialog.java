@@ -40,7 +40,7 @@ public class MessageDialog extends Dialog implements View.OnClickListener {
     }
 
     /** The OK button's listener; it dismisses the dialog itself. */
-    public void setTitleClickListener(View.OnClickListener listener) {
+    public void setOkClickListener(View.OnClickListener listener) {
         findViewById(R.id.oh).setOnClickListener(listener);
     }
 

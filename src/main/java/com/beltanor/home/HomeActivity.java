@@ -172,7 +172,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         }
         messageDialog.setMessage(str);
         messageDialog.setNote(str2);
-        messageDialog.setTitleClickListener(new ConfirmDialogClickListener(this, featureType, messageDialog));
+        messageDialog.setOkClickListener(new ConfirmDialogClickListener(this, featureType, messageDialog));
         // -2 is ViewGroup.LayoutParams.WRAP_CONTENT for both width and height. It is set before
         // show() so the window sizes to its content.
         messageDialog.getWindow().setLayout(-2, -2);
