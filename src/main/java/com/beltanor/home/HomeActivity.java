@@ -138,7 +138,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
     }
 
     /**
-     * Shows the confirmation used before turning a feature off. The title click listener receives
+     * Shows the confirmation used before turning a feature off. The OK click listener receives
      * the dialog and the feature type. FeatureType values with no case here keep the dialog's own
      * default icon.
      */
