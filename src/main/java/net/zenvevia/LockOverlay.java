@@ -31,8 +31,8 @@ public class LockOverlay implements ConfirmListener, BackListener {
         }
         LockOverlay overlay = new LockOverlay(context);
         try {
-            // The focusable parameters, despite the name: the lock takes the keys as well.
-            overlay.windowManager.addView(overlay.view, overlay.view.getNoFocusableViewLayoutParams());
+            // Focusable, so the lock takes the keys as well.
+            overlay.windowManager.addView(overlay.view, overlay.view.getFocusableViewLayoutParams());
             instance = overlay;
         } catch (RuntimeException e) {
             AppLogger.log("LockOverlay", "cannot show the lock: " + e);

@@ -98,7 +98,7 @@ public class LockTopView extends LinearLayout {
 		return super.dispatchKeyEvent(keyEvent);
 	}
 
-	public WindowManager.LayoutParams getNoFocusableViewLayoutParams() {
+	public WindowManager.LayoutParams getFocusableViewLayoutParams() {
 		android.view.WindowManager.LayoutParams layoutparams = new android.view.WindowManager.LayoutParams(
 				android.view.ViewGroup.LayoutParams.FILL_PARENT,
 				android.view.ViewGroup.LayoutParams.FILL_PARENT, 2003, 222889728,
