@@ -58,8 +58,8 @@ public class LockActivity extends BaseActivity {
             setting = true;
             showPinSetting();
         } else if (type == 1) {
-            pinPanel.setInputEnabled(true);
-            pinPanel.setDisplayText(Prefs.getString2(StringConstants.keyPinPassword, ""));
+            pinPanel.setVerifyMode(true);
+            pinPanel.setCorrectPin(Prefs.getString2(StringConstants.keyPinPassword, ""));
             showPanel(true, R.string.d9);
         } else {
             patternView.setPwdValue(Prefs.getString2(StringConstants.keyGesturePassword, ""));
@@ -76,7 +76,7 @@ public class LockActivity extends BaseActivity {
 
     private void showPinSetting() {
         pinPanel.resetKeypad();
-        pinPanel.setInputEnabled(false);
+        pinPanel.setVerifyMode(false);
         showPanel(true, R.string.eo);
         if (menuItem != null) {
             menuItem.setIcon(R.drawable.k3);

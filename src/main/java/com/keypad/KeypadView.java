@@ -11,14 +11,14 @@ import net.zenvevia.RefreshRunnable2;
 import net.zenvevia.ReloadHandler;
 
 /**
- * The PIN entry state and its dots. With inputEnabled (a PIN exists) a full entry is checked
- * against displayText; otherwise the first entry is kept and the second must repeat it. A wrong
+ * The PIN entry state and its dots. With verifyMode (a PIN exists) a full entry is checked
+ * against correctPin; otherwise the first entry is kept and the second must repeat it. A wrong
  * entry shows red and locks the keys for a second (ReloadHandler).
  */
 public class KeypadView extends View {
     private static final int LENGTH = 4;
-    public String displayText;
-    public boolean inputEnabled;
+    public String correctPin;
+    public boolean verifyMode;
     private KeypadListener listener;
     private String input = "";
     private String first = "";
@@ -71,8 +71,8 @@ public class KeypadView extends View {
     /** Checks a full entry. */
     public static void refresh(KeypadView k) {
         String entry = k.input;
-        if (k.inputEnabled) {
-            boolean matches = entry.equals(k.displayText);
+        if (k.verifyMode) {
+            boolean matches = entry.equals(k.correctPin);
             if (matches) {
                 k.reset();
             } else {

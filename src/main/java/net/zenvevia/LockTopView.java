@@ -77,10 +77,10 @@ public class LockTopView extends LinearLayout {
 		View patternView = pinPanel.createView();
 		patternContainer.addView(patternView);
 
-		pinPanel.setInputEnabled(true);
+		pinPanel.setVerifyMode(true);
 		String pwValue = Prefs.getString2(
 				StringConstants.keyPinPassword, "");
-		pinPanel.setDisplayText(pwValue);
+		pinPanel.setCorrectPin(pwValue);
 
 		LockSetupCallback callback = new LockSetupCallback(this);
 		pinPanel.setListener(callback);

@@ -95,16 +95,16 @@ public class PinPanel {
     /**
      * Writes the keypad's field directly; nothing here redraws the keypad.
      */
-    public void setDisplayText(String paramString) {
-        keypad.displayText = paramString;
+    public void setCorrectPin(String pin) {
+        keypad.correctPin = pin;
     }
 
     public void setListener(KeypadListener keypadListener) {
         keypad.setListener(keypadListener);
     }
 
-    public void setInputEnabled(boolean enabled) {
-        keypad.inputEnabled = enabled;
+    public void setVerifyMode(boolean verify) {
+        keypad.verifyMode = verify;
     }
 
     public void resetKeypad() {

@@ -58,7 +58,7 @@ public class SecurityQuestionCallback
 	        } else
 	        {	        	
 	            LockActivity.getPinPanel(activity).resetKeypad();
-	            LockActivity.getPinPanel(activity).setInputEnabled(false);
+	            LockActivity.getPinPanel(activity).setVerifyMode(false);
 	            LockActivity.getTitleView(activity).setText(activity.getString(R.string.eo));
 	            if(LockActivity.getMenuItem(activity) != null)
 	            {
