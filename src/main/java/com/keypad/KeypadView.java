@@ -86,7 +86,7 @@ public class KeypadView extends View {
             k.listener.onSubmit(entry);
         } else if (k.first.equals(entry)) {
             k.reset();
-            k.listener.onInputChanged(entry);
+            k.listener.onPinConfirmed(entry);
         } else {
             String firstEntry = k.first;
             k.first = "";

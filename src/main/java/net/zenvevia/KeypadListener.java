@@ -4,7 +4,7 @@ package net.zenvevia;
  * Set on the KeypadView through PinPanel.setListener.
  */
 public interface KeypadListener {
-public void onInputChanged(String input);
+public void onPinConfirmed(String pin);
 
 public void onCompare(String last, String comparator);
 

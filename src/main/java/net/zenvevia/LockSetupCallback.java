@@ -21,7 +21,7 @@ class LockSetupCallback implements KeypadListener {
 	}
 
 	@Override
-	public void onInputChanged(String paramString) {
+	public void onPinConfirmed(String pin) {
 	}
 
 	@Override

@@ -32,7 +32,7 @@ public class SecurityQuestionCallback
         LockActivity.getTitleView(activity).setText(R.string.eh);
     }
 
-    public void onInputChanged(String s)
+    public void onPinConfirmed(String s)
     {
         if(LockActivity.isToggleMode(activity))
         {
