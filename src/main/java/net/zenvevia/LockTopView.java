@@ -21,7 +21,7 @@ public class LockTopView extends LinearLayout {
 	ConfirmListener confirmListener;
 	BackListener backListener;
 	Context context;
-	private RelativeLayout patternContainer;
+	private RelativeLayout pinContainer;
 	private LockPanelView passwordView;
 	private ViewGroup rootView;
 	TextView titleView;
@@ -35,9 +35,9 @@ public class LockTopView extends LinearLayout {
 					R.layout.ce, this);
 			titleView = (TextView) rootView.findViewById(R.id.i4);
 			passwordView = (LockPanelView) rootView.findViewById(R.id.i6);
-			patternContainer = (RelativeLayout) rootView.findViewById(R.id.i5);
+			pinContainer = (RelativeLayout) rootView.findViewById(R.id.i5);
 
-			patternContainer.setVisibility(View.GONE);
+			pinContainer.setVisibility(View.GONE);
 			passwordView.setVisibility(View.GONE);
 
 			int lockType = Prefs.getInt2(
@@ -54,8 +54,8 @@ public class LockTopView extends LinearLayout {
 		}
 	}
 
-	private void showPasswordView() {
-		patternContainer.setVisibility(View.GONE);
+	private void showPatternView() {
+		pinContainer.setVisibility(View.GONE);
 		passwordView.setVisibility(View.VISIBLE);
 
 		AppLogger.log("qgl", "把手势锁设置为 VISIBLE");
@@ -69,13 +69,13 @@ public class LockTopView extends LinearLayout {
 		passwordView.setListener(callback);
 	}
 
-	private void showPatternView() {
-		patternContainer.setVisibility(View.VISIBLE);
-		patternContainer.removeAllViews();
+	private void showPinView() {
+		pinContainer.setVisibility(View.VISIBLE);
+		pinContainer.removeAllViews();
 
 		PinPanel pinPanel = PinPanel.create();
-		View patternView = pinPanel.createView();
-		patternContainer.addView(patternView);
+		View pinView = pinPanel.createView();
+		pinContainer.addView(pinView);
 
 		pinPanel.setVerifyMode(true);
 		String pwValue = Prefs.getString2(
@@ -148,11 +148,11 @@ public class LockTopView extends LinearLayout {
 			break;
 		case 1:
 			titleView.setText(context.getString(R.string.d9));
-			showPatternView();
+			showPinView();
 			return;
 		case 2:
 			titleView.setText(context.getString(R.string.cd));
-			showPasswordView();
+			showPatternView();
 		}
 	}
 }
