@@ -98,11 +98,11 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
      */
     private void updateAutoDeleteLabel() {
         if (this.autoDeleteText != null) {
-            int firstInCursor = Prefs.getInt(StringConstants.AUTO_DELETE_DAYS, 0);
-            if (firstInCursor <= 0 || firstInCursor == 8) {
+            int days = Prefs.getInt(StringConstants.AUTO_DELETE_DAYS, 0);
+            if (days <= 0 || days == 8) {
                 this.autoDeleteText.setText(getResources().getString(R.string.b5) + "(" + getResources().getString(R.string.cb) + ")");
             } else {
-                this.autoDeleteText.setText(getResources().getString(R.string.b5) + "(" + firstInCursor + " " + getString(R.string.c1) + ")");
+                this.autoDeleteText.setText(getResources().getString(R.string.b5) + "(" + days + " " + getString(R.string.c1) + ")");
             }
         }
     }
