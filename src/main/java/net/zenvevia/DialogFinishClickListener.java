@@ -8,15 +8,15 @@ public class DialogFinishClickListener
   implements View.OnClickListener
 {
 
-    final HomeActivity dialog;
+    final HomeActivity activity;
 
     public DialogFinishClickListener(HomeActivity mainactivity)
     {
-        dialog = mainactivity;
+        activity = mainactivity;
     }
 
     public void onClick(View view)
     {
-        dialog.finish();
+        activity.finish();
     }
 }
