@@ -12,6 +12,7 @@ import beltanor.call.recorder.R;
 
 import com.blacklist.ui.BlackListActivity;
 import com.AutoDeleteActivity;
+import com.ChoiceActivity;
 import com.LockActivity;
 import com.recorder.settings.SettingsActivity;
 import com.pry.RecordListActivity;
@@ -117,7 +118,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void openChoiceActivity() {
-        Intent intent = new Intent(AppContextHolder.getContext(), com.ChoiceActivity.class);
+        Intent intent = new Intent(AppContextHolder.getContext(), ChoiceActivity.class);
         intent.addFlags(268435456);
         AppContextHolder.getContext().startActivity(intent);
     }
