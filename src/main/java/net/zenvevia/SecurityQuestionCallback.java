@@ -32,7 +32,7 @@ public class SecurityQuestionCallback
         LockActivity.getTitleView(activity).setText(R.string.eh);
     }
 
-    public void onInputChanged(String s)
+    public void onPinConfirmed(String s)
     {
         if(LockActivity.isToggleMode(activity))
         {
@@ -58,7 +58,7 @@ public class SecurityQuestionCallback
 	        } else
 	        {	        	
 	            LockActivity.getPinPanel(activity).resetKeypad();
-	            LockActivity.getPinPanel(activity).setInputEnabled(false);
+	            LockActivity.getPinPanel(activity).setVerifyMode(false);
 	            LockActivity.getTitleView(activity).setText(activity.getString(R.string.eo));
 	            if(LockActivity.getMenuItem(activity) != null)
 	            {

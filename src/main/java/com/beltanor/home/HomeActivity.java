@@ -12,6 +12,7 @@ import beltanor.call.recorder.R;
 
 import com.blacklist.ui.BlackListActivity;
 import com.AutoDeleteActivity;
+import com.ChoiceActivity;
 import com.LockActivity;
 import com.recorder.settings.SettingsActivity;
 import com.pry.RecordListActivity;
@@ -34,13 +35,13 @@ import net.zenvevia.WifiOptimizer;
 import net.zenvevia.DrawableHelper;
 
 public class HomeActivity extends BaseActivity implements View.OnClickListener {
-    private ImageView quickNotesIcon;
-    private ImageView wifiOptIcon, autoRecordingIcon, newRecordIcon, memoryBoosterIcon, exitCleanIcon, lockIcon;
+    private ImageView recordListIcon;
+    private ImageView wifiOptIcon, autoRecordingIcon, newRecordIcon, lockToggleIcon, exitCleanIcon, lockIcon;
     private ImageView quickNotesToggleIcon, memoryBoosterToggleIcon, passwordSetIcon, saveToggleIcon;
-    private TextView qualityText, languageText, autoRecordingStatus, newRecordText, callLogText, formatText, recordingsLabel, recordingsCaption, memosLabel, memosCountText, quickNotesLabel, recordingsCount;
-    private RelativeLayout formatLayout, firstAudioSetLayout, secondAudioSetLayout, stubLayout, callLogLayout, shareLayout, memosLayout, settingsLayout, extraLayout, thirdLayout, passwordRemoveLayout;
+    private TextView audioSourceText, recordModeText, autoDeleteText, newRecordText, filterModeText, formatText, blackListLabel, blackListNote, recordListLabel, recordListCount, recordListNote, blackListCount;
+    private RelativeLayout formatLayout, firstAudioSetLayout, filterModeLayout, stubLayout, autoDeleteLayout, blackListLayout, recordListLayout, settingsLayout, extraLayout, thirdLayout, passwordRemoveLayout;
     private Toolbar toolbar;
-    private ImageView shareIcon;
+    private ImageView blackListIcon;
     private ImageView missedCallsIcon;
 
     /**
@@ -52,13 +53,13 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         stubLayout.setOnClickListener(this);
         memoryBoosterToggleIcon.setOnClickListener(this);
         exitCleanIcon.setOnClickListener(this);
-        memoryBoosterIcon.setOnClickListener(this);
-        callLogLayout.setOnClickListener(this);
+        lockToggleIcon.setOnClickListener(this);
+        autoDeleteLayout.setOnClickListener(this);
         newRecordIcon.setOnClickListener(this);
         autoRecordingIcon.setOnClickListener(this);
-        secondAudioSetLayout.setOnClickListener(this);
-        shareLayout.setOnClickListener(this);
-        memosLayout.setOnClickListener(this);
+        filterModeLayout.setOnClickListener(this);
+        blackListLayout.setOnClickListener(this);
+        recordListLayout.setOnClickListener(this);
         saveToggleIcon.setOnClickListener(this);
         formatLayout.setOnClickListener(this);
         missedCallsIcon.setOnClickListener(this);
@@ -96,18 +97,18 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
      * show the cb string in place of a day count. The view is null-checked, so a layout without it
      * is skipped.
      */
-    private void updateAutoRecordingLabel() {
-        if (this.autoRecordingStatus != null) {
-            int firstInCursor = Prefs.getInt(StringConstants.AUTO_DELETE_DAYS, 0);
-            if (firstInCursor <= 0 || firstInCursor == 8) {
-                this.autoRecordingStatus.setText(getResources().getString(R.string.b5) + "(" + getResources().getString(R.string.cb) + ")");
+    private void updateAutoDeleteLabel() {
+        if (this.autoDeleteText != null) {
+            int days = Prefs.getInt(StringConstants.AUTO_DELETE_DAYS, 0);
+            if (days <= 0 || days == 8) {
+                this.autoDeleteText.setText(getResources().getString(R.string.b5) + "(" + getResources().getString(R.string.cb) + ")");
             } else {
-                this.autoRecordingStatus.setText(getResources().getString(R.string.b5) + "(" + firstInCursor + " " + getString(R.string.c1) + ")");
+                this.autoDeleteText.setText(getResources().getString(R.string.b5) + "(" + days + " " + getString(R.string.c1) + ")");
             }
         }
     }
 
-    private void openBackupActivity() {
+    private void openRecordListActivity() {
         Intent intent = new Intent(AppContextHolder.getContext(), RecordListActivity.class);
         // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. It is needed because the activity is started
         // from AppContextHolder's context rather than from this activity. The other open* helpers
@@ -116,8 +117,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         AppContextHolder.getContext().startActivity(intent);
     }
 
-    private void openRecordingsActivity() {
-        Intent intent = new Intent(AppContextHolder.getContext(), com.ChoiceActivity.class);
+    private void openChoiceActivity() {
+        Intent intent = new Intent(AppContextHolder.getContext(), ChoiceActivity.class);
         intent.addFlags(268435456);
         AppContextHolder.getContext().startActivity(intent);
     }
@@ -138,7 +139,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
     }
 
     /**
-     * Shows the confirmation used before turning a feature off. The title click listener receives
+     * Shows the confirmation used before turning a feature off. The OK click listener receives
      * the dialog and the feature type. FeatureType values with no case here keep the dialog's own
      * default icon.
      */
@@ -172,7 +173,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         }
         messageDialog.setMessage(str);
         messageDialog.setNote(str2);
-        messageDialog.setTitleClickListener(new ConfirmDialogClickListener(this, featureType, messageDialog));
+        messageDialog.setOkClickListener(new ConfirmDialogClickListener(this, featureType, messageDialog));
         // -2 is ViewGroup.LayoutParams.WRAP_CONTENT for both width and height. It is set before
         // show() so the window sizes to its content.
         messageDialog.getWindow().setLayout(-2, -2);
@@ -242,7 +243,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         }
     }
 
-    private void openFeedbackActivity() {
+    private void openAutoDeleteActivity() {
         Intent intent = new Intent(AppContextHolder.getContext(), AutoDeleteActivity.class);
         intent.addFlags(268435456);
         AppContextHolder.getContext().startActivity(intent);
@@ -258,27 +259,27 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         }
     }
 
-    private void openAboutActivity() {
+    private void openThemeChooserActivity() {
         Intent intent = new Intent(AppContextHolder.getContext(), ThemeChooserActivity.class);
         intent.addFlags(268435456);
         AppContextHolder.getContext().startActivity(intent);
     }
 
     /**
-     * Same mapping as updateQualityLabel but for SECOND_AUDIO_SET_MODE. Values outside 0..2 leave
+     * Same mapping as updateAudioSourceLabel but for SECOND_AUDIO_SET_MODE. Values outside 0..2 leave
      * the text unchanged.
      */
-    private void updateLanguageLabel() {
-        if (this.languageText != null) {
+    private void updateRecordModeLabel() {
+        if (this.recordModeText != null) {
             switch (Prefs.getInt(StringConstants.SECOND_AUDIO_SET_MODE, 0)) {
                 case 0:
-                    this.languageText.setText("(" + getResources().getString(R.string.ax) + ")");
+                    this.recordModeText.setText("(" + getResources().getString(R.string.ax) + ")");
                     return;
                 case 1:
-                    this.languageText.setText("(" + getResources().getString(R.string.d8) + ")");
+                    this.recordModeText.setText("(" + getResources().getString(R.string.d8) + ")");
                     return;
                 case 2:
-                    this.languageText.setText("(" + getResources().getString(R.string.ef) + ")");
+                    this.recordModeText.setText("(" + getResources().getString(R.string.ef) + ")");
                     return;
                 default:
                     return;
@@ -286,7 +287,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         }
     }
 
-    private void openShareActivity() {
+    private void openBlackListActivity() {
         Intent intent = new Intent(AppContextHolder.getContext(), BlackListActivity.class);
         intent.addFlags(268435456);
         AppContextHolder.getContext().startActivity(intent);
@@ -382,27 +383,27 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
      * "(0)" rather than failing the refresh. The count is written before the enabled state and
      * colours in both branches.
      */
-    private void updateRecordingsCount(boolean z) {
+    private void updateBlackListRow(boolean z) {
         try {
-            this.recordingsCount.setText("(" + BlackNumberStore.getInstance(AppContextHolder.getContext()).getAllBlackNumbers().size() + ")");
+            this.blackListCount.setText("(" + BlackNumberStore.getInstance(AppContextHolder.getContext()).getAllBlackNumbers().size() + ")");
         } catch (Exception e) {
-            this.recordingsCount.setText("(0)");
+            this.blackListCount.setText("(0)");
             e.printStackTrace();
         }
         if (z) {
             // Only the enabled flag and the label colour (f4 or cz) differ between the branches.
             // The count, caption and icon look the same either way.
-            this.shareLayout.setEnabled(true);
-            this.recordingsLabel.setTextColor(AppContextHolder.getContext().getResources().getColor(R.color.f4));
-            this.recordingsCount.setTextColor(AppContextHolder.getContext().getResources().getColor(R.color.cz));
-            this.recordingsCaption.setTextColor(AppContextHolder.getContext().getResources().getColor(R.color.cz));
-            this.shareIcon.setImageDrawable(AppContextHolder.getContext().getResources().getDrawable(R.drawable.h0));
+            this.blackListLayout.setEnabled(true);
+            this.blackListLabel.setTextColor(AppContextHolder.getContext().getResources().getColor(R.color.f4));
+            this.blackListCount.setTextColor(AppContextHolder.getContext().getResources().getColor(R.color.cz));
+            this.blackListNote.setTextColor(AppContextHolder.getContext().getResources().getColor(R.color.cz));
+            this.blackListIcon.setImageDrawable(AppContextHolder.getContext().getResources().getDrawable(R.drawable.h0));
         } else {
-            this.shareLayout.setEnabled(false);
-            this.recordingsLabel.setTextColor(AppContextHolder.getContext().getResources().getColor(R.color.cz));
-            this.recordingsCount.setTextColor(AppContextHolder.getContext().getResources().getColor(R.color.cz));
-            this.recordingsCaption.setTextColor(AppContextHolder.getContext().getResources().getColor(R.color.cz));
-            this.shareIcon.setImageDrawable(AppContextHolder.getContext().getResources().getDrawable(R.drawable.h0));
+            this.blackListLayout.setEnabled(false);
+            this.blackListLabel.setTextColor(AppContextHolder.getContext().getResources().getColor(R.color.cz));
+            this.blackListCount.setTextColor(AppContextHolder.getContext().getResources().getColor(R.color.cz));
+            this.blackListNote.setTextColor(AppContextHolder.getContext().getResources().getColor(R.color.cz));
+            this.blackListIcon.setImageDrawable(AppContextHolder.getContext().getResources().getDrawable(R.drawable.h0));
         }
     }
 
@@ -415,27 +416,27 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         this.stubLayout = (RelativeLayout) findViewById(R.id.i9);
         this.memoryBoosterToggleIcon = (ImageView) findViewById(R.id.j6);
         this.exitCleanIcon = (ImageView) findViewById(R.id.jb);
-        this.memoryBoosterIcon = (ImageView) findViewById(R.id.j9);
-        this.qualityText = (TextView) findViewById(R.id.i8);
-        this.languageText = (TextView) findViewById(R.id.i_);
+        this.lockToggleIcon = (ImageView) findViewById(R.id.j9);
+        this.audioSourceText = (TextView) findViewById(R.id.i8);
+        this.recordModeText = (TextView) findViewById(R.id.i_);
         this.newRecordText = (TextView) findViewById(R.id.ii);
-        this.callLogLayout = (RelativeLayout) findViewById(R.id.j2);
+        this.autoDeleteLayout = (RelativeLayout) findViewById(R.id.j2);
         this.newRecordIcon = (ImageView) findViewById(R.id.ih);
-        this.autoRecordingStatus = (TextView) findViewById(R.id.j3);
+        this.autoDeleteText = (TextView) findViewById(R.id.j3);
         // The same literal is matched in onClick. Change both together.
         this.autoRecordingIcon = (ImageView) findViewById(2131624274);
-        this.secondAudioSetLayout = (RelativeLayout) findViewById(R.id.im);
-        this.callLogText = (TextView) findViewById(R.id.io);
-        this.shareLayout = (RelativeLayout) findViewById(R.id.dg);
-        this.recordingsLabel = (TextView) findViewById(R.id.iq);
-        this.recordingsCount = (TextView) findViewById(R.id.ir);
-        this.recordingsCaption = (TextView) findViewById(R.id.is);
-        this.shareIcon = (ImageView) findViewById(R.id.hv);
-        this.memosLayout = (RelativeLayout) findViewById(R.id.it);
-        this.memosLabel = (TextView) findViewById(R.id.iw);
-        this.memosCountText = (TextView) findViewById(R.id.ix);
-        this.quickNotesLabel = (TextView) findViewById(R.id.iy);
-        this.quickNotesIcon = (ImageView) findViewById(R.id.hu);
+        this.filterModeLayout = (RelativeLayout) findViewById(R.id.im);
+        this.filterModeText = (TextView) findViewById(R.id.io);
+        this.blackListLayout = (RelativeLayout) findViewById(R.id.dg);
+        this.blackListLabel = (TextView) findViewById(R.id.iq);
+        this.blackListCount = (TextView) findViewById(R.id.ir);
+        this.blackListNote = (TextView) findViewById(R.id.is);
+        this.blackListIcon = (ImageView) findViewById(R.id.hv);
+        this.recordListLayout = (RelativeLayout) findViewById(R.id.it);
+        this.recordListLabel = (TextView) findViewById(R.id.iw);
+        this.recordListCount = (TextView) findViewById(R.id.ix);
+        this.recordListNote = (TextView) findViewById(R.id.iy);
+        this.recordListIcon = (ImageView) findViewById(R.id.hu);
         this.saveToggleIcon = (ImageView) findViewById(R.id.id);
         this.formatLayout = (RelativeLayout) findViewById(R.id.ia);
         this.formatText = (TextView) findViewById(R.id.ic);
@@ -451,29 +452,29 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void setLockIcon(boolean z) {
-        if (this.memoryBoosterIcon != null) {
+        if (this.lockToggleIcon != null) {
             if (z) {
-                this.memoryBoosterIcon.setImageResource(R.drawable.k0);
+                this.lockToggleIcon.setImageResource(R.drawable.k0);
             } else {
-                this.memoryBoosterIcon.setImageResource(R.drawable.i7);
+                this.lockToggleIcon.setImageResource(R.drawable.i7);
             }
         }
     }
 
     /**
-     * FILTER_MODE 0 enables the share group and greys out the memos group. Any other value does
+     * FILTER_MODE 0 enables the black-list row and greys out the record-list row. Any other value does
      * the reverse, so exactly one of the two is enabled at a time.
      */
-    private void refreshCallLogLabel() {
+    private void refreshFilterModeRows() {
         if (Prefs.getInt(StringConstants.FILTER_MODE, 0) == 0) {
-            this.callLogText.setText("(" + AppContextHolder.getContext().getResources().getString(R.string.ey) + ")");
-            updateRecordingsCount(true);
-            updateMemosCount(false);
+            this.filterModeText.setText("(" + AppContextHolder.getContext().getResources().getString(R.string.ey) + ")");
+            updateBlackListRow(true);
+            updateRecordListRow(false);
             return;
         }
-        this.callLogText.setText("(" + AppContextHolder.getContext().getResources().getString(R.string.d4) + ")");
-        updateRecordingsCount(false);
-        updateMemosCount(true);
+        this.filterModeText.setText("(" + AppContextHolder.getContext().getResources().getString(R.string.d4) + ")");
+        updateBlackListRow(false);
+        updateRecordListRow(true);
     }
 
     private void setNewRecordIcon(boolean z) {
@@ -490,17 +491,17 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
      * Maps FIRST_AUDIO_SET_MODE 0, 1 and 2 to a bracketed label. Any other value leaves the text
      * unchanged.
      */
-    private void updateQualityLabel() {
-        if (this.qualityText != null) {
+    private void updateAudioSourceLabel() {
+        if (this.audioSourceText != null) {
             switch (Prefs.getInt(StringConstants.FIRST_AUDIO_SET_MODE, 0)) {
                 case 0:
-                    this.qualityText.setText("(" + getResources().getString(R.string.bq) + ")");
+                    this.audioSourceText.setText("(" + getResources().getString(R.string.bq) + ")");
                     return;
                 case 1:
-                    this.qualityText.setText("(" + getResources().getString(R.string.eg) + ")");
+                    this.audioSourceText.setText("(" + getResources().getString(R.string.eg) + ")");
                     return;
                 case 2:
-                    this.qualityText.setText("(" + getResources().getString(R.string.ec) + ")");
+                    this.audioSourceText.setText("(" + getResources().getString(R.string.ec) + ")");
                     return;
                 default:
                     return;
@@ -509,28 +510,28 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
     }
 
     /**
-     * Same shape as updateRecordingsCount, but reading ContactsNumberStore. Any exception shows
+     * Same shape as updateBlackListRow, but reading ContactsNumberStore. Any exception shows
      * "(0)".
      */
-    private void updateMemosCount(boolean z) {
+    private void updateRecordListRow(boolean z) {
         try {
-            this.memosCountText.setText("(" + ContactsNumberStore.getInstance(AppContextHolder.getContext()).getAllContactsNumbers().size() + ")");
+            this.recordListCount.setText("(" + ContactsNumberStore.getInstance(AppContextHolder.getContext()).getAllContactsNumbers().size() + ")");
         } catch (Exception e) {
-            this.memosCountText.setText("(0)");
+            this.recordListCount.setText("(0)");
             e.printStackTrace();
         }
         if (z) {
-            this.memosLayout.setEnabled(true);
-            this.memosLabel.setTextColor(AppContextHolder.getContext().getResources().getColor(R.color.f4));
-            this.memosCountText.setTextColor(AppContextHolder.getContext().getResources().getColor(R.color.cz));
-            this.quickNotesLabel.setTextColor(AppContextHolder.getContext().getResources().getColor(R.color.cz));
-            this.quickNotesIcon.setImageDrawable(AppContextHolder.getContext().getResources().getDrawable(R.drawable.h0));
+            this.recordListLayout.setEnabled(true);
+            this.recordListLabel.setTextColor(AppContextHolder.getContext().getResources().getColor(R.color.f4));
+            this.recordListCount.setTextColor(AppContextHolder.getContext().getResources().getColor(R.color.cz));
+            this.recordListNote.setTextColor(AppContextHolder.getContext().getResources().getColor(R.color.cz));
+            this.recordListIcon.setImageDrawable(AppContextHolder.getContext().getResources().getDrawable(R.drawable.h0));
         } else {
-            this.memosLayout.setEnabled(false);
-            this.memosLabel.setTextColor(AppContextHolder.getContext().getResources().getColor(R.color.cz));
-            this.memosCountText.setTextColor(AppContextHolder.getContext().getResources().getColor(R.color.cz));
-            this.quickNotesLabel.setTextColor(AppContextHolder.getContext().getResources().getColor(R.color.cz));
-            this.quickNotesIcon.setImageDrawable(AppContextHolder.getContext().getResources().getDrawable(R.drawable.h0));
+            this.recordListLayout.setEnabled(false);
+            this.recordListLabel.setTextColor(AppContextHolder.getContext().getResources().getColor(R.color.cz));
+            this.recordListCount.setTextColor(AppContextHolder.getContext().getResources().getColor(R.color.cz));
+            this.recordListNote.setTextColor(AppContextHolder.getContext().getResources().getColor(R.color.cz));
+            this.recordListIcon.setImageDrawable(AppContextHolder.getContext().getResources().getDrawable(R.drawable.h0));
         }
     }
 
@@ -551,16 +552,16 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
      * bound by bindViews. It runs from onResume so changes made in other screens show on return.
      */
     public void refreshAllStates() {
-        updateQualityLabel();
-        updateLanguageLabel();
+        updateAudioSourceLabel();
+        updateRecordModeLabel();
         setMemoryBoosterIcon(MemoryBooster.isEnabled().booleanValue());
         setExitCleanIcon(ExitCleaner.isEnabled().booleanValue());
         setWifiOptIcon(WifiOptimizer.isEnabled());
         setNewRecordIcon(Prefs.getBoolean(StringConstants.NEW_RECORD, true));
         updatePasswordViews();
-        updateAutoRecordingLabel();
+        updateAutoDeleteLabel();
         refreshAutoRecordingIcon();
-        refreshCallLogLabel();
+        refreshFilterModeRows();
         refreshFormatAndToggle();
         setMissedCallsIcon(Prefs.getBoolean(StringConstants.MISSED_CALLS, true));
         setQuickNotesIcon(Prefs.getBoolean(StringConstants.QUICK_NOTES, true));
@@ -571,7 +572,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.dg:
-                openShareActivity();
+                openBlackListActivity();
                 return;
             case R.id.i7:
                 openAudioSettings(0);
@@ -580,7 +581,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                 openAudioSettings(1);
                 return;
             case R.id.ia:
-                openAboutActivity();
+                openThemeChooserActivity();
                 return;
             case R.id.id:
                 toggleSaveOption();
@@ -620,10 +621,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                 setQuickNotesIcon(true);
                 return;
             case R.id.im:
-                openRecordingsActivity();
+                openChoiceActivity();
                 return;
             case R.id.it:
-                openBackupActivity();
+                openRecordListActivity();
                 return;
             case R.id.j0:
                 openPasswordScreen(true);
@@ -632,7 +633,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                 openPasswordScreen(false);
                 return;
             case R.id.j2:
-                openFeedbackActivity();
+                openAutoDeleteActivity();
                 return;
             case R.id.j6:
                 if (MemoryBooster.isEnabled()) {
