@@ -34,8 +34,8 @@ import net.zenvevia.StringConstants;
  * screen, with a toast when the file is missing or can't be played.
  */
 public class PlaybackActivity extends BaseActivity implements View.OnClickListener, MediaPlayer.OnCompletionListener {
-    private ImageView deleteButton;
-    private int callType;
+    private ImageView cloudButton;
+    private int cloudState;
     private Handler handler = new StatusMessageHandler(this);
     private List<PageRecord> records;
     private int index;
@@ -44,13 +44,13 @@ public class PlaybackActivity extends BaseActivity implements View.OnClickListen
     private TextView durationText;
     private Button playButton;
 
-    public static ImageView getDeleteButton(PlaybackActivity activity) {
-        return activity.deleteButton;
+    public static ImageView getCloudButton(PlaybackActivity activity) {
+        return activity.cloudButton;
     }
 
-    public static int setCallType(PlaybackActivity activity, int type) {
-        activity.callType = type;
-        return type;
+    public static int setCloudState(PlaybackActivity activity, int state) {
+        activity.cloudState = state;
+        return state;
     }
 
     public static void showToastFor(PlaybackActivity activity, String text) {
@@ -68,9 +68,9 @@ public class PlaybackActivity extends BaseActivity implements View.OnClickListen
         titleText = (TextView) findViewById(R.id.record_name);
         durationText = (TextView) findViewById(R.id.record_length);
         playButton = (Button) findViewById(R.id.play_button);
-        deleteButton = (ImageView) findViewById(R.id.cloud_button);
+        cloudButton = (ImageView) findViewById(R.id.cloud_button);
         playButton.setOnClickListener(this);
-        deleteButton.setOnClickListener(this);
+        cloudButton.setOnClickListener(this);
         records = Arrays.asList(JsonUtils.fromJson(getIntent().getStringExtra(StringConstants.EXTRA_RECORD_LIST), PageRecord[].class));
         index = getIntent().getIntExtra(StringConstants.EXTRA_START_INDEX, 0);
         play();
@@ -130,7 +130,7 @@ public class PlaybackActivity extends BaseActivity implements View.OnClickListen
                 player.start();
                 playButton.setText(R.string.pause);
             }
-        } else if (view == deleteButton) {
+        } else if (view == cloudButton) {
             backUp();
         } else {
             handler.sendEmptyMessage(2);

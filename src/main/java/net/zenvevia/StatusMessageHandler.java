@@ -9,41 +9,39 @@ import beltanor.call.recorder.R;
 import com.recording.PlaybackActivity;
 
 /**
- * Message codes: 0 shows and enables the delete button and sets call type 0. 1 enables the button
- * but hides it and sets call type 1. 2 finishes the activity. 3 shows the R.string.c3 toast, then
+ * Message codes: 0 shows and enables the cloud button and sets cloud state 0. 1 enables the button
+ * but hides it and sets cloud state 1. 2 finishes the activity. 3 shows the R.string.c3 toast, then
  * finishes. Any other value is ignored.
  */
 public class StatusMessageHandler extends Handler {
-    final PlaybackActivity view;
+    final PlaybackActivity activity;
 
-    public StatusMessageHandler(PlaybackActivity view) {
-        this.view = view;
+    public StatusMessageHandler(PlaybackActivity activity) {
+        this.activity = activity;
     }
 
     @Override // android.os.Handler
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         if (msg.what == 0) {
-            // When the button is null, messages 0 and 1 change nothing, including the call type.
-            if (PlaybackActivity.getDeleteButton(this.view) != null) {
-                PlaybackActivity.getDeleteButton(this.view).setVisibility(View.VISIBLE);
-                PlaybackActivity.getDeleteButton(this.view).setEnabled(true);
-                PlaybackActivity.setCallType(this.view, 0);
-                PlaybackActivity.getDeleteButton(this.view).setImageResource(R.drawable.ia);
+            // When the button is null, messages 0 and 1 change nothing, including the cloud state.
+            if (PlaybackActivity.getCloudButton(this.activity) != null) {
+                PlaybackActivity.getCloudButton(this.activity).setVisibility(View.VISIBLE);
+                PlaybackActivity.getCloudButton(this.activity).setEnabled(true);
+                PlaybackActivity.setCloudState(this.activity, 0);
+                PlaybackActivity.getCloudButton(this.activity).setImageResource(R.drawable.ia);
             }
         } else if (msg.what == 1) {
-            if (PlaybackActivity.getDeleteButton(this.view) != null) {
-                PlaybackActivity.getDeleteButton(this.view).setEnabled(true);
-                PlaybackActivity.setCallType(this.view, 1);
-                PlaybackActivity playbackActivity = this.view;
-                PlaybackActivity.getDeleteButton(playbackActivity).setVisibility(View.GONE);
+            if (PlaybackActivity.getCloudButton(this.activity) != null) {
+                PlaybackActivity.getCloudButton(this.activity).setEnabled(true);
+                PlaybackActivity.setCloudState(this.activity, 1);
+                PlaybackActivity.getCloudButton(this.activity).setVisibility(View.GONE);
             }
         } else if (msg.what == 2) {
-            this.view.finish();
+            this.activity.finish();
         } else if (msg.what == 3) {
-            String str = this.view.getString(R.string.c3);
-            PlaybackActivity.showToastFor(this.view, str);
-            this.view.finish();
+            PlaybackActivity.showToastFor(this.activity, this.activity.getString(R.string.c3));
+            this.activity.finish();
         }
     }
 }
