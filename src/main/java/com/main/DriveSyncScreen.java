@@ -157,7 +157,7 @@ public class DriveSyncScreen extends BaseActivity implements OnItemEventListener
         groupAdapter.setGroups(groups);
         groupAdapter.setChildClickListener(this);
         groupAdapter.setChildLongClickListener(this);
-        groupAdapter.setGroupExpandListener(this);
+        groupAdapter.setChildActionListener(this);
         pages[0].setAdapter(groupAdapter);
         for (int i = 1; i < pages.length; i++) {
             CallSelectionAdapter adapter = new CallSelectionAdapter(this);
@@ -249,7 +249,7 @@ public class DriveSyncScreen extends BaseActivity implements OnItemEventListener
     }
 
     @Override
-    public void onGroupToggled(int group, int child) {
+    public void onChildActionClick(int group, int child) {
         openBackup();
     }
 }

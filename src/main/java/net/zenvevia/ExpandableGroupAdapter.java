@@ -23,7 +23,7 @@ public class ExpandableGroupAdapter extends BaseRecyclerAdapter {
     Map<Integer, Boolean> expandedStates = new HashMap<>();
     List<RecordGroup> groups;
     GroupChildClickListener childClickListener = null;
-    GroupExpandCallback groupExpandListener = null;
+    GroupExpandCallback childActionListener = null;
     GroupChildLongClickListener childLongClickListener = null;
     private Context context;
 
@@ -57,9 +57,9 @@ public class ExpandableGroupAdapter extends BaseRecyclerAdapter {
     /**
      * All three setters ignore null, so a listener, once set, cannot be cleared.
      */
-    public void setGroupExpandListener(GroupExpandCallback expandCallback) {
-        if (expandCallback != null) {
-            this.groupExpandListener = expandCallback;
+    public void setChildActionListener(GroupExpandCallback listener) {
+        if (listener != null) {
+            this.childActionListener = listener;
         }
     }
 
@@ -94,8 +94,8 @@ public class ExpandableGroupAdapter extends BaseRecyclerAdapter {
 
     @Override
     public void onBindViewHolder(BaseViewHolder holder, int position) {
-        // adHint becomes 1 when any child record has a priority other than 1.
-        int adHint = 0;
+        // notBackedUp becomes 1 when any child record has a priority other than 1.
+        int notBackedUp = 0;
         RecordGroup group = groups.get(position);
         if (holder instanceof GroupHeaderViewHolder) {
             GroupHeaderViewHolder headerHolder = (GroupHeaderViewHolder) holder;
@@ -126,7 +126,7 @@ public class ExpandableGroupAdapter extends BaseRecyclerAdapter {
                 // Show the indicator when any child record has a priority other than 1.
                 for (PageRecord record : group.getItems()) {
                     if (record.getPriority() != 1) {
-                        adHint = 1;
+                        notBackedUp = 1;
                     }
                 }
                 // The nested adapter is created once per holder. On recycling only its items are
@@ -151,7 +151,7 @@ public class ExpandableGroupAdapter extends BaseRecyclerAdapter {
                 itemAdapter.setItemLongClickListener(new GroupItemLongClickBridge(this, position));
                 itemAdapter.setPositionListener(new GroupExpandBridge(this, position));
             }
-            if (adHint != 0) {
+            if (notBackedUp != 0) {
                 groupHolder.indicator.setVisibility(0);
             } else {
                 groupHolder.indicator.setVisibility(8);

@@ -1,7 +1,7 @@
 package net.zenvevia;
 
 /**
- * Forwards a child's action-icon click as group and child position to groupExpandListener, when
+ * Forwards a child's action-icon click as group and child position to childActionListener, when
  * one is set.
  */
 class GroupExpandBridge implements PositionCallback {
@@ -15,8 +15,8 @@ class GroupExpandBridge implements PositionCallback {
 
     @Override
     public void onPositionClick(int childPosition) {
-        if (this.adapter.groupExpandListener != null) {
-            this.adapter.groupExpandListener.onGroupToggled(this.position, childPosition);
+        if (this.adapter.childActionListener != null) {
+            this.adapter.childActionListener.onChildActionClick(this.position, childPosition);
         }
     }
 }

@@ -4,5 +4,5 @@ package net.zenvevia;
  * Called with the group position and the clicked child's position.
  */
 public interface GroupExpandCallback {
-    void onGroupToggled(int i, int i1);
+    void onChildActionClick(int groupPosition, int childPosition);
 }
