@@ -224,12 +224,12 @@ public class DriveSyncScreen extends BaseActivity implements OnItemEventListener
     }
 
     @Override
-    public void onItemEvent(View view, int position) {
+    public void onItemClick(View view, int position) {
         play(pageRecords.get(pager.getCurrentItem()), position);
     }
 
     @Override
-    public void onItemChanged(View view, int position) {
+    public void onItemLongClick(View view, int position) {
         openRecord(pageRecords.get(pager.getCurrentItem()).get(position));
     }
 

@@ -123,7 +123,7 @@ public class CallSelectionAdapter extends BaseRecyclerAdapter implements View.On
         // Unboxes the position tag set in onBindViewHolder.
         int position = (Integer) view.getTag();
         if (this.selectionListener != null) {
-            this.selectionListener.onItemEvent(view, position);
+            this.selectionListener.onItemClick(view, position);
         }
     }
 
@@ -139,7 +139,7 @@ public class CallSelectionAdapter extends BaseRecyclerAdapter implements View.On
     public boolean onLongClick(View view) {
         int position = (Integer) view.getTag();
         if (this.itemLongClickListener != null) {
-            this.itemLongClickListener.onItemChanged(view, position);
+            this.itemLongClickListener.onItemLongClick(view, position);
         }
         // Always returns true, so a long press is consumed even when no listener is set.
         return true;

@@ -6,5 +6,5 @@ import android.view.View;
  * Called with the long-pressed record row and its adapter position.
  */
 public interface OnItemChangeListener {
-    void onItemChanged(View view, int position);
+    void onItemLongClick(View view, int position);
 }

@@ -6,5 +6,5 @@ import android.view.View;
  * Called with the tapped record row and its adapter position.
  */
 public interface OnItemEventListener {
-    void onItemEvent(View view, int position);
+    void onItemClick(View view, int position);
 }
