@@ -31,20 +31,20 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     private void drawVertical(Canvas canvas, RecyclerView parent) {
-        final int left = parent.getPaddingTop();
-        final int right = parent.getMeasuredHeight() - parent.getPaddingBottom();
+        final int top = parent.getPaddingTop();
+        final int bottom = parent.getMeasuredHeight() - parent.getPaddingBottom();
         final int childCount = parent.getChildCount();
         for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
             final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
-            final int top = child.getRight() + params.rightMargin;
-            final int bottom = top + dividerSize;
+            final int left = child.getRight() + params.rightMargin;
+            final int right = left + dividerSize;
             if (divider != null){
-                divider.setBounds(top, left, bottom, right);
+                divider.setBounds(left, top, right, bottom);
                 divider.draw(canvas);
             }
             if (paint != null) {
-                canvas.drawRect(top, left, bottom, right, paint);
+                canvas.drawRect(left, top, right, bottom, paint);
             }
         }
     }
