@@ -1,6 +1,5 @@
 package com;
 
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -47,12 +46,12 @@ public class RecordDetailActivity extends BaseActivity implements View.OnClickLi
 
     private ImageButton homeButton;
     private ImageView shareButton;
-    private ImageView editButton;
+    private ImageView playButton;
     private ImageView favoriteButton;
-    private ImageView typeIcon;
+    private ImageView contactIcon;
     private TextView nameText;
-    private TextView dateText;
-    private ImageView statusIcon;
+    private TextView durationText;
+    private ImageView callTypeIcon;
     private TextView elapsedText;
     private TextView deleteButton;
     private TextView keepButton;
@@ -66,7 +65,7 @@ public class RecordDetailActivity extends BaseActivity implements View.OnClickLi
     private void bindClickListeners() {
         deleteButton.setOnClickListener(this);
         keepButton.setOnClickListener(this);
-        editButton.setOnClickListener(this);
+        playButton.setOnClickListener(this);
         favoriteButton.setOnClickListener(this);
         shareButton.setOnClickListener(this);
         homeButton.setOnClickListener(this);
@@ -76,7 +75,7 @@ public class RecordDetailActivity extends BaseActivity implements View.OnClickLi
      * Opens playback for this recording only, as a one-item list with start index 0. The screen
      * closes even when starting playback throws.
      */
-    private void editRecording() {
+    private void playRecording() {
         try {
             Intent intent = new Intent(this, PlaybackActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -130,12 +129,12 @@ public class RecordDetailActivity extends BaseActivity implements View.OnClickLi
     private void findViews() {
         homeButton = (ImageButton) findViewById(R.id.ez);
         shareButton = (ImageView) findViewById(R.id.f0);
-        editButton = (ImageView) findViewById(R.id.f1);
+        playButton = (ImageView) findViewById(R.id.f1);
         favoriteButton = (ImageView) findViewById(R.id.f2);
-        typeIcon = (ImageView) findViewById(R.id.e0);
+        contactIcon = (ImageView) findViewById(R.id.e0);
         nameText = (TextView) findViewById(R.id.e1);
-        dateText = (TextView) findViewById(R.id.e4);
-        statusIcon = (ImageView) findViewById(R.id.e2);
+        durationText = (TextView) findViewById(R.id.e4);
+        callTypeIcon = (ImageView) findViewById(R.id.e2);
         elapsedText = (TextView) findViewById(R.id.e3);
         deleteButton = (TextView) findViewById(R.id.f4);
         keepButton = (TextView) findViewById(R.id.f5);
@@ -145,7 +144,7 @@ public class RecordDetailActivity extends BaseActivity implements View.OnClickLi
     private void loadAd() {
         // Width is the screen width in dp minus 20 and height is fixed at 250. On a 360 dp screen
         // the ad slot is 340 by 250.
-        AdManager.getInstance((Context) this).loadAd(this,
+        AdManager.getInstance(this).loadAd(this,
                 new AdRequestBuilder(this, StringConstants.AD_SLOT_RECORD_DETAIL)
                         .setContainer(adContainer)
                         .setSize(ContactUtils.getScreenWidthDp() - 20, 250)
@@ -186,18 +185,18 @@ public class RecordDetailActivity extends BaseActivity implements View.OnClickLi
             finish();
             return;
         }
-        // An empty title falls back to the name and switches the type icon.
+        // An empty title falls back to the name and switches the contact icon.
         if (TextUtils.isEmpty(recording.getTitle())) {
             nameText.setText(recording.getName());
-            typeIcon.setImageResource(R.drawable.my);
+            contactIcon.setImageResource(R.drawable.my);
         } else {
             nameText.setText(recording.getTitle());
-            typeIcon.setImageResource(R.drawable.n1);
+            contactIcon.setImageResource(R.drawable.n1);
         }
         if (recording.getPageIndex() == 0) {
-            statusIcon.setImageResource(R.drawable.hl);
+            callTypeIcon.setImageResource(R.drawable.hl);
         } else {
-            statusIcon.setImageResource(R.drawable.hi);
+            callTypeIcon.setImageResource(R.drawable.hi);
         }
         // Age since last modification: under a minute shows seconds, under an hour shows whole
         // minutes, and anything else shows the full date. For example, 45000 ms gives "45" and
@@ -215,7 +214,7 @@ public class RecordDetailActivity extends BaseActivity implements View.OnClickLi
         }
         // getTimestamp() is the length: minutes and seconds, led by the hours from one hour up. For
         // example, 95000 gives "01:35" and 3695000 gives "1:01:35".
-        dateText.setText((recording.getTimestamp() >= 60 * 60 * 1000L ? recording.getTimestamp() / (60 * 60 * 1000L) + ":" : "")
+        durationText.setText((recording.getTimestamp() >= 60 * 60 * 1000L ? recording.getTimestamp() / (60 * 60 * 1000L) + ":" : "")
                 + durationFormat.format(new Date(recording.getTimestamp())));
         // The favourite flag lives in the record's page size field. 0 means not favourite and any
         // other value means favourite.
@@ -277,7 +276,7 @@ public class RecordDetailActivity extends BaseActivity implements View.OnClickLi
                 finish();
                 break;
             case R.id.f1:
-                editRecording();
+                playRecording();
                 break;
             case R.id.f2:
                 // Icon, database and in-memory record are updated together, so favoriteState stays
