@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.ContactsListActivity;
 
-public class ItemCheckToggleListener implements OnItemClickListener2
+public class ItemCheckToggleListener implements OnItemClickListener
 {
     final ContactsListActivity activity;
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.recorder.main.ContactsActivity;
 
-public class ItemToggleListener implements OnItemClickListener2
+public class ItemToggleListener implements OnItemClickListener
 {
     final ContactsActivity activity;
 

@@ -15,7 +15,7 @@ public class RecordListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
 	private OnItemLongClickListener longClickListener = null;
 
-	private OnItemClickListener2 clickListener = null;
+	private OnItemClickListener clickListener = null;
 
 	
 	public int getPositionForLetter(int letter) {
@@ -39,7 +39,7 @@ public class RecordListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 		this.longClickListener = paramOnItemLongClickListener;
 	}
 
-	public void setOnItemClickListener(OnItemClickListener2 paramOnItemClickListener) {
+	public void setOnItemClickListener(OnItemClickListener paramOnItemClickListener) {
 		this.clickListener = paramOnItemClickListener;
 	}
 

@@ -2,6 +2,6 @@ package net.zenvevia;
 
 import android.view.View;
 
-public abstract interface OnItemClickListener2 {
+public abstract interface OnItemClickListener {
   public abstract void onItemClick(View paramView, int paramInt);
 }
