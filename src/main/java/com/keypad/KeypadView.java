@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import net.zenvevia.KeypadListener;
-import net.zenvevia.RefreshRunnable2;
+import net.zenvevia.KeypadRefreshRunnable;
 import net.zenvevia.ReloadHandler;
 
 /**
@@ -49,7 +49,7 @@ public class KeypadView extends View {
         invalidate();
         if (input.length() == LENGTH) {
             locked = true;
-            post(new RefreshRunnable2(this));
+            post(new KeypadRefreshRunnable(this));
         }
     }
 

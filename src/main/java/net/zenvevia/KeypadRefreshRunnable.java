@@ -5,10 +5,10 @@ import com.keypad.KeypadView;
 /**
  * Runs KeypadView's static refresh for the keypad given at construction.
  */
-public class RefreshRunnable2 implements Runnable {
+public class KeypadRefreshRunnable implements Runnable {
 	final KeypadView keypad;
 
-	public RefreshRunnable2(KeypadView keypadView) {
+	public KeypadRefreshRunnable(KeypadView keypadView) {
 		this.keypad = keypadView;
 	}
 
