@@ -6,5 +6,5 @@ import android.view.View;
  * Called with the long-pressed child view, its group position and child position.
  */
 public interface GroupChildLongClickListener {
-    void onChildLongClick(View view, int i, int i1);
+    void onChildLongClick(View view, int groupPosition, int childPosition);
 }

@@ -6,5 +6,5 @@ import android.view.View;
  * Called with the long-pressed row view and its adapter position.
  */
 public interface ItemLongClickListener {
-    void onItemLongClick(View view, int i);
+    void onItemLongClick(View view, int position);
 }

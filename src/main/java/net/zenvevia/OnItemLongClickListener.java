@@ -3,5 +3,5 @@ package net.zenvevia;
 import android.view.View;
 
 public abstract interface OnItemLongClickListener {
-  public abstract void onItemLongClick(View paramView, int paramInt);
+  public abstract void onItemLongClick(View view, int position);
 }
