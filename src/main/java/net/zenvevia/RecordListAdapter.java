@@ -21,8 +21,8 @@ public class RecordListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 	public int getPositionForLetter(int letter) {
 		int i;
 		for (i = 0; i < items.size(); i++) {
-			ConfigPayload lph = items.get(i);
-			char firstChar = lph.getNote().toUpperCase().charAt(0);
+			ConfigPayload item = items.get(i);
+			char firstChar = item.getNote().toUpperCase().charAt(0);
 			if (firstChar == letter) {
 				return i;
 			}
