@@ -92,12 +92,12 @@ public class RecordDetailActivity extends BaseActivity implements View.OnClickLi
     }
 
     // Looks for the recording under each known extension, mp3 first.
-    private File getRecordingFile(String code) {
-        File amrFile = new File(code + ".amr");
-        File crFile = new File(code + ".cr");
-        File mp3File = new File(code + ".mp3");
-        File codecFile = new File(code + ".3gp");
-        File m4aFile = new File(code + ".m4a");
+    private File getRecordingFile(String basePath) {
+        File amrFile = new File(basePath + ".amr");
+        File crFile = new File(basePath + ".cr");
+        File mp3File = new File(basePath + ".mp3");
+        File threeGpFile = new File(basePath + ".3gp");
+        File m4aFile = new File(basePath + ".m4a");
         File file = null;
         // After mp3 the order is amr, cr, 3gp, then m4a, and the first existing file wins. Null
         // comes back when none exists, so callers must check for null.
@@ -110,8 +110,8 @@ public class RecordDetailActivity extends BaseActivity implements View.OnClickLi
                 if (crFile.exists()) {
                     file = crFile;
                 } else {
-                    if (codecFile.exists()) {
-                        file = codecFile;
+                    if (threeGpFile.exists()) {
+                        file = threeGpFile;
                     } else {
                         if (m4aFile.exists()) {
                             file = m4aFile;
@@ -164,8 +164,7 @@ public class RecordDetailActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void shareRecording() {
-        String code = AppPaths.recordDirectory + recording.getLabel();
-        File file = getRecordingFile(code);
+        File file = getRecordingFile(AppPaths.recordDirectory + recording.getLabel());
         // When no matching file is on disk, sharing silently does nothing.
         if(file == null || !file.exists()) {
             return;
@@ -248,8 +247,7 @@ public class RecordDetailActivity extends BaseActivity implements View.OnClickLi
     private void deleteRecording() {
         try {
             RecordDao.getInstance(AppContextHolder.getContext()).deleteRecord(recording);
-            String code = AppPaths.recordDirectory + recording.getLabel();
-            File file = getRecordingFile(code);
+            File file = getRecordingFile(AppPaths.recordDirectory + recording.getLabel());
             if(file != null && file.exists()) {
                 file.delete();
             }
