@@ -25,13 +25,13 @@ class GroupToggleClickListener implements View.OnClickListener {
         int index = ((Integer) view.getTag()).intValue();
         if (this.adapter.groups.get(index).getItems() != null && this.adapter.groups.get(index).getItems().size() > 0) {
             // Unboxing relies on onBindViewHolder having stored a value for this position.
-            if (((Boolean) this.adapter.expandedStates.get(Integer.valueOf(this.position))).booleanValue()) {
-                this.holder.childList.setVisibility(8);
+            if (this.adapter.expandedStates.get(Integer.valueOf(this.position)).booleanValue()) {
+                this.holder.childList.setVisibility(View.GONE);
                 this.adapter.expandedStates.put(Integer.valueOf(this.position), false);
                 this.holder.expandIcon.setImageResource(R.drawable.h0);
                 return;
             }
-            this.holder.childList.setVisibility(0);
+            this.holder.childList.setVisibility(View.VISIBLE);
             this.adapter.expandedStates.put(Integer.valueOf(this.position), true);
             this.holder.expandIcon.setImageResource(R.drawable.gx);
         }
