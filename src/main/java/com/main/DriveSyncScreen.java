@@ -86,7 +86,7 @@ public class DriveSyncScreen extends BaseActivity implements OnItemEventListener
             if (i == 0) {
                 pages[i].addItemDecoration(new SpacingItemDecoration(ContactUtils.dpToPx(4f)));
             } else {
-                pages[i].addItemDecoration(new DividerItemDecoration(this, 0));
+                pages[i].addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.HORIZONTAL));
             }
         }
         pager = (ViewPager) findViewById(R.id.pager);
@@ -98,7 +98,7 @@ public class DriveSyncScreen extends BaseActivity implements OnItemEventListener
             Prefs.setBoolean(PERMISSIONS_ASKED, true);
             ActivityCompat.requestPermissions(this, PERMISSIONS, 0);
             // The in-call note button and the lock screen are drawn over other apps.
-            if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(this)) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(this)) {
                 startActivity(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                         Uri.parse("package:" + getPackageName())));
             }
