@@ -86,7 +86,7 @@ public class DriveSyncScreen extends BaseActivity implements OnItemEventListener
             if (i == 0) {
                 pages[i].addItemDecoration(new SpacingItemDecoration(ContactUtils.dpToPx(4f)));
             } else {
-                pages[i].addItemDecoration(new DividerItemDecoration(this, 0));
+                pages[i].addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.HORIZONTAL));
             }
         }
         pager = (ViewPager) findViewById(R.id.pager);
@@ -98,7 +98,7 @@ public class DriveSyncScreen extends BaseActivity implements OnItemEventListener
             Prefs.setBoolean(PERMISSIONS_ASKED, true);
             ActivityCompat.requestPermissions(this, PERMISSIONS, 0);
             // The in-call note button and the lock screen are drawn over other apps.
-            if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(this)) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(this)) {
                 startActivity(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                         Uri.parse("package:" + getPackageName())));
             }
@@ -157,7 +157,7 @@ public class DriveSyncScreen extends BaseActivity implements OnItemEventListener
         groupAdapter.setGroups(groups);
         groupAdapter.setChildClickListener(this);
         groupAdapter.setChildLongClickListener(this);
-        groupAdapter.setGroupExpandListener(this);
+        groupAdapter.setChildActionListener(this);
         pages[0].setAdapter(groupAdapter);
         for (int i = 1; i < pages.length; i++) {
             CallSelectionAdapter adapter = new CallSelectionAdapter(this);
@@ -224,12 +224,12 @@ public class DriveSyncScreen extends BaseActivity implements OnItemEventListener
     }
 
     @Override
-    public void onItemEvent(View view, int position) {
+    public void onItemClick(View view, int position) {
         play(pageRecords.get(pager.getCurrentItem()), position);
     }
 
     @Override
-    public void onItemChanged(View view, int position) {
+    public void onItemLongClick(View view, int position) {
         openRecord(pageRecords.get(pager.getCurrentItem()).get(position));
     }
 
@@ -249,7 +249,7 @@ public class DriveSyncScreen extends BaseActivity implements OnItemEventListener
     }
 
     @Override
-    public void onGroupToggled(int group, int child) {
+    public void onChildActionClick(int group, int child) {
         openBackup();
     }
 }

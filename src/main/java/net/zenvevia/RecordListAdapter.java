@@ -15,14 +15,14 @@ public class RecordListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
 	private OnItemLongClickListener longClickListener = null;
 
-	private OnItemClickListener2 clickListener = null;
+	private OnItemClickListener clickListener = null;
 
 	
 	public int getPositionForLetter(int letter) {
 		int i;
 		for (i = 0; i < items.size(); i++) {
-			ConfigPayload lph = items.get(i);
-			char firstChar = lph.getNote().toUpperCase().charAt(0);
+			ConfigPayload item = items.get(i);
+			char firstChar = item.getNote().toUpperCase().charAt(0);
 			if (firstChar == letter) {
 				return i;
 			}
@@ -39,7 +39,7 @@ public class RecordListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 		this.longClickListener = paramOnItemLongClickListener;
 	}
 
-	public void setOnItemClickListener(OnItemClickListener2 paramOnItemClickListener) {
+	public void setOnItemClickListener(OnItemClickListener paramOnItemClickListener) {
 		this.clickListener = paramOnItemClickListener;
 	}
 
