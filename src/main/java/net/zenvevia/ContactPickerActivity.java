@@ -122,9 +122,9 @@ public class ContactPickerActivity extends BaseActivity {
         if (query.isEmpty()) {
             a.displayList = allItems;
         } else if (query.matches("[+0-9]+")) {
-            a.displayList = ContactUtils.searchByTitle(query, allItems);
+            a.displayList = ContactUtils.searchByNumberAndClear(query, allItems);
         } else {
-            a.displayList = ContactUtils.filterByNumberAndClear(query, allItems);
+            a.displayList = ContactUtils.filterByNameAndClear(query, allItems);
         }
         updateList(a, a.displayList);
     }

@@ -137,7 +137,7 @@ public class ContactUtils {
      * Case-sensitive substring match on the title with the trimmed key. An empty key matches every
      * record.
      */
-    public static ArrayList<PageRecord> filterByNumber(String key, List<PageRecord> contactList) {
+    public static ArrayList<PageRecord> filterByTitle(String key, List<PageRecord> contactList) {
         ArrayList<PageRecord> resultList = new ArrayList<PageRecord>();
         resultList.clear();
         for (PageRecord contact : contactList) {
@@ -316,7 +316,7 @@ public class ContactUtils {
     /**
      * Case-insensitive substring match on the name with the trimmed query.
      */
-    public static ArrayList<PageRecord> searchByDisplayName(String queryTerm, List<PageRecord> allContacts) {
+    public static ArrayList<PageRecord> searchByNumber(String queryTerm, List<PageRecord> allContacts) {
         ArrayList<PageRecord> discoveredContacts = new ArrayList<PageRecord>();
         discoveredContacts.clear();
         for (PageRecord contact : allContacts) {
@@ -498,7 +498,7 @@ public class ContactUtils {
      * Keeps contacts whose non-empty tag contains the trimmed key. As a side effect, each kept
      * contact's visible flag is set to false on the shared objects.
      */
-    public static ArrayList<ConfigPayload> filterByNumberAndClear(String key, List<ConfigPayload> contactList) {
+    public static ArrayList<ConfigPayload> filterByNameAndClear(String key, List<ConfigPayload> contactList) {
         ArrayList<ConfigPayload> resultList = new ArrayList<ConfigPayload>();
         resultList.clear();
         for (ConfigPayload contact : contactList) {
@@ -606,7 +606,7 @@ public class ContactUtils {
      * Case-insensitive match on the number label with the trimmed query. Each match has its
      * visible flag set to false.
      */
-    public static ArrayList<ConfigPayload> searchByTitle(String queryTerm, List<ConfigPayload> allContacts) {
+    public static ArrayList<ConfigPayload> searchByNumberAndClear(String queryTerm, List<ConfigPayload> allContacts) {
         ArrayList<ConfigPayload> discoveredContacts = new ArrayList<ConfigPayload>();
         discoveredContacts.clear();
         for (ConfigPayload contact : allContacts) {

@@ -75,8 +75,8 @@ public class ContactUtilsTest {
     @Test
     public void searchesMatchTheirOwnFieldAndClearTheTick() {
         List<PageRecord> records = Arrays.asList(record("5550101", "Bob"), record("+4420", "bobby"));
-        assertEquals(1, ContactUtils.filterByNumber(" Bob ", records).size());
-        assertEquals(1, ContactUtils.searchByDisplayName("+44", records).size());
+        assertEquals(1, ContactUtils.filterByTitle(" Bob ", records).size());
+        assertEquals(1, ContactUtils.searchByNumber("+44", records).size());
 
         ConfigPayload bob = new ConfigPayload();
         bob.setTag("Bob");
@@ -86,10 +86,10 @@ public class ContactUtilsTest {
         nameless.setLabel("5550199");
         nameless.setVisible(true);
         List<ConfigPayload> contacts = Arrays.asList(bob, nameless);
-        assertEquals(Arrays.asList(bob), ContactUtils.filterByNumberAndClear("Bo", contacts));
+        assertEquals(Arrays.asList(bob), ContactUtils.filterByNameAndClear("Bo", contacts));
         assertEquals(false, bob.isVisible());
         assertEquals(true, nameless.isVisible());
-        assertEquals(2, ContactUtils.searchByTitle("555", contacts).size());
+        assertEquals(2, ContactUtils.searchByNumberAndClear("555", contacts).size());
         assertEquals(false, nameless.isVisible());
     }
 
