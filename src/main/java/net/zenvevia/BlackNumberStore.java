@@ -166,7 +166,7 @@ public class BlackNumberStore {
 
     /**
      * Returns null when the database is unavailable. Otherwise it returns a list in table order,
-     * which is empty when the table has no rows. Every entry is marked visible and not enabled.
+     * which is empty when the table has no rows. Every entry has its tick hidden and is not enabled.
      */
     public List<ConfigPayload> getAllBlackNumbers() {
         List<ConfigPayload> dataList = null;
@@ -183,7 +183,7 @@ public class BlackNumberStore {
                         // input.
                         info.setLabel(ContactUtils.stripSpaces(cursor.getString(cursor.getColumnIndex(BlackNumberColumns.NUMBER_COLUMN))));
                         info.setTag(cursor.getString(cursor.getColumnIndex(BlackNumberColumns.NAME_COLUMN)));
-                        info.setVisible(true);
+                        info.setTickHidden(true);
                         info.setEnabled(false);
                         dataList.add(info);
                         cursor.moveToNext();

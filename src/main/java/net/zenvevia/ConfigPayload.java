@@ -2,13 +2,13 @@ package net.zenvevia;
 
 /**
  * One entry of a number list or the contact picker: number (label), name (tag), index letter
- * (note), hidden tick (visible) and ticked (enabled).
+ * (note), hidden tick (tickHidden) and ticked (enabled).
  */
 public class ConfigPayload {
     private String label;
     private String tag;
     private String note;
-    private boolean visible;
+    private boolean tickHidden;
     private boolean enabled;
 
     public String getLabel() {
@@ -35,12 +35,12 @@ public class ConfigPayload {
         this.note = note;
     }
 
-    public boolean isVisible() {
-        return visible;
+    public boolean isTickHidden() {
+        return tickHidden;
     }
 
-    public void setVisible(boolean visible) {
-        this.visible = visible;
+    public void setTickHidden(boolean tickHidden) {
+        this.tickHidden = tickHidden;
     }
 
     public boolean isEnabled() {

@@ -97,7 +97,7 @@ public class ContactUtils {
                 ConfigPayload contactPartialInfo = new ConfigPayload();
                 contactPartialInfo.setTag(name);
                 contactPartialInfo.setLabel(phoneNumber);
-                contactPartialInfo.setVisible(false);
+                contactPartialInfo.setTickHidden(false);
                 contactPartialInfo.setEnabled(false);
                 // containsPhone reports empty numbers as present, so those rows are dropped. For a
                 // repeated number, the first name read wins.
@@ -496,14 +496,14 @@ public class ContactUtils {
 
     /**
      * Keeps contacts whose non-empty tag contains the trimmed key. As a side effect, each kept
-     * contact's visible flag is set to false on the shared objects.
+     * contact's tickHidden flag is set to false on the shared objects.
      */
     public static ArrayList<ConfigPayload> filterByNameAndClear(String key, List<ConfigPayload> contactList) {
         ArrayList<ConfigPayload> resultList = new ArrayList<ConfigPayload>();
         resultList.clear();
         for (ConfigPayload contact : contactList) {
             if (!TextUtils.isEmpty(contact.getTag()) && contact.getTag().contains(key.trim())) {
-                contact.setVisible(false);
+                contact.setTickHidden(false);
                 resultList.add(contact);
             }
         }
@@ -604,14 +604,14 @@ public class ContactUtils {
 
     /**
      * Case-insensitive match on the number label with the trimmed query. Each match has its
-     * visible flag set to false.
+     * tickHidden flag set to false.
      */
     public static ArrayList<ConfigPayload> searchByNumberAndClear(String queryTerm, List<ConfigPayload> allContacts) {
         ArrayList<ConfigPayload> discoveredContacts = new ArrayList<ConfigPayload>();
         discoveredContacts.clear();
         for (ConfigPayload contact : allContacts) {
             if (contact.getLabel().toLowerCase().contains(queryTerm.trim().toLowerCase())) {
-                contact.setVisible(false);
+                contact.setTickHidden(false);
                 discoveredContacts.add(contact);
             }
         }

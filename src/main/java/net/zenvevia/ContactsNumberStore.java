@@ -166,7 +166,7 @@ public class ContactsNumberStore {
 
     /**
      * Unlike the black-number list, this returns an empty list rather than null when the database
-     * is unavailable. Entries come back in table order, visible and not enabled.
+     * is unavailable. Entries come back in table order, tick hidden and not enabled.
      */
     public List<ConfigPayload> getAllContactsNumbers() {
         List<ConfigPayload> dataList = new ArrayList<>();
@@ -182,7 +182,7 @@ public class ContactsNumberStore {
                         // Re-strips stored numbers so labels match stripped input.
                         info.setLabel(ContactUtils.stripSpaces(cursor.getString(cursor.getColumnIndex(ContactsTableColumns.CONTACTS_NUMBER_COLUMN))));
                         info.setTag(cursor.getString(cursor.getColumnIndex(ContactsTableColumns.CONTACTS_NAME_COLUMN)));
-                        info.setVisible(true);
+                        info.setTickHidden(true);
                         info.setEnabled(false);
                         dataList.add(info);
                         cursor.moveToNext();

@@ -52,7 +52,7 @@ public class RecordListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 		ItemViewHolder itemholder = (ItemViewHolder) holder;
 		itemholder.itemView.setTag(Integer.valueOf(position));
-		if (items.get(position).isVisible())
+		if (items.get(position).isTickHidden())
 			itemholder.iconView.setVisibility(View.GONE);
 		else
 			itemholder.iconView.setVisibility(View.VISIBLE);

@@ -81,16 +81,16 @@ public class ContactUtilsTest {
         ConfigPayload bob = new ConfigPayload();
         bob.setTag("Bob");
         bob.setLabel("5550101");
-        bob.setVisible(true);
+        bob.setTickHidden(true);
         ConfigPayload nameless = new ConfigPayload();
         nameless.setLabel("5550199");
-        nameless.setVisible(true);
+        nameless.setTickHidden(true);
         List<ConfigPayload> contacts = Arrays.asList(bob, nameless);
         assertEquals(Arrays.asList(bob), ContactUtils.filterByNameAndClear("Bo", contacts));
-        assertEquals(false, bob.isVisible());
-        assertEquals(true, nameless.isVisible());
+        assertEquals(false, bob.isTickHidden());
+        assertEquals(true, nameless.isTickHidden());
         assertEquals(2, ContactUtils.searchByNumberAndClear("555", contacts).size());
-        assertEquals(false, nameless.isVisible());
+        assertEquals(false, nameless.isTickHidden());
     }
 
     @Test
