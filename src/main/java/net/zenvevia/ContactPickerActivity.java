@@ -31,7 +31,7 @@ public class ContactPickerActivity extends BaseActivity {
     private View contentLayout;
     private View loadingLayout;
     private View listLayout;
-    private View emptyLayout;
+    private View buttonBar;
     private RecyclerView recyclerView;
     private EditText searchInput;
 
@@ -46,7 +46,7 @@ public class ContactPickerActivity extends BaseActivity {
         contentLayout = findViewById(R.id.picker_content);
         loadingLayout = findViewById(R.id.picker_loading);
         listLayout = findViewById(R.id.picker_list);
-        emptyLayout = findViewById(R.id.picker_bar);
+        buttonBar = findViewById(R.id.picker_bar);
         sideBar = (LetterSideBar) findViewById(R.id.picker_side_bar);
         searchInput = (EditText) findViewById(R.id.picker_search);
         searchButton = findViewById(R.id.picker_search_button);
@@ -66,71 +66,71 @@ public class ContactPickerActivity extends BaseActivity {
         return allItems;
     }
 
-    public static Handler getHandler(ContactPickerActivity a) {
-        return a.handler;
+    public static Handler getHandler(ContactPickerActivity activity) {
+        return activity.handler;
     }
 
-    public static void setDisplayList(ContactPickerActivity a, List<ConfigPayload> items) {
-        a.displayList = items;
+    public static void setDisplayList(ContactPickerActivity activity, List<ConfigPayload> items) {
+        activity.displayList = items;
     }
 
-    public static List<ConfigPayload> getDisplayList(ContactPickerActivity a) {
-        return a.displayList;
+    public static List<ConfigPayload> getDisplayList(ContactPickerActivity activity) {
+        return activity.displayList;
     }
 
     /** The adapter shows the display list, so row positions and letter positions index it. */
-    public static void updateList(ContactPickerActivity a, List<ConfigPayload> items) {
-        a.adapter.setItems(items);
-        a.adapter.notifyDataSetChanged();
+    public static void updateList(ContactPickerActivity activity, List<ConfigPayload> items) {
+        activity.adapter.setItems(items);
+        activity.adapter.notifyDataSetChanged();
     }
 
-    public static View getLoadingLayout(ContactPickerActivity a) {
-        return a.loadingLayout;
+    public static View getLoadingLayout(ContactPickerActivity activity) {
+        return activity.loadingLayout;
     }
 
-    public static View getListLayout(ContactPickerActivity a) {
-        return a.listLayout;
+    public static View getListLayout(ContactPickerActivity activity) {
+        return activity.listLayout;
     }
 
     /** The bar with select all and save, shown once the contacts are loaded. */
-    public static View getEmptyLayout(ContactPickerActivity a) {
-        return a.emptyLayout;
+    public static View getButtonBar(ContactPickerActivity activity) {
+        return activity.buttonBar;
     }
 
-    public static View getContentLayout(ContactPickerActivity a) {
-        return a.contentLayout;
+    public static View getContentLayout(ContactPickerActivity activity) {
+        return activity.contentLayout;
     }
 
-    public static View getSideBar(ContactPickerActivity a) {
-        return a.sideBar;
+    public static View getSideBar(ContactPickerActivity activity) {
+        return activity.sideBar;
     }
 
-    public static RecordListAdapter getAdapter(ContactPickerActivity a) {
-        return a.adapter;
+    public static RecordListAdapter getAdapter(ContactPickerActivity activity) {
+        return activity.adapter;
     }
 
-    public static RecyclerView getRecyclerView(ContactPickerActivity a) {
-        return a.recyclerView;
+    public static RecyclerView getRecyclerView(ContactPickerActivity activity) {
+        return activity.recyclerView;
     }
 
-    public static EditText getSearchInput(ContactPickerActivity a) {
-        return a.searchInput;
+    public static EditText getSearchInput(ContactPickerActivity activity) {
+        return activity.searchInput;
     }
 
     /** An empty query shows all; digits and + match the number, anything else the name. */
-    public static void applyFilter(ContactPickerActivity a, String query) {
+    public static void applyFilter(ContactPickerActivity activity, String query) {
         if (query.isEmpty()) {
-            a.displayList = allItems;
+            activity.displayList = allItems;
         } else if (query.matches("[+0-9]+")) {
-            a.displayList = ContactUtils.searchByNumberAndClear(query, allItems);
+            activity.displayList = ContactUtils.searchByNumberAndClear(query, allItems);
         } else {
-            a.displayList = ContactUtils.filterByNameAndClear(query, allItems);
+            activity.displayList = ContactUtils.filterByNameAndClear(query, allItems);
         }
-        updateList(a, a.displayList);
+        updateList(activity, activity.displayList);
     }
 
-    public static boolean isAllItemsChecked(ContactPickerActivity a) {
-        for (ConfigPayload item : a.displayList) {
+    public static boolean isAllDisplayedChecked(ContactPickerActivity activity) {
+        for (ConfigPayload item : activity.displayList) {
             if (!item.isEnabled()) {
                 return false;
             }

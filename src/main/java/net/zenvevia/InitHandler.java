@@ -28,7 +28,7 @@ public class InitHandler extends Handler
             ContactsActivity.updateList(this.activity, ContactsActivity.getDisplayList(this.activity));
             ContactsActivity.getLoadingLayout(this.activity).setVisibility(View.GONE);
             ContactsActivity.getListLayout(this.activity).setVisibility(View.VISIBLE);
-            ContactsActivity.getEmptyLayout(this.activity).setVisibility(View.VISIBLE);
+            ContactsActivity.getButtonBar(this.activity).setVisibility(View.VISIBLE);
         }
     }
 }

@@ -21,7 +21,7 @@ public class SelectAllClickListener2 implements View.OnClickListener
      */
     public void onClick(View view)
     {
-        if (ContactsActivity.isAllItemsChecked(this.activity)) {
+        if (ContactsActivity.isAllDisplayedChecked(this.activity)) {
             for (ConfigPayload item : (List<ConfigPayload>) ContactsActivity.getDisplayList(this.activity)) {
                 item.setEnabled(false);
             }

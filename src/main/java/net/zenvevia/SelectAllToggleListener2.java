@@ -21,7 +21,7 @@ public class SelectAllToggleListener2 implements View.OnClickListener
      */
     public void onClick(View view)
     {
-        if (ContactsListActivity.isAllItemsChecked(this.activity)) {
+        if (ContactsListActivity.isAllDisplayedChecked(this.activity)) {
             for (ConfigPayload item : (List<ConfigPayload>) ContactsListActivity.getDisplayList(this.activity)) {
                 item.setEnabled(false);
             }

@@ -24,7 +24,7 @@ public class StartupHandler extends Handler {
             ContactsListActivity.updateList(this.activity, ContactsListActivity.getDisplayList(this.activity));
             ContactsListActivity.getLoadingLayout(this.activity).setVisibility(View.GONE);
             ContactsListActivity.getListLayout(this.activity).setVisibility(View.VISIBLE);
-            ContactsListActivity.getEmptyLayout(this.activity).setVisibility(View.VISIBLE);
+            ContactsListActivity.getButtonBar(this.activity).setVisibility(View.VISIBLE);
         }
     }
 }
