@@ -164,7 +164,7 @@ public class DriveSyncScreen extends BaseActivity implements OnItemEventListener
             adapter.setItems(pageRecords.get(i));
             adapter.setItemClickListener(this);
             adapter.setItemLongClickListener(this);
-            adapter.addSelectAllListener(this);
+            adapter.addActionClickListener(this);
             pages[i].setAdapter(adapter);
         }
     }
@@ -234,7 +234,7 @@ public class DriveSyncScreen extends BaseActivity implements OnItemEventListener
     }
 
     @Override
-    public void onSelectionChanged(int position) {
+    public void onActionClick(int position) {
         openBackup();
     }
 

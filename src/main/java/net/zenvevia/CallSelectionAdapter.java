@@ -23,9 +23,9 @@ public class CallSelectionAdapter extends BaseRecyclerAdapter implements View.On
     /**
      * Callbacks are only added here. Null ones are skipped.
      */
-    List<SelectionListener> selectAllCallbacks = new ArrayList<>();
+    List<SelectionListener> actionClickCallbacks = new ArrayList<>();
     private List<PageRecord> items;
-    private OnItemEventListener selectionListener = null;
+    private OnItemEventListener itemClickListener = null;
     private OnItemChangeListener itemLongClickListener = null;
     private SimpleDateFormat timeFormat;
     private SimpleDateFormat durationFormat;
@@ -43,14 +43,14 @@ public class CallSelectionAdapter extends BaseRecyclerAdapter implements View.On
         this.items = items;
     }
 
-    public void addSelectAllListener(SelectionListener l) {
+    public void addActionClickListener(SelectionListener l) {
         if (l != null) {
-            this.selectAllCallbacks.add(l);
+            this.actionClickCallbacks.add(l);
         }
     }
 
     public void setItemClickListener(OnItemEventListener listener) {
-        this.selectionListener = listener;
+        this.itemClickListener = listener;
     }
 
     public void setItemLongClickListener(OnItemChangeListener listener) {
@@ -122,8 +122,8 @@ public class CallSelectionAdapter extends BaseRecyclerAdapter implements View.On
     public void onClick(View view) {
         // Unboxes the position tag set in onBindViewHolder.
         int position = (Integer) view.getTag();
-        if (this.selectionListener != null) {
-            this.selectionListener.onItemEvent(view, position);
+        if (this.itemClickListener != null) {
+            this.itemClickListener.onItemEvent(view, position);
         }
     }
 

@@ -10,16 +10,16 @@ class SelectAllClickListener implements View.OnClickListener {
     final CallSelectionAdapter adapter;
     final int position;
 
-    SelectAllClickListener(CallSelectionAdapter adapter, int i) {
+    SelectAllClickListener(CallSelectionAdapter adapter, int position) {
         this.adapter = adapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override
     public void onClick(View view) {
-        if (this.adapter.selectAllCallbacks != null) {
-            for (SelectionListener callback : this.adapter.selectAllCallbacks) {
-                callback.onSelectionChanged(this.position);
+        if (this.adapter.actionClickCallbacks != null) {
+            for (SelectionListener callback : this.adapter.actionClickCallbacks) {
+                callback.onActionClick(this.position);
             }
         }
     }

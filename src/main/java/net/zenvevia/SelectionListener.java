@@ -4,5 +4,5 @@ package net.zenvevia;
  * Called with the adapter position whose action icon was clicked.
  */
 public interface SelectionListener {
-    void onSelectionChanged(int i);
+    void onActionClick(int position);
 }
