@@ -277,9 +277,9 @@ public class CallRecordService extends Service {
             this.currentRecord.setTimestamp(System.currentTimeMillis() - this.currentRecord.getModifiedAt());
             this.currentRecord.setPageSize(0);
             ContactInfo contactInfo = ContactUtils.getContactInfo(this.currentRecord.getName());
-            this.currentRecord.setTitle(contactInfo.getNote());
-            this.currentRecord.setDescription(contactInfo.getCode());
-            this.currentRecord.setSummary(contactInfo.getLabel());
+            this.currentRecord.setTitle(contactInfo.getName());
+            this.currentRecord.setDescription(contactInfo.getPhotoUri());
+            this.currentRecord.setSummary(contactInfo.getContactId());
             this.currentRecord.setPriority(0);
             // A pending note is attached once and then cleared, so it cannot carry over to the
             // next call.

@@ -1,34 +1,34 @@
 package net.zenvevia;
 
 /**
- * Result of a contact lookup: name (note), contact id (label), photo URI (code).
+ * Result of a contact lookup: name, contact id and photo URI.
  */
 public class ContactInfo {
-    private String note = "";
-    private String label = "";
-    private String code = "";
+    private String name = "";
+    private String contactId = "";
+    private String photoUri = "";
 
-    public String getNote() {
-        return note;
+    public String getName() {
+        return name;
     }
 
-    public void setNote(String note) {
-        this.note = note;
+    public void setName(String name) {
+        this.name = name;
     }
 
-    public String getLabel() {
-        return label;
+    public String getContactId() {
+        return contactId;
     }
 
-    public void setLabel(String label) {
-        this.label = label;
+    public void setContactId(String contactId) {
+        this.contactId = contactId;
     }
 
-    public String getCode() {
-        return code;
+    public String getPhotoUri() {
+        return photoUri;
     }
 
-    public void setCode(String code) {
-        this.code = code;
+    public void setPhotoUri(String photoUri) {
+        this.photoUri = photoUri;
     }
 }

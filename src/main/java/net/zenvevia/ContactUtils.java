@@ -619,16 +619,15 @@ public class ContactUtils {
     }
 
     /**
-     * An empty number gives note "Unknown". A matched number fills note with the name, label with
-     * the contact id, and code with the photo URI when a photo exists. An unmatched number leaves
-     * all fields unset.
+     * An empty number gives name "Unknown". A matched number fills the name, the contact id, and
+     * the photo URI when a photo exists. An unmatched number leaves all fields unset.
      */
     public static ContactInfo getContactInfo(String phoneNumber) {
         String contactName = "";
         Uri contentUri = Uri.withAppendedPath(PhoneLookup.CONTENT_FILTER_URI, Uri.encode(phoneNumber));
         ContactInfo contactInfo = new ContactInfo();
         if (TextUtils.isEmpty(phoneNumber)) {
-            contactInfo.setNote("Unknown");
+            contactInfo.setName("Unknown");
             return contactInfo;
         }
         Cursor cursor = AppContextHolder.getContext().getContentResolver().query(contentUri, new String[]{PhoneLookup._ID, PhoneLookup.DISPLAY_NAME}, null, null, null);
@@ -637,12 +636,12 @@ public class ContactUtils {
                 if (cursor.getCount() > 0) {
                     cursor.moveToNext();
                     contactName = cursor.getString(cursor.getColumnIndex(PhoneLookup.DISPLAY_NAME));
-                    contactInfo.setNote(contactName);
+                    contactInfo.setName(contactName);
                     String cid = cursor.getString(cursor.getColumnIndex(PhoneLookup._ID));
-                    contactInfo.setLabel(cid);
-                    Uri photoUri = getContactPhotoUri(contactInfo.getLabel());
+                    contactInfo.setContactId(cid);
+                    Uri photoUri = getContactPhotoUri(contactInfo.getContactId());
                     if (photoUri != null) {
-                        contactInfo.setCode(photoUri.toString());
+                        contactInfo.setPhotoUri(photoUri.toString());
                     }
                 }
             } finally {

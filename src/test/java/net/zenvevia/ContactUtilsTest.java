@@ -62,11 +62,11 @@ public class ContactUtilsTest {
         assertEquals("Bob", ContactUtils.lookupContactName("5550101"));
         assertEquals("", ContactUtils.lookupContactName("999"));
         ContactInfo info = ContactUtils.getContactInfo("5550101");
-        assertEquals("Bob", info.getNote());
-        assertEquals("1", info.getLabel());
-        assertEquals("", info.getCode());
-        assertEquals("", ContactUtils.getContactInfo("999").getNote());
-        assertEquals("Unknown", ContactUtils.getContactInfo("").getNote());
+        assertEquals("Bob", info.getName());
+        assertEquals("1", info.getContactId());
+        assertEquals("", info.getPhotoUri());
+        assertEquals("", ContactUtils.getContactInfo("999").getName());
+        assertEquals("Unknown", ContactUtils.getContactInfo("").getName());
         for (Cursor cursor : provider.cursors) {
             assertTrue(cursor.isClosed());
         }
