@@ -4,10 +4,10 @@ import android.os.Bundle;
 
 import net.zenvevia.CloseClickListener;
 import net.zenvevia.ContactPickerActivity;
+import net.zenvevia.ContactsListSelectAllListener;
 import net.zenvevia.ItemCheckToggleListener;
 import net.zenvevia.SearchTextListener;
 import net.zenvevia.SectionScrollListener;
-import net.zenvevia.SelectAllToggleListener2;
 import net.zenvevia.SelectedItemsSaveListener;
 import net.zenvevia.StartupHandler;
 import net.zenvevia.StartupRunnable;
@@ -24,7 +24,7 @@ public class ContactsListActivity extends ContactPickerActivity {
         getAdapter(this).setOnItemClickListener(new ItemCheckToggleListener(this));
         sideBar.setLetterListener(new SectionScrollListener(this));
         searchButton.setOnClickListener(new SearchTextListener(this));
-        selectAllButton.setOnClickListener(new SelectAllToggleListener2(this));
+        selectAllButton.setOnClickListener(new ContactsListSelectAllListener(this));
         saveButton.setOnClickListener(new SelectedItemsSaveListener(this));
         new Thread(new StartupRunnable(this)).start();
     }

@@ -3,6 +3,7 @@ package com.recorder.main;
 import android.os.Bundle;
 
 import net.zenvevia.ContactPickerActivity;
+import net.zenvevia.ContactsSelectAllListener;
 import net.zenvevia.InitHandler;
 import net.zenvevia.InitRunnable;
 import net.zenvevia.ItemToggleListener;
@@ -10,7 +11,6 @@ import net.zenvevia.KeyboardVisibilityListener;
 import net.zenvevia.LetterScrollListener;
 import net.zenvevia.SaveSelectionClickListener;
 import net.zenvevia.SearchQueryClickListener;
-import net.zenvevia.SelectAllClickListener2;
 import net.zenvevia.ToolbarBackListener;
 
 /**
@@ -25,7 +25,7 @@ public class ContactsActivity extends ContactPickerActivity {
         getAdapter(this).setOnItemClickListener(new ItemToggleListener(this));
         sideBar.setLetterListener(new LetterScrollListener(this));
         searchButton.setOnClickListener(new SearchQueryClickListener(this));
-        selectAllButton.setOnClickListener(new SelectAllClickListener2(this));
+        selectAllButton.setOnClickListener(new ContactsSelectAllListener(this));
         saveButton.setOnClickListener(new SaveSelectionClickListener(this));
         getContentLayout(this).getViewTreeObserver().addOnGlobalLayoutListener(new KeyboardVisibilityListener(this));
         new Thread(new InitRunnable(this)).start();

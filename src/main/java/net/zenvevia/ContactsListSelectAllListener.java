@@ -6,11 +6,11 @@ import com.ContactsListActivity;
 
 import java.util.List;
 
-public class SelectAllToggleListener2 implements View.OnClickListener
+public class ContactsListSelectAllListener implements View.OnClickListener
 {
     final ContactsListActivity activity;
 
-    public SelectAllToggleListener2(ContactsListActivity activity)
+    public ContactsListSelectAllListener(ContactsListActivity activity)
     {
         this.activity = activity;
     }

@@ -6,11 +6,11 @@ import com.recorder.main.ContactsActivity;
 
 import java.util.List;
 
-public class SelectAllClickListener2 implements View.OnClickListener
+public class ContactsSelectAllListener implements View.OnClickListener
 {
     final ContactsActivity activity;
 
-    public SelectAllClickListener2(ContactsActivity activity)
+    public ContactsSelectAllListener(ContactsActivity activity)
     {
         this.activity = activity;
     }
