@@ -8,10 +8,10 @@ import java.util.Comparator;
 final class NameComparator implements Comparator {
     @Override
     public int compare(Object o1, Object o2) {
-        return compareByName((ConfigPayload) o1, (ConfigPayload) o2);
+        return compareByLetter((ConfigPayload) o1, (ConfigPayload) o2);
     }
 
-    public int compareByName(ConfigPayload lhs, ConfigPayload rhs) {
+    public int compareByLetter(ConfigPayload lhs, ConfigPayload rhs) {
         int diff = lhs.getNote().toUpperCase().compareTo(rhs.getNote().toUpperCase());
         return diff;
     }
