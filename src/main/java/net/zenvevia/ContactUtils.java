@@ -225,8 +225,8 @@ public class ContactUtils {
         // always gives 0.
         double dividerPrecision = (max / 1000);
         double percentage = (progress / 100.0);
-        int probabilityUnits = (int) (dividerPrecision * percentage);
-        return probabilityUnits * 1000;
+        int scaledThousands = (int) (dividerPrecision * percentage);
+        return scaledThousands * 1000;
     }
 
     public static int computePercentage(long progress, long max) {
@@ -407,8 +407,8 @@ public class ContactUtils {
         File amrFile = new File(call + ".amr");
         File crFile = new File(call + ".cr");
         File mp3File = new File(call + ".mp3");
-        File nextItem = new File(call + ".3gp");
-        File m4Item = new File(call + ".m4a");
+        File threeGpFile = new File(call + ".3gp");
+        File m4aFile = new File(call + ".m4a");
         File orignFile = null;
         if (mp3File.exists()) {
             orignFile = mp3File;
@@ -416,10 +416,10 @@ public class ContactUtils {
             orignFile = amrFile;
         } else if (crFile.exists()) {
             orignFile = crFile;
-        } else if (nextItem.exists()) {
-            orignFile = nextItem;
-        } else if (m4Item.exists()) {
-            orignFile = m4Item;
+        } else if (threeGpFile.exists()) {
+            orignFile = threeGpFile;
+        } else if (m4aFile.exists()) {
+            orignFile = m4aFile;
         }
         return orignFile;
     }
@@ -571,11 +571,11 @@ public class ContactUtils {
         intent.putExtra(android.provider.ContactsContract.Intents.Insert.PHONE_TYPE, android.provider.ContactsContract.CommonDataKinds.Phone.TYPE_WORK_MOBILE);
         intent.putExtra(android.provider.ContactsContract.Intents.Insert.PHONE, phoneNumber);
         ArrayList<ContentValues> contactData = new ArrayList<ContentValues>();
-        ContentValues row5 = new ContentValues();
-        row5.put(android.provider.ContactsContract.Data.MIMETYPE, android.provider.ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE);
-        row5.put(android.provider.ContactsContract.CommonDataKinds.Phone.NUMBER, phoneNumber);
-        row5.put(android.provider.ContactsContract.CommonDataKinds.Phone.TYPE, android.provider.ContactsContract.CommonDataKinds.Phone.TYPE_WORK_MOBILE);
-        contactData.add(row5);
+        ContentValues phoneRow = new ContentValues();
+        phoneRow.put(android.provider.ContactsContract.Data.MIMETYPE, android.provider.ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE);
+        phoneRow.put(android.provider.ContactsContract.CommonDataKinds.Phone.NUMBER, phoneNumber);
+        phoneRow.put(android.provider.ContactsContract.CommonDataKinds.Phone.TYPE, android.provider.ContactsContract.CommonDataKinds.Phone.TYPE_WORK_MOBILE);
+        contactData.add(phoneRow);
         intent.putParcelableArrayListExtra(android.provider.ContactsContract.Intents.Insert.DATA, contactData);
         // NEW_TASK is required when starting an activity from a non-Activity context.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
