@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.ContactsListActivity;
 
-import java.util.List;
-
 public class ContactsListSelectAllListener implements View.OnClickListener
 {
     final ContactsListActivity activity;
@@ -22,11 +20,11 @@ public class ContactsListSelectAllListener implements View.OnClickListener
     public void onClick(View view)
     {
         if (ContactsListActivity.isAllDisplayedChecked(this.activity)) {
-            for (ConfigPayload item : (List<ConfigPayload>) ContactsListActivity.getDisplayList(this.activity)) {
+            for (ConfigPayload item : ContactsListActivity.getDisplayList(this.activity)) {
                 item.setEnabled(false);
             }
         } else {
-            for (ConfigPayload item : (List<ConfigPayload>) ContactsListActivity.getDisplayList(this.activity)) {
+            for (ConfigPayload item : ContactsListActivity.getDisplayList(this.activity)) {
                 item.setEnabled(true);
             }
         }

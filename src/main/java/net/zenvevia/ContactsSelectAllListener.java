@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.recorder.main.ContactsActivity;
 
-import java.util.List;
-
 public class ContactsSelectAllListener implements View.OnClickListener
 {
     final ContactsActivity activity;
@@ -22,11 +20,11 @@ public class ContactsSelectAllListener implements View.OnClickListener
     public void onClick(View view)
     {
         if (ContactsActivity.isAllDisplayedChecked(this.activity)) {
-            for (ConfigPayload item : (List<ConfigPayload>) ContactsActivity.getDisplayList(this.activity)) {
+            for (ConfigPayload item : ContactsActivity.getDisplayList(this.activity)) {
                 item.setEnabled(false);
             }
         } else {
-            for (ConfigPayload item : (List<ConfigPayload>) ContactsActivity.getDisplayList(this.activity)) {
+            for (ConfigPayload item : ContactsActivity.getDisplayList(this.activity)) {
                 item.setEnabled(true);
             }
         }

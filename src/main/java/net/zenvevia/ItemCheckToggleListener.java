@@ -19,8 +19,8 @@ public class ItemCheckToggleListener implements OnItemClickListener2
      */
     public void onItemClick(View view, int position)
     {
-        ((ConfigPayload) ContactsListActivity.getDisplayList(this.activity).get(position)).setEnabled(
-                        !((ConfigPayload) ContactsListActivity.getDisplayList(this.activity).get(position)).isEnabled());
+        ContactsListActivity.getDisplayList(this.activity).get(position).setEnabled(
+                        !ContactsListActivity.getDisplayList(this.activity).get(position).isEnabled());
 
         ContactsListActivity.updateList(this.activity, ContactsListActivity.getDisplayList(this.activity));
     }

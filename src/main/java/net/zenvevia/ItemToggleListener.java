@@ -19,8 +19,8 @@ public class ItemToggleListener implements OnItemClickListener2
      */
     public void onItemClick(View view, int position)
     {
-        ((ConfigPayload) ContactsActivity.getDisplayList(this.activity).get(position)).setEnabled(
-                        !((ConfigPayload) ContactsActivity.getDisplayList(this.activity).get(position)).isEnabled());
+        ContactsActivity.getDisplayList(this.activity).get(position).setEnabled(
+                        !ContactsActivity.getDisplayList(this.activity).get(position).isEnabled());
 
         ContactsActivity.updateList(this.activity, ContactsActivity.getDisplayList(this.activity));
     }

@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.recorder.main.ContactsActivity;
 
-import java.util.List;
-
 public class SaveSelectionClickListener implements View.OnClickListener
 {
     final ContactsActivity activity;
@@ -21,7 +19,7 @@ public class SaveSelectionClickListener implements View.OnClickListener
      */
     public void onClick(View v)
     {
-        for (ConfigPayload item : (List<ConfigPayload>) ContactsActivity.getDisplayList(this.activity)) {
+        for (ConfigPayload item : ContactsActivity.getDisplayList(this.activity)) {
             if (item.isEnabled()) {
                 BlackNumberStore.getInstance(this.activity.getBaseContext()).addBlackNumber(item);
             }

@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.ContactsListActivity;
 
-import java.util.List;
-
 public class SelectedItemsSaveListener implements View.OnClickListener
 {
     final ContactsListActivity activity;
@@ -21,7 +19,7 @@ public class SelectedItemsSaveListener implements View.OnClickListener
      */
     public void onClick(View v)
     {
-        for (ConfigPayload item : (List<ConfigPayload>) ContactsListActivity.getDisplayList(this.activity)) {
+        for (ConfigPayload item : ContactsListActivity.getDisplayList(this.activity)) {
             if (item.isEnabled()) {
                 ContactsNumberStore.getInstance(this.activity.getBaseContext()).addContactsNumber(item);
             }
