@@ -76,8 +76,7 @@ public class ContactUtils {
             return null;
         }
         Uri contactUri = ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, Long.parseLong(contactId));
-        Uri photoUri = Uri.withAppendedPath(contactUri, ContactsContract.Contacts.Photo.CONTENT_DIRECTORY);
-        return photoUri;
+        return Uri.withAppendedPath(contactUri, ContactsContract.Contacts.Photo.CONTENT_DIRECTORY);
     }
 
     /**
@@ -97,7 +96,7 @@ public class ContactUtils {
                 ConfigPayload contactPartialInfo = new ConfigPayload();
                 contactPartialInfo.setTag(name);
                 contactPartialInfo.setLabel(phoneNumber);
-                contactPartialInfo.setVisible(false);
+                contactPartialInfo.setTickHidden(false);
                 contactPartialInfo.setEnabled(false);
                 // containsPhone reports empty numbers as present, so those rows are dropped. For a
                 // repeated number, the first name read wins.
@@ -137,7 +136,7 @@ public class ContactUtils {
      * Case-sensitive substring match on the title with the trimmed key. An empty key matches every
      * record.
      */
-    public static ArrayList<PageRecord> filterByNumber(String key, List<PageRecord> contactList) {
+    public static ArrayList<PageRecord> filterByTitle(String key, List<PageRecord> contactList) {
         ArrayList<PageRecord> resultList = new ArrayList<PageRecord>();
         resultList.clear();
         for (PageRecord contact : contactList) {
@@ -225,8 +224,8 @@ public class ContactUtils {
         // always gives 0.
         double dividerPrecision = (max / 1000);
         double percentage = (progress / 100.0);
-        int probabilityUnits = (int) (dividerPrecision * percentage);
-        return probabilityUnits * 1000;
+        int scaledThousands = (int) (dividerPrecision * percentage);
+        return scaledThousands * 1000;
     }
 
     public static int computePercentage(long progress, long max) {
@@ -316,7 +315,7 @@ public class ContactUtils {
     /**
      * Case-insensitive substring match on the name with the trimmed query.
      */
-    public static ArrayList<PageRecord> searchByDisplayName(String queryTerm, List<PageRecord> allContacts) {
+    public static ArrayList<PageRecord> searchByNumber(String queryTerm, List<PageRecord> allContacts) {
         ArrayList<PageRecord> discoveredContacts = new ArrayList<PageRecord>();
         discoveredContacts.clear();
         for (PageRecord contact : allContacts) {
@@ -407,8 +406,8 @@ public class ContactUtils {
         File amrFile = new File(call + ".amr");
         File crFile = new File(call + ".cr");
         File mp3File = new File(call + ".mp3");
-        File nextItem = new File(call + ".3gp");
-        File m4Item = new File(call + ".m4a");
+        File threeGpFile = new File(call + ".3gp");
+        File m4aFile = new File(call + ".m4a");
         File orignFile = null;
         if (mp3File.exists()) {
             orignFile = mp3File;
@@ -416,10 +415,10 @@ public class ContactUtils {
             orignFile = amrFile;
         } else if (crFile.exists()) {
             orignFile = crFile;
-        } else if (nextItem.exists()) {
-            orignFile = nextItem;
-        } else if (m4Item.exists()) {
-            orignFile = m4Item;
+        } else if (threeGpFile.exists()) {
+            orignFile = threeGpFile;
+        } else if (m4aFile.exists()) {
+            orignFile = m4aFile;
         }
         return orignFile;
     }
@@ -496,14 +495,14 @@ public class ContactUtils {
 
     /**
      * Keeps contacts whose non-empty tag contains the trimmed key. As a side effect, each kept
-     * contact's visible flag is set to false on the shared objects.
+     * contact's tickHidden flag is set to false on the shared objects.
      */
-    public static ArrayList<ConfigPayload> filterByNumberAndClear(String key, List<ConfigPayload> contactList) {
+    public static ArrayList<ConfigPayload> filterByNameAndClear(String key, List<ConfigPayload> contactList) {
         ArrayList<ConfigPayload> resultList = new ArrayList<ConfigPayload>();
         resultList.clear();
         for (ConfigPayload contact : contactList) {
             if (!TextUtils.isEmpty(contact.getTag()) && contact.getTag().contains(key.trim())) {
-                contact.setVisible(false);
+                contact.setTickHidden(false);
                 resultList.add(contact);
             }
         }
@@ -571,11 +570,11 @@ public class ContactUtils {
         intent.putExtra(android.provider.ContactsContract.Intents.Insert.PHONE_TYPE, android.provider.ContactsContract.CommonDataKinds.Phone.TYPE_WORK_MOBILE);
         intent.putExtra(android.provider.ContactsContract.Intents.Insert.PHONE, phoneNumber);
         ArrayList<ContentValues> contactData = new ArrayList<ContentValues>();
-        ContentValues row5 = new ContentValues();
-        row5.put(android.provider.ContactsContract.Data.MIMETYPE, android.provider.ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE);
-        row5.put(android.provider.ContactsContract.CommonDataKinds.Phone.NUMBER, phoneNumber);
-        row5.put(android.provider.ContactsContract.CommonDataKinds.Phone.TYPE, android.provider.ContactsContract.CommonDataKinds.Phone.TYPE_WORK_MOBILE);
-        contactData.add(row5);
+        ContentValues phoneRow = new ContentValues();
+        phoneRow.put(android.provider.ContactsContract.Data.MIMETYPE, android.provider.ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE);
+        phoneRow.put(android.provider.ContactsContract.CommonDataKinds.Phone.NUMBER, phoneNumber);
+        phoneRow.put(android.provider.ContactsContract.CommonDataKinds.Phone.TYPE, android.provider.ContactsContract.CommonDataKinds.Phone.TYPE_WORK_MOBILE);
+        contactData.add(phoneRow);
         intent.putParcelableArrayListExtra(android.provider.ContactsContract.Intents.Insert.DATA, contactData);
         // NEW_TASK is required when starting an activity from a non-Activity context.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -585,8 +584,7 @@ public class ContactUtils {
     public static boolean isScreenOn() {
         PowerManager pm = (PowerManager) AppContextHolder.getContext().getSystemService(Context.POWER_SERVICE);
         // isInteractive exists from API 20; older versions use isScreenOn.
-        boolean screenOn = (Build.VERSION.SDK_INT >= 20 && pm.isInteractive()) || (Build.VERSION.SDK_INT < 20 && pm.isScreenOn());
-        return screenOn;
+        return (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH && pm.isInteractive()) || (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT_WATCH && pm.isScreenOn());
     }
 
     /**
@@ -604,14 +602,14 @@ public class ContactUtils {
 
     /**
      * Case-insensitive match on the number label with the trimmed query. Each match has its
-     * visible flag set to false.
+     * tickHidden flag set to false.
      */
-    public static ArrayList<ConfigPayload> searchByTitle(String queryTerm, List<ConfigPayload> allContacts) {
+    public static ArrayList<ConfigPayload> searchByNumberAndClear(String queryTerm, List<ConfigPayload> allContacts) {
         ArrayList<ConfigPayload> discoveredContacts = new ArrayList<ConfigPayload>();
         discoveredContacts.clear();
         for (ConfigPayload contact : allContacts) {
             if (contact.getLabel().toLowerCase().contains(queryTerm.trim().toLowerCase())) {
-                contact.setVisible(false);
+                contact.setTickHidden(false);
                 discoveredContacts.add(contact);
             }
         }
@@ -619,16 +617,15 @@ public class ContactUtils {
     }
 
     /**
-     * An empty number gives note "Unknown". A matched number fills note with the name, label with
-     * the contact id, and code with the photo URI when a photo exists. An unmatched number leaves
-     * all fields unset.
+     * An empty number gives name "Unknown". A matched number fills the name, the contact id, and
+     * the photo URI when a photo exists. An unmatched number leaves all fields unset.
      */
     public static ContactInfo getContactInfo(String phoneNumber) {
         String contactName = "";
         Uri contentUri = Uri.withAppendedPath(PhoneLookup.CONTENT_FILTER_URI, Uri.encode(phoneNumber));
         ContactInfo contactInfo = new ContactInfo();
         if (TextUtils.isEmpty(phoneNumber)) {
-            contactInfo.setNote("Unknown");
+            contactInfo.setName("Unknown");
             return contactInfo;
         }
         Cursor cursor = AppContextHolder.getContext().getContentResolver().query(contentUri, new String[]{PhoneLookup._ID, PhoneLookup.DISPLAY_NAME}, null, null, null);
@@ -637,12 +634,12 @@ public class ContactUtils {
                 if (cursor.getCount() > 0) {
                     cursor.moveToNext();
                     contactName = cursor.getString(cursor.getColumnIndex(PhoneLookup.DISPLAY_NAME));
-                    contactInfo.setNote(contactName);
+                    contactInfo.setName(contactName);
                     String cid = cursor.getString(cursor.getColumnIndex(PhoneLookup._ID));
-                    contactInfo.setLabel(cid);
-                    Uri photoUri = getContactPhotoUri(contactInfo.getLabel());
+                    contactInfo.setContactId(cid);
+                    Uri photoUri = getContactPhotoUri(contactInfo.getContactId());
                     if (photoUri != null) {
-                        contactInfo.setCode(photoUri.toString());
+                        contactInfo.setPhotoUri(photoUri.toString());
                     }
                 }
             } finally {

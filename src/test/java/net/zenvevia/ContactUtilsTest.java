@@ -62,11 +62,11 @@ public class ContactUtilsTest {
         assertEquals("Bob", ContactUtils.lookupContactName("5550101"));
         assertEquals("", ContactUtils.lookupContactName("999"));
         ContactInfo info = ContactUtils.getContactInfo("5550101");
-        assertEquals("Bob", info.getNote());
-        assertEquals("1", info.getLabel());
-        assertEquals("", info.getCode());
-        assertEquals("", ContactUtils.getContactInfo("999").getNote());
-        assertEquals("Unknown", ContactUtils.getContactInfo("").getNote());
+        assertEquals("Bob", info.getName());
+        assertEquals("1", info.getContactId());
+        assertEquals("", info.getPhotoUri());
+        assertEquals("", ContactUtils.getContactInfo("999").getName());
+        assertEquals("Unknown", ContactUtils.getContactInfo("").getName());
         for (Cursor cursor : provider.cursors) {
             assertTrue(cursor.isClosed());
         }
@@ -75,22 +75,22 @@ public class ContactUtilsTest {
     @Test
     public void searchesMatchTheirOwnFieldAndClearTheTick() {
         List<PageRecord> records = Arrays.asList(record("5550101", "Bob"), record("+4420", "bobby"));
-        assertEquals(1, ContactUtils.filterByNumber(" Bob ", records).size());
-        assertEquals(1, ContactUtils.searchByDisplayName("+44", records).size());
+        assertEquals(1, ContactUtils.filterByTitle(" Bob ", records).size());
+        assertEquals(1, ContactUtils.searchByNumber("+44", records).size());
 
         ConfigPayload bob = new ConfigPayload();
         bob.setTag("Bob");
         bob.setLabel("5550101");
-        bob.setVisible(true);
+        bob.setTickHidden(true);
         ConfigPayload nameless = new ConfigPayload();
         nameless.setLabel("5550199");
-        nameless.setVisible(true);
+        nameless.setTickHidden(true);
         List<ConfigPayload> contacts = Arrays.asList(bob, nameless);
-        assertEquals(Arrays.asList(bob), ContactUtils.filterByNumberAndClear("Bo", contacts));
-        assertEquals(false, bob.isVisible());
-        assertEquals(true, nameless.isVisible());
-        assertEquals(2, ContactUtils.searchByTitle("555", contacts).size());
-        assertEquals(false, nameless.isVisible());
+        assertEquals(Arrays.asList(bob), ContactUtils.filterByNameAndClear("Bo", contacts));
+        assertEquals(false, bob.isTickHidden());
+        assertEquals(true, nameless.isTickHidden());
+        assertEquals(2, ContactUtils.searchByNumberAndClear("555", contacts).size());
+        assertEquals(false, nameless.isTickHidden());
     }
 
     @Test

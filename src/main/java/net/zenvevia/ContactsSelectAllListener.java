@@ -4,13 +4,11 @@ import android.view.View;
 
 import com.recorder.main.ContactsActivity;
 
-import java.util.List;
-
-public class SelectAllClickListener2 implements View.OnClickListener
+public class ContactsSelectAllListener implements View.OnClickListener
 {
     final ContactsActivity activity;
 
-    public SelectAllClickListener2(ContactsActivity activity)
+    public ContactsSelectAllListener(ContactsActivity activity)
     {
         this.activity = activity;
     }
@@ -21,12 +19,12 @@ public class SelectAllClickListener2 implements View.OnClickListener
      */
     public void onClick(View view)
     {
-        if (ContactsActivity.isAllItemsChecked(this.activity)) {
-            for (ConfigPayload item : (List<ConfigPayload>) ContactsActivity.getDisplayList(this.activity)) {
+        if (ContactsActivity.isAllDisplayedChecked(this.activity)) {
+            for (ConfigPayload item : ContactsActivity.getDisplayList(this.activity)) {
                 item.setEnabled(false);
             }
         } else {
-            for (ConfigPayload item : (List<ConfigPayload>) ContactsActivity.getDisplayList(this.activity)) {
+            for (ConfigPayload item : ContactsActivity.getDisplayList(this.activity)) {
                 item.setEnabled(true);
             }
         }

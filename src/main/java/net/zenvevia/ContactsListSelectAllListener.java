@@ -4,13 +4,11 @@ import android.view.View;
 
 import com.ContactsListActivity;
 
-import java.util.List;
-
-public class SelectAllToggleListener2 implements View.OnClickListener
+public class ContactsListSelectAllListener implements View.OnClickListener
 {
     final ContactsListActivity activity;
 
-    public SelectAllToggleListener2(ContactsListActivity activity)
+    public ContactsListSelectAllListener(ContactsListActivity activity)
     {
         this.activity = activity;
     }
@@ -21,12 +19,12 @@ public class SelectAllToggleListener2 implements View.OnClickListener
      */
     public void onClick(View view)
     {
-        if (ContactsListActivity.isAllItemsChecked(this.activity)) {
-            for (ConfigPayload item : (List<ConfigPayload>) ContactsListActivity.getDisplayList(this.activity)) {
+        if (ContactsListActivity.isAllDisplayedChecked(this.activity)) {
+            for (ConfigPayload item : ContactsListActivity.getDisplayList(this.activity)) {
                 item.setEnabled(false);
             }
         } else {
-            for (ConfigPayload item : (List<ConfigPayload>) ContactsListActivity.getDisplayList(this.activity)) {
+            for (ConfigPayload item : ContactsListActivity.getDisplayList(this.activity)) {
                 item.setEnabled(true);
             }
         }
