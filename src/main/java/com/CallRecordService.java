@@ -49,7 +49,7 @@ import net.zenvevia.StringConstants;
  */
 public class CallRecordService extends Service {
 
-    private FloatingButton recorder;
+    private FloatingButton floatingButton;
     private BroadcastReceiver callReceiver;
     private BroadcastReceiver recordReceiver;
     private BroadcastReceiver screenReceiver;
@@ -70,13 +70,13 @@ public class CallRecordService extends Service {
         this.recordReceiver = new LaunchReceiver(this);
     }
 
-    public static FloatingButton getRecorder(CallRecordService service) {
-        return service.recorder;
+    public static FloatingButton getFloatingButton(CallRecordService service) {
+        return service.floatingButton;
     }
 
     private void finishRecording(int callType, String number) {
-        if (this.recorder != null) {
-            this.recorder.detach();
+        if (this.floatingButton != null) {
+            this.floatingButton.detach();
         }
 
         // stop() returns the recording's file name. An empty name means nothing was recorded, so
@@ -257,7 +257,7 @@ public class CallRecordService extends Service {
             if (!TextUtils.isEmpty(fileName)) {
                 this.createRecord(callType, number);
                 if (Prefs.getBoolean2(StringConstants.SHOW_FLOATING_BUTTON, true)) {
-                    this.startRecorder(fileName);
+                    this.showFloatingButton(fileName);
                 }
             }
         }
@@ -438,11 +438,11 @@ public class CallRecordService extends Service {
         this.currentRecord.setName(number);
     }
 
-    private void startRecorder(String fileName) {
+    private void showFloatingButton(String fileName) {
         Analytics.logEvent(StringConstants.EVENT_FLOATING_BUTTON, null, null);
-        this.recorder = FloatingButton.getInstance();
-        this.recorder.setListener(new RecordPromptAction(this, fileName));
-        this.recorder.attach();
+        this.floatingButton = FloatingButton.getInstance();
+        this.floatingButton.setListener(new RecordPromptAction(this, fileName));
+        this.floatingButton.attach();
     }
 
     public static boolean isInWhiteListFor(CallRecordService service) {
