@@ -338,7 +338,7 @@ public class CallRecordService extends Service {
      * Entries have spaces stripped but phoneNumber is compared as stored, so a match must be
      * exact. A null list or empty entries never match.
      */
-    private boolean isInWhiteList() {
+    private boolean isInBlackList() {
         List<ConfigPayload> numbers = BlackNumberStore.getInstance(AppContextHolder.getContext()).getAllBlackNumbers();
         if (numbers != null) {
             Iterator<ConfigPayload> iterator = numbers.iterator();
@@ -391,7 +391,7 @@ public class CallRecordService extends Service {
      * Returns false for a null list or when the number is found. Any non-null list without a
      * match, including an empty one, returns true.
      */
-    private boolean isInBlackList() {
+    private boolean isOutsideRecordList() {
         List<ConfigPayload> numbers = ContactsNumberStore.getInstance(AppContextHolder.getContext()).getAllContactsNumbers();
         if (numbers != null) {
             Iterator<ConfigPayload> iterator = numbers.iterator();
@@ -410,8 +410,8 @@ public class CallRecordService extends Service {
         return false;
     }
 
-    public static boolean isInBlackListFor(CallRecordService service) {
-        return service.isInBlackList();
+    public static boolean isOutsideRecordListFor(CallRecordService service) {
+        return service.isOutsideRecordList();
     }
 
     public static boolean isCallActive(CallRecordService service) {
@@ -445,8 +445,8 @@ public class CallRecordService extends Service {
         this.floatingButton.attach();
     }
 
-    public static boolean isInWhiteListFor(CallRecordService service) {
-        return service.isInWhiteList();
+    public static boolean isInBlackListFor(CallRecordService service) {
+        return service.isInBlackList();
     }
 
     public static boolean setCallActive(CallRecordService service, boolean callActive) {

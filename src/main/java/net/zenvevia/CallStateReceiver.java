@@ -53,7 +53,7 @@ public class CallStateReceiver extends BroadcastReceiver {
         } else if (TelephonyManager.EXTRA_STATE_OFFHOOK.equals(state)) {
             answered = true;
             boolean skip = Prefs.getInt(StringConstants.FILTER_MODE, 0) == 0
-                    ? CallRecordService.isInWhiteListFor(service) : CallRecordService.isInBlackListFor(service);
+                    ? CallRecordService.isInBlackListFor(service) : CallRecordService.isOutsideRecordListFor(service);
             if (!skip && !CallRecordService.isRecording(service)) {
                 callType = outgoing ? 0 : 1;
                 CallRecordService.beginRecordingFor(service, callType, CallRecordService.getPhoneNumber(service));
