@@ -113,11 +113,11 @@ public class CallRecordService extends Service {
         service.finishRecording(callType, number);
     }
 
-    public static void showPrompt(CallRecordService service, String number) {
-        service.showRecordPrompt(number);
+    public static void showMissedCall(CallRecordService service, String number) {
+        service.showMissedCall(number);
     }
 
-    private void stopCall(String number) {
+    private void saveRecordAndOpenDetail(String number) {
         if (this.currentRecord != null) {
             // Only the newest 100 records are scanned. Older records with this number whose title
             // differs are relabelled with the current contact title.
@@ -291,7 +291,7 @@ public class CallRecordService extends Service {
 
             // Defaults to true. The other branch saves the record directly and opens no screen.
             if (Prefs.getBoolean2(StringConstants.SHOW_RECORD_DETAIL, true)) {
-                this.stopCall(number);
+                this.saveRecordAndOpenDetail(number);
             } else {
                 Iterator<PageRecord> iterator = RecordDao.getInstance(AppContextHolder.getContext()).getRecordsPage(100, 0).iterator();
 
@@ -363,7 +363,7 @@ public class CallRecordService extends Service {
         return service.phoneNumber;
     }
 
-    private void showRecordPrompt(String number) {
+    private void showMissedCall(String number) {
         if (Prefs.getBoolean2(StringConstants.SHOW_CALL_PROMPT, true)) {
             if (!ContactUtils.isKeyguardLocked() && ContactUtils.isScreenOn()) {
                 StatsPayload payload = new StatsPayload();

@@ -65,7 +65,7 @@ public class CallStateReceiver extends BroadcastReceiver {
                 CallRecordService.finishRecording(service, callType, number);
                 CallRecordService.setRecording(service, false);
             } else if (TelephonyManager.EXTRA_STATE_RINGING.equals(previous) && !answered && !TextUtils.isEmpty(number)) {
-                CallRecordService.showPrompt(service, number);
+                CallRecordService.showMissedCall(service, number);
             }
             CallRecordService.setCallActive(service, false);
             CallRecordService.setPhoneNumber(service, null);
