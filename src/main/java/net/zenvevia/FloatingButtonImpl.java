@@ -189,9 +189,9 @@ public class FloatingButtonImpl extends ShadowViewDelegate {
         
         // Resting shadow is elevation; the maximum adds maxElevation.
         shadowDrawable = new ShadowDrawable(host.getContext(), contentBackground,
-                indicatorView.getProgress(), elevation, elevation + maxElevation);
+                indicatorView.getRadius(), elevation, elevation + maxElevation);
         shadowDrawable.setAddPaddingForCorners(false);
-        indicatorView.setIndicator(shadowDrawable);
+        indicatorView.setBackgroundDrawable(shadowDrawable);
     }
     
     @Override

@@ -23,22 +23,22 @@ public class FloatingButtonView extends HostView {
         size = resources.getDimensionPixelSize(R.dimen.design_fab_size_normal);
         IndicatorView indicator = new IndicatorView() {
             @Override
-            public float getProgress() {
+            public float getRadius() {
                 return size / 2f;
             }
 
             @Override
-            public boolean isAnimating() {
+            public boolean isCompatPaddingEnabled() {
                 return true;
             }
 
             @Override
-            public void setBounds(int left, int top, int right, int bottom) {
+            public void setShadowPadding(int left, int top, int right, int bottom) {
                 setPadding(left, top, right, bottom);
             }
 
             @Override
-            public void setIndicator(Drawable background) {
+            public void setBackgroundDrawable(Drawable background) {
                 setBackground(background);
             }
         };

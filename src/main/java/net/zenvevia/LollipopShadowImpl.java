@@ -58,7 +58,7 @@ public class LollipopShadowImpl extends FloatingButtonImpl {
         host.setStateListAnimator(stateListAnimator);
         // With compat padding the padding depends on elevation, so it is recomputed after the
         // animators change.
-        if (indicatorView.isAnimating()) {
+        if (indicatorView.isCompatPaddingEnabled()) {
             updatePadding();
         }
     }
@@ -71,12 +71,12 @@ public class LollipopShadowImpl extends FloatingButtonImpl {
     void onGetPadding(Rect rect) {
         // Insets wrap the ripple only under compat padding. Otherwise the ripple itself becomes
         // the background and rect is ignored.
-        if (indicatorView.isAnimating()) {
+        if (indicatorView.isCompatPaddingEnabled()) {
             this.borderDrawable = new InsetDrawable(this.rippleDrawable, rect.left, rect.top, rect.right, rect.bottom);
-            indicatorView.setIndicator(this.borderDrawable);
+            indicatorView.setBackgroundDrawable(this.borderDrawable);
             return;
         }
-        indicatorView.setIndicator(this.rippleDrawable);
+        indicatorView.setBackgroundDrawable(this.rippleDrawable);
     }
 
     @Override
@@ -94,7 +94,7 @@ public class LollipopShadowImpl extends FloatingButtonImpl {
     void setShadowSize(float elevation) {
         this.host.setElevation(elevation);
         // Under compat padding the padding tracks elevation, so it is refreshed on every change.
-        if (indicatorView.isAnimating()) {
+        if (indicatorView.isCompatPaddingEnabled()) {
             updatePadding();
         }
     }
@@ -131,13 +131,13 @@ public class LollipopShadowImpl extends FloatingButtonImpl {
         // With a null mask the ripple is clipped to its content layers.
         this.rippleDrawable = new RippleDrawable(ColorStateList.valueOf(rippleColor), drawable, null);
         this.contentBackground = this.rippleDrawable;
-        indicatorView.setIndicator(this.rippleDrawable);
+        indicatorView.setBackgroundDrawable(this.rippleDrawable);
     }
 
     @Override
     void computePadding(Rect rect) {
-        if (indicatorView.isAnimating()) {
-            float radius = indicatorView.getProgress();
+        if (indicatorView.isCompatPaddingEnabled()) {
+            float radius = indicatorView.getRadius();
             float elevation = getRadius() + this.maxElevation;
             // Rounded up so a fractional shadow extent is never cut off, e.g. 2.3 becomes 3. The
             // elevation used includes maxElevation.

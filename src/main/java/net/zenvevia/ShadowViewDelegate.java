@@ -130,13 +130,13 @@ public abstract class ShadowViewDelegate {
 
     /**
      * One Rect is reused for every call. computePadding fills it first, then onGetPadding may
-     * adjust it before it becomes the indicator bounds.
+     * adjust it before it becomes the shadow padding.
      */
     public final void updatePadding() {
         Rect shadowPadding = this.shadowBounds;
         computePadding(shadowPadding);
         onGetPadding(shadowPadding);
-        this.indicatorView.setBounds(shadowPadding.left, shadowPadding.top, shadowPadding.right, shadowPadding.bottom);
+        this.indicatorView.setShadowPadding(shadowPadding.left, shadowPadding.top, shadowPadding.right, shadowPadding.bottom);
     }
 
     /**
