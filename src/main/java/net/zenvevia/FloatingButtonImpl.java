@@ -76,7 +76,7 @@ public class FloatingButtonImpl extends ShadowViewDelegate {
     }
     
     @Override
-    public void onBackgroundChanged() {
+    public void jumpDrawableToCurrentState() {
         stateAnimator.jumpToCurrentState();
     }
     
@@ -98,11 +98,11 @@ public class FloatingButtonImpl extends ShadowViewDelegate {
     }
     
     @Override
-    public void updateShadowSize() {
+    public void onCompatShadowChanged() {
     }
     
     @Override
-    public void attachListener(final ListenerCallbacks callback, boolean withAnimation) {
+    public void show(final ListenerCallbacks callback, boolean fromUser) {
         // When visible and not animating, nothing animates and onStop fires at once.
         if (host.getVisibility() == View.VISIBLE 
                 && !animating) {
@@ -115,7 +115,7 @@ public class FloatingButtonImpl extends ShadowViewDelegate {
         // Cancels any running animation before forcing the view visible and starting the enter
         // animation.
         host.clearAnimation();
-        host.setVisibilityInternal(View.VISIBLE, withAnimation);
+        host.setVisibilityInternal(View.VISIBLE, fromUser);
         Animation anim = AnimationUtils.loadAnimation(host.getContext(),
                 Anims.ENTER_ANIM);
         // Fixed at 200 ms rather than the configured short animation time.
@@ -127,7 +127,7 @@ public class FloatingButtonImpl extends ShadowViewDelegate {
     }
     
     @Override
-    public float getRadius() {
+    public float getElevation() {
         return elevation;
     }
     
@@ -142,7 +142,7 @@ public class FloatingButtonImpl extends ShadowViewDelegate {
     }
     
     @Override
-    public void setShadowColor(int color) {
+    public void setRippleColor(int color) {
         if (rippleDrawable != null) {
             // The ripple tint is rebuilt so the new color applies only to focused and pressed
             // states.
@@ -207,7 +207,7 @@ public class FloatingButtonImpl extends ShadowViewDelegate {
     }
     
     @Override
-    public void detachListener(final ListenerCallbacks callback, boolean withAnimation) {
+    public void hide(final ListenerCallbacks callback, boolean fromUser) {
         // When animating or not visible, nothing animates and onStart fires at once.
         if (animating 
                 || host.getVisibility() != View.VISIBLE) {
@@ -221,7 +221,7 @@ public class FloatingButtonImpl extends ShadowViewDelegate {
                 Anims.EXIT_ANIM);
         anim.setInterpolator(Interpolators.ACCELERATING);
         anim.setDuration(200L);
-        anim.setAnimationListener(new VisibilityAnimationListener(this, withAnimation, callback));
+        anim.setAnimationListener(new VisibilityAnimationListener(this, fromUser, callback));
         host.startAnimation(anim);
     }
 }

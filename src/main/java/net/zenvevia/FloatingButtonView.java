@@ -58,7 +58,7 @@ public class FloatingButtonView extends HostView {
      * Shows the button with its enter animation; nothing happens when it is already shown.
      */
     public void show() {
-        impl.attachListener(null, true);
+        impl.show(null, true);
     }
 
     @Override
@@ -79,7 +79,7 @@ public class FloatingButtonView extends HostView {
     public void jumpDrawablesToCurrentState() {
         super.jumpDrawablesToCurrentState();
         if (impl != null) {
-            impl.onBackgroundChanged();
+            impl.jumpDrawableToCurrentState();
         }
     }
 }

@@ -64,7 +64,7 @@ public class LollipopShadowImpl extends FloatingButtonImpl {
     }
 
     @Override
-    public void onBackgroundChanged() {
+    public void jumpDrawableToCurrentState() {
     }
 
     @Override
@@ -86,7 +86,7 @@ public class LollipopShadowImpl extends FloatingButtonImpl {
     }
 
     @Override
-    public float getRadius() {
+    public float getElevation() {
         return this.host.getElevation();
     }
 
@@ -100,12 +100,12 @@ public class LollipopShadowImpl extends FloatingButtonImpl {
     }
 
     @Override
-    public void setShadowColor(int color) {
+    public void setRippleColor(int color) {
         // Uses the base implementation when the current ripple is not a platform RippleDrawable.
         if (this.rippleDrawable instanceof RippleDrawable) {
             ((RippleDrawable) this.rippleDrawable).setColor(ColorStateList.valueOf(color));
         } else {
-            super.setShadowColor(color);
+            super.setRippleColor(color);
         }
     }
 
@@ -138,7 +138,7 @@ public class LollipopShadowImpl extends FloatingButtonImpl {
     void computePadding(Rect rect) {
         if (indicatorView.isCompatPaddingEnabled()) {
             float radius = indicatorView.getRadius();
-            float elevation = getRadius() + this.maxElevation;
+            float elevation = getElevation() + this.maxElevation;
             // Rounded up so a fractional shadow extent is never cut off, e.g. 2.3 becomes 3. The
             // elevation used includes maxElevation.
             int horizontalPadding = (int) Math.ceil(ShadowDrawable.calculateHorizontalPadding(elevation, radius, false));
@@ -151,7 +151,7 @@ public class LollipopShadowImpl extends FloatingButtonImpl {
     }
 
     @Override
-    public void updateShadowSize() {
+    public void onCompatShadowChanged() {
         updatePadding();
     }
 

@@ -28,27 +28,27 @@ public abstract class ShadowViewDelegate {
     static final int[] EMPTY_STATE_SET = new int[0];
     private final Rect shadowBounds = new Rect();
 
-    public abstract void attachListener(ListenerCallbacks listenerCallbacks, boolean z);
+    public abstract void show(ListenerCallbacks listenerCallbacks, boolean fromUser);
 
     abstract void computePadding(Rect rect);
 
-    public abstract void detachListener(ListenerCallbacks listenerCallbacks, boolean z);
+    public abstract void hide(ListenerCallbacks listenerCallbacks, boolean fromUser);
 
-    public abstract float getRadius();
+    public abstract float getElevation();
 
-    public abstract void onBackgroundChanged();
+    public abstract void jumpDrawableToCurrentState();
 
     public abstract void setBackgroundColor(ColorStateList colorStateList);
 
     public abstract void setBackgroundTint(ColorStateList colorStateList, PorterDuff.Mode mode, int i, int i2);
 
-    public abstract void setShadowColor(int i);
+    public abstract void setRippleColor(int color);
 
     public abstract void setState(int[] iArr);
 
     public abstract void setTintMode(PorterDuff.Mode mode);
 
-    public abstract void updateShadowSize();
+    public abstract void onCompatShadowChanged();
 
     ShadowViewDelegate(HostView host, IndicatorView indicatorView) {
         this.host = host;
