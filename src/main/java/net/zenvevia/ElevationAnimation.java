@@ -17,7 +17,7 @@ public class ElevationAnimation extends Animation {
     }
 
     float target() {
-        return impl.elevation + impl.maxElevation;
+        return impl.elevation + impl.pressedTranslationZ;
     }
 
     /**

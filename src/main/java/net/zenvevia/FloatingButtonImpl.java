@@ -81,11 +81,11 @@ public class FloatingButtonImpl extends ShadowViewDelegate {
     }
     
     @Override
-    void setRadius(float elevation) {
-        // shadowDrawable exists only after setBackgroundTint(); before that, elevation changes
+    void onPressedTranslationZChanged(float translationZ) {
+        // shadowDrawable exists only after setBackgroundTint(); before that, pressed lift changes
         // are ignored.
         if (shadowDrawable != null) {
-            shadowDrawable.setMaxShadowSize(this.elevation + elevation);
+            shadowDrawable.setMaxShadowSize(this.elevation + translationZ);
             updatePadding();
         }
     }
@@ -132,11 +132,11 @@ public class FloatingButtonImpl extends ShadowViewDelegate {
     }
     
     @Override
-    void setShadowSize(float shadowSize) {
+    void onElevationChanged(float shadowSize) {
         if (shadowDrawable != null) {
             // The maximum shadow adds the pressed lift. For example, a size of 4 with a
             // translation of 2 gives a maximum of 6.
-            shadowDrawable.setShadowSize(shadowSize, shadowSize + maxElevation);
+            shadowDrawable.setShadowSize(shadowSize, shadowSize + pressedTranslationZ);
             updatePadding();
         }
     }
@@ -187,9 +187,9 @@ public class FloatingButtonImpl extends ShadowViewDelegate {
             contentBackground = new LayerDrawable(new Drawable[] { shapeDrawable, rippleDrawable });
         }
         
-        // Resting shadow is elevation; the maximum adds maxElevation.
+        // Resting shadow is elevation; the maximum adds pressedTranslationZ.
         shadowDrawable = new ShadowDrawable(host.getContext(), contentBackground,
-                indicatorView.getRadius(), elevation, elevation + maxElevation);
+                indicatorView.getRadius(), elevation, elevation + pressedTranslationZ);
         shadowDrawable.setAddPaddingForCorners(false);
         indicatorView.setBackgroundDrawable(shadowDrawable);
     }

@@ -48,7 +48,7 @@ public class FloatingButtonView extends HostView {
                 null, resources.getColor(R.color.fab_ripple),
                 resources.getDimensionPixelSize(R.dimen.design_fab_border_width));
         impl.setElevation(resources.getDimension(R.dimen.design_fab_elevation));
-        impl.setMaxElevation(resources.getDimension(R.dimen.design_fab_translation_z_pressed));
+        impl.setPressedTranslationZ(resources.getDimension(R.dimen.design_fab_translation_z_pressed));
         setScaleType(ScaleType.CENTER);
         setImageResource(R.drawable.fab_note);
         setContentDescription(resources.getString(R.string.fab_note));

@@ -47,13 +47,13 @@ public class LollipopShadowImpl extends FloatingButtonImpl {
     }
 
     @Override
-    void setRadius(float elevation) {
+    void onPressedTranslationZChanged(float translationZ) {
         // Lift the view for the pressed and focused state sets, keep it flat otherwise.
         StateListAnimator stateListAnimator = new StateListAnimator();
         // EMPTY_STATE_SET is added last because StateListAnimator runs the first state set that
         // matches.
-        stateListAnimator.addState(PRESSED_ENABLED_STATE_SET, applyInterpolator(ObjectAnimator.ofFloat(host, "translationZ", new float[]{elevation})));
-        stateListAnimator.addState(FOCUSED_ENABLED_STATE_SET, applyInterpolator(ObjectAnimator.ofFloat(host, "translationZ", new float[]{elevation})));
+        stateListAnimator.addState(PRESSED_ENABLED_STATE_SET, applyInterpolator(ObjectAnimator.ofFloat(host, "translationZ", new float[]{translationZ})));
+        stateListAnimator.addState(FOCUSED_ENABLED_STATE_SET, applyInterpolator(ObjectAnimator.ofFloat(host, "translationZ", new float[]{translationZ})));
         stateListAnimator.addState(EMPTY_STATE_SET, applyInterpolator(ObjectAnimator.ofFloat(host, "translationZ", new float[]{0.0f})));
         host.setStateListAnimator(stateListAnimator);
         // With compat padding the padding depends on elevation, so it is recomputed after the
@@ -91,7 +91,7 @@ public class LollipopShadowImpl extends FloatingButtonImpl {
     }
 
     @Override
-    void setShadowSize(float elevation) {
+    void onElevationChanged(float elevation) {
         this.host.setElevation(elevation);
         // Under compat padding the padding tracks elevation, so it is refreshed on every change.
         if (indicatorView.isCompatPaddingEnabled()) {
@@ -138,9 +138,9 @@ public class LollipopShadowImpl extends FloatingButtonImpl {
     void computePadding(Rect rect) {
         if (indicatorView.isCompatPaddingEnabled()) {
             float radius = indicatorView.getRadius();
-            float elevation = getElevation() + this.maxElevation;
+            float elevation = getElevation() + this.pressedTranslationZ;
             // Rounded up so a fractional shadow extent is never cut off, e.g. 2.3 becomes 3. The
-            // elevation used includes maxElevation.
+            // elevation used includes pressedTranslationZ.
             int horizontalPadding = (int) Math.ceil(ShadowDrawable.calculateHorizontalPadding(elevation, radius, false));
             int verticalPadding = (int) Math.ceil(ShadowDrawable.calculateVerticalPadding(elevation, radius, false));
             rect.set(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);

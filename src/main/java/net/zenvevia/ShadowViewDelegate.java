@@ -21,7 +21,7 @@ public abstract class ShadowViewDelegate {
     Drawable rippleDrawable;
     Drawable shadowDrawable;
     private ViewTreeObserver.OnPreDrawListener preDrawListener;
-    float maxElevation;
+    float pressedTranslationZ;
     BorderDrawable shadowTint;
     static final int[] PRESSED_ENABLED_STATE_SET = {16842919, 16842910};
     static final int[] FOCUSED_ENABLED_STATE_SET = {16842908, 16842910};
@@ -73,13 +73,13 @@ public abstract class ShadowViewDelegate {
     }
 
     /**
-     * setRadius is called only when the value actually changes, so repeating the same value does
-     * nothing. Max elevation drives the radius, not the shadow size.
+     * onPressedTranslationZChanged is called only when the value actually changes, so repeating the
+     * same value does nothing. The pressed lift drives the pressed state, not the resting shadow.
      */
-    public final void setMaxElevation(float maxElevation) {
-        if (this.maxElevation != maxElevation) {
-            this.maxElevation = maxElevation;
-            setRadius(maxElevation);
+    public final void setPressedTranslationZ(float translationZ) {
+        if (this.pressedTranslationZ != translationZ) {
+            this.pressedTranslationZ = translationZ;
+            onPressedTranslationZChanged(translationZ);
         }
     }
 
@@ -88,12 +88,12 @@ public abstract class ShadowViewDelegate {
     }
 
     /**
-     * Uses the same change guard as setMaxElevation. Elevation feeds setShadowSize.
+     * Uses the same change guard as setPressedTranslationZ. Elevation feeds onElevationChanged.
      */
     public final void setElevation(float elevation) {
         if (this.elevation != elevation) {
             this.elevation = elevation;
-            setShadowSize(elevation);
+            onElevationChanged(elevation);
         }
     }
 
@@ -124,9 +124,9 @@ public abstract class ShadowViewDelegate {
         }
     }
 
-    abstract void setRadius(float radius);
+    abstract void onPressedTranslationZChanged(float translationZ);
 
-    abstract void setShadowSize(float size);
+    abstract void onElevationChanged(float elevation);
 
     /**
      * One Rect is reused for every call. computePadding fills it first, then onGetPadding may
