@@ -156,8 +156,8 @@ public class FloatingButtonImpl extends ShadowViewDelegate {
         if (shapeDrawable != null) {
             DrawableTints.setTintList(shapeDrawable, tint);
         }
-        if (shadowTint != null) {
-            shadowTint.setBorderTint(tint);
+        if (borderDrawable != null) {
+            borderDrawable.setBorderTint(tint);
         }
     }
     
@@ -179,11 +179,11 @@ public class FloatingButtonImpl extends ShadowViewDelegate {
         // Layers draw bottom to top: border, then shape, then ripple. The ripple is transparent by
         // default, so it shows only when focused or pressed.
         if (borderWidth > 0) {
-            shadowTint = createBackground(borderWidth, backgroundTint);
-            contentBackground = new LayerDrawable(new Drawable[] { shadowTint, shapeDrawable, rippleDrawable });
+            borderDrawable = createBorderDrawable(borderWidth, backgroundTint);
+            contentBackground = new LayerDrawable(new Drawable[] { borderDrawable, shapeDrawable, rippleDrawable });
         } else {
             // Cleared so that setBackgroundColor() skips the border when there is none.
-            shadowTint = null;
+            borderDrawable = null;
             contentBackground = new LayerDrawable(new Drawable[] { shapeDrawable, rippleDrawable });
         }
         

@@ -21,7 +21,7 @@ import android.view.animation.Interpolator;
 @TargetApi(21)
 public class LollipopShadowImpl extends FloatingButtonImpl {
     private final Interpolator interpolator;
-    private InsetDrawable borderDrawable;
+    private InsetDrawable insetDrawable;
 
     public LollipopShadowImpl(FloatingButtonView button, IndicatorView indicatorView) {
         super(button, indicatorView);
@@ -72,8 +72,8 @@ public class LollipopShadowImpl extends FloatingButtonImpl {
         // Insets wrap the ripple only under compat padding. Otherwise the ripple itself becomes
         // the background and rect is ignored.
         if (indicatorView.isCompatPaddingEnabled()) {
-            this.borderDrawable = new InsetDrawable(this.rippleDrawable, rect.left, rect.top, rect.right, rect.bottom);
-            indicatorView.setBackgroundDrawable(this.borderDrawable);
+            this.insetDrawable = new InsetDrawable(this.rippleDrawable, rect.left, rect.top, rect.right, rect.bottom);
+            indicatorView.setBackgroundDrawable(this.insetDrawable);
             return;
         }
         indicatorView.setBackgroundDrawable(this.rippleDrawable);
@@ -121,11 +121,11 @@ public class LollipopShadowImpl extends FloatingButtonImpl {
         }
         Drawable drawable;
         if (borderWidth > 0) {
-            this.shadowTint = createBackground(borderWidth, tint);
+            this.borderDrawable = createBorderDrawable(borderWidth, tint);
             // The stroke is the first layer, so it is drawn beneath the shape.
-            drawable = new LayerDrawable(new Drawable[]{this.shadowTint, mainFg});
+            drawable = new LayerDrawable(new Drawable[]{this.borderDrawable, mainFg});
         } else {
-            this.shadowTint = null;
+            this.borderDrawable = null;
             drawable = mainFg;
         }
         // With a null mask the ripple is clipped to its content layers.
@@ -156,7 +156,7 @@ public class LollipopShadowImpl extends FloatingButtonImpl {
     }
 
     @Override
-    BorderDrawable createTint() {
+    BorderDrawable newBorderDrawable() {
         return new LollipopShapeDelegate();
     }
 }

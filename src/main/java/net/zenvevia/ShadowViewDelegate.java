@@ -22,7 +22,7 @@ public abstract class ShadowViewDelegate {
     Drawable shadowDrawable;
     private ViewTreeObserver.OnPreDrawListener preDrawListener;
     float pressedTranslationZ;
-    BorderDrawable shadowTint;
+    BorderDrawable borderDrawable;
     static final int[] PRESSED_ENABLED_STATE_SET = {16842919, 16842910};
     static final int[] FOCUSED_ENABLED_STATE_SET = {16842908, 16842910};
     static final int[] EMPTY_STATE_SET = new int[0];
@@ -143,19 +143,19 @@ public abstract class ShadowViewDelegate {
      * Builds the border drawable from the four BorderColors resources. size becomes the border
      * width, and colorStateList becomes the border tint.
      */
-    BorderDrawable createBackground(int size, ColorStateList colorStateList) {
+    BorderDrawable createBorderDrawable(int size, ColorStateList colorStateList) {
         Resources resources = this.host.getResources();
-        BorderDrawable shadowTint = createTint();
-        shadowTint.setGradientColors(resources.getColor(BorderColors.TOP_OUTER), resources.getColor(BorderColors.TOP_INNER), resources.getColor(BorderColors.BOTTOM_INNER), resources.getColor(BorderColors.BOTTOM_OUTER));
-        shadowTint.setBorderWidth(size);
-        shadowTint.setBorderTint(colorStateList);
-        return shadowTint;
+        BorderDrawable border = newBorderDrawable();
+        border.setGradientColors(resources.getColor(BorderColors.TOP_OUTER), resources.getColor(BorderColors.TOP_INNER), resources.getColor(BorderColors.BOTTOM_INNER), resources.getColor(BorderColors.BOTTOM_OUTER));
+        border.setBorderWidth(size);
+        border.setBorderTint(colorStateList);
+        return border;
     }
 
     /**
      * Factory hook so a subclass can return a different BorderDrawable.
      */
-    BorderDrawable createTint() {
+    BorderDrawable newBorderDrawable() {
         return new BorderDrawable();
     }
 
