@@ -40,11 +40,11 @@ public abstract class ShadowViewDelegate {
 
     public abstract void setBackgroundColor(ColorStateList colorStateList);
 
-    public abstract void setBackgroundTint(ColorStateList colorStateList, PorterDuff.Mode mode, int i, int i2);
+    public abstract void setBackgroundTint(ColorStateList tint, PorterDuff.Mode mode, int rippleColor, int borderWidth);
 
     public abstract void setRippleColor(int color);
 
-    public abstract void setState(int[] iArr);
+    public abstract void setState(int[] state);
 
     public abstract void setTintMode(PorterDuff.Mode mode);
 

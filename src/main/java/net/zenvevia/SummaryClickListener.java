@@ -6,5 +6,5 @@ import android.view.View;
  * Called with the clicked summary row view and its adapter position.
  */
 public interface SummaryClickListener {
-    void onSummaryClick(View view, int i);
+    void onSummaryClick(View view, int position);
 }
