@@ -22,7 +22,7 @@ import net.zenvevia.StringConstants;
 
 /**
  * The popup for one number (EXTRA_PHONE_NUMBER) of a missed call: call back, SMS, more actions
- * (ActionDialog2) and close, over an ad. It closes itself after AUTO_CLOSE_MS.
+ * (MoreActionsDialog) and close, over an ad. It closes itself after AUTO_CLOSE_MS.
  */
 public class CallActionsActivity extends Activity {
     static final long AUTO_CLOSE_MS = 10000;

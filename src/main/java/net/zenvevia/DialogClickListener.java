@@ -15,7 +15,7 @@ public class DialogClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View v) {
         CallActionsActivity.getPanelView(activity).setVisibility(View.GONE);
-        new ActionDialog2(activity).show();
+        new MoreActionsDialog(activity).show();
     }
 
 }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import beltanor.call.recorder.R;
 
-import net.zenvevia.ActionDialog2;
+import net.zenvevia.MoreActionsDialog;
 import net.zenvevia.StringConstants;
 import net.zenvevia.TestSupport;
 
@@ -65,7 +65,7 @@ public class CallActionsActivityTest {
         View panel = popup.findViewById(R.id.call_actions_panel);
         popup.findViewById(R.id.call_actions_more).performClick();
         assertEquals(View.GONE, panel.getVisibility());
-        ActionDialog2 dialog = (ActionDialog2) ShadowDialog.getLatestDialog();
+        MoreActionsDialog dialog = (MoreActionsDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.action_close).performClick();
         assertFalse(dialog.isShowing());

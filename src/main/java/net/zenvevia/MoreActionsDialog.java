@@ -11,11 +11,11 @@ import com.ui.CallActionsActivity;
  * The "more actions" dialog of CallActionsActivity: add the number to the contacts (which closes
  * the popup), or close, which shows the popup's panel again (VisibleClickListener).
  */
-public class ActionDialog2 extends Dialog implements View.OnClickListener {
+public class MoreActionsDialog extends Dialog implements View.OnClickListener {
     private final CallActionsActivity activity;
     private final View.OnClickListener showPanel;
 
-    public ActionDialog2(CallActionsActivity activity) {
+    public MoreActionsDialog(CallActionsActivity activity) {
         super(activity, R.style.es);
         this.activity = activity;
         showPanel = new VisibleClickListener(activity);
