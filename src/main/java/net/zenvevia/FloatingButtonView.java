@@ -42,7 +42,7 @@ public class FloatingButtonView extends HostView {
                 setBackground(background);
             }
         };
-        impl = Build.VERSION.SDK_INT >= 21 ? new LollipopShadowImpl(this, indicator)
+        impl = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? new LollipopShadowImpl(this, indicator)
                 : new FloatingButtonImpl(this, indicator);
         impl.setBackgroundTint(ColorStateList.valueOf(resources.getColor(R.color.accent)),
                 null, resources.getColor(R.color.fab_ripple),
