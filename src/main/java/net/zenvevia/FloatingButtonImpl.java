@@ -16,7 +16,7 @@ import android.view.animation.AnimationUtils;
  */
 public class FloatingButtonImpl extends ShadowViewDelegate {
     
-    boolean animating;
+    boolean hiding;
     ShadowDrawable shadowDrawable;
     Drawable shapeDrawable;
     private StateAnimator stateAnimator;
@@ -103,9 +103,9 @@ public class FloatingButtonImpl extends ShadowViewDelegate {
     
     @Override
     public void show(final ListenerCallbacks callback, boolean fromUser) {
-        // When visible and not animating, nothing animates and onStop fires at once.
+        // When visible and not hiding, nothing animates and onStop fires at once.
         if (host.getVisibility() == View.VISIBLE 
-                && !animating) {
+                && !hiding) {
             if (callback != null) {
                 callback.onStop();
             }
@@ -208,8 +208,8 @@ public class FloatingButtonImpl extends ShadowViewDelegate {
     
     @Override
     public void hide(final ListenerCallbacks callback, boolean fromUser) {
-        // When animating or not visible, nothing animates and onStart fires at once.
-        if (animating 
+        // When hiding or not visible, nothing animates and onStart fires at once.
+        if (hiding 
                 || host.getVisibility() != View.VISIBLE) {
             if (callback != null) {
                 callback.onStart();

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.animation.Animation;
 
 /**
- * The floating button's hide animation: marks the impl as animating while it runs, then makes the
+ * The floating button's hide animation: marks the impl as hiding while it runs, then makes the
  * button GONE and tells the callback, if any, that it is hidden.
  */
 class VisibilityAnimationListener implements Animation.AnimationListener {
@@ -20,12 +20,12 @@ class VisibilityAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationStart(Animation animation) {
-        impl.animating = true;
+        impl.hiding = true;
     }
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        impl.animating = false;
+        impl.hiding = false;
         impl.host.setVisibilityInternal(View.GONE, fromUser);
         if (callback != null) {
             callback.onStart();
