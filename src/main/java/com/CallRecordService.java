@@ -378,9 +378,9 @@ public class CallRecordService extends Service {
                 intent.putExtra(StringConstants.EXTRA_SOURCE, "0");
                 // FLAG_ACTIVITY_CLEAR_TASK, FLAG_ACTIVITY_NEW_TASK and FLAG_ACTIVITY_NO_HISTORY. A
                 // service has no task of its own, so NEW_TASK is required here.
-                intent.addFlags(32768);
-                intent.addFlags(268435456);
-                intent.addFlags(1073741824);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                 this.startActivity(intent);
             }
 
@@ -421,9 +421,9 @@ public class CallRecordService extends Service {
     private void openRecordDetail() {
         Intent intent = new Intent(this, RecordDetailActivity.class);
         intent.putExtra(StringConstants.EXTRA_RECORD, JsonUtils.toJson(this.currentRecord));
-        intent.addFlags(32768);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         // NEW_TASK together with NO_HISTORY, since a service has no task of its own.
-        intent.addFlags(1342177280);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NO_HISTORY);
         this.startActivity(intent);
         // Clearing state after launching means a pending RecordStarter or a later finish will not
         // reuse this record.
