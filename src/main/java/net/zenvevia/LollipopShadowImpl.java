@@ -52,9 +52,9 @@ public class LollipopShadowImpl extends FloatingButtonImpl {
         StateListAnimator stateListAnimator = new StateListAnimator();
         // EMPTY_STATE_SET is added last because StateListAnimator runs the first state set that
         // matches.
-        stateListAnimator.addState(PRESSED_ENABLED_STATE_SET, applyInterpolator(ObjectAnimator.ofFloat(host, "translationZ", new float[]{translationZ})));
-        stateListAnimator.addState(FOCUSED_ENABLED_STATE_SET, applyInterpolator(ObjectAnimator.ofFloat(host, "translationZ", new float[]{translationZ})));
-        stateListAnimator.addState(EMPTY_STATE_SET, applyInterpolator(ObjectAnimator.ofFloat(host, "translationZ", new float[]{0.0f})));
+        stateListAnimator.addState(PRESSED_ENABLED_STATE_SET, applyInterpolator(ObjectAnimator.ofFloat(host, "translationZ", translationZ)));
+        stateListAnimator.addState(FOCUSED_ENABLED_STATE_SET, applyInterpolator(ObjectAnimator.ofFloat(host, "translationZ", translationZ)));
+        stateListAnimator.addState(EMPTY_STATE_SET, applyInterpolator(ObjectAnimator.ofFloat(host, "translationZ", 0.0f)));
         host.setStateListAnimator(stateListAnimator);
         // With compat padding the padding depends on elevation, so it is recomputed after the
         // animators change.
