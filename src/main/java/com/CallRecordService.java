@@ -49,7 +49,7 @@ import net.zenvevia.StringConstants;
  */
 public class CallRecordService extends Service {
 
-    private FloatingButton recorder;
+    private FloatingButton floatingButton;
     private BroadcastReceiver callReceiver;
     private BroadcastReceiver recordReceiver;
     private BroadcastReceiver screenReceiver;
@@ -70,13 +70,13 @@ public class CallRecordService extends Service {
         this.recordReceiver = new LaunchReceiver(this);
     }
 
-    public static FloatingButton getRecorder(CallRecordService service) {
-        return service.recorder;
+    public static FloatingButton getFloatingButton(CallRecordService service) {
+        return service.floatingButton;
     }
 
     private void finishRecording(int callType, String number) {
-        if (this.recorder != null) {
-            this.recorder.detach();
+        if (this.floatingButton != null) {
+            this.floatingButton.detach();
         }
 
         // stop() returns the recording's file name. An empty name means nothing was recorded, so
@@ -113,11 +113,11 @@ public class CallRecordService extends Service {
         service.finishRecording(callType, number);
     }
 
-    public static void showPrompt(CallRecordService service, String number) {
-        service.showRecordPrompt(number);
+    public static void showMissedCall(CallRecordService service, String number) {
+        service.showMissedCall(number);
     }
 
-    private void stopCall(String number) {
+    private void saveRecordAndOpenDetail(String number) {
         if (this.currentRecord != null) {
             // Only the newest 100 records are scanned. Older records with this number whose title
             // differs are relabelled with the current contact title.
@@ -257,7 +257,7 @@ public class CallRecordService extends Service {
             if (!TextUtils.isEmpty(fileName)) {
                 this.createRecord(callType, number);
                 if (Prefs.getBoolean2(StringConstants.SHOW_FLOATING_BUTTON, true)) {
-                    this.startRecorder(fileName);
+                    this.showFloatingButton(fileName);
                 }
             }
         }
@@ -291,7 +291,7 @@ public class CallRecordService extends Service {
 
             // Defaults to true. The other branch saves the record directly and opens no screen.
             if (Prefs.getBoolean2(StringConstants.SHOW_RECORD_DETAIL, true)) {
-                this.stopCall(number);
+                this.saveRecordAndOpenDetail(number);
             } else {
                 Iterator<PageRecord> iterator = RecordDao.getInstance(AppContextHolder.getContext()).getRecordsPage(100, 0).iterator();
 
@@ -338,7 +338,7 @@ public class CallRecordService extends Service {
      * Entries have spaces stripped but phoneNumber is compared as stored, so a match must be
      * exact. A null list or empty entries never match.
      */
-    private boolean isInWhiteList() {
+    private boolean isInBlackList() {
         List<ConfigPayload> numbers = BlackNumberStore.getInstance(AppContextHolder.getContext()).getAllBlackNumbers();
         if (numbers != null) {
             Iterator<ConfigPayload> iterator = numbers.iterator();
@@ -363,7 +363,7 @@ public class CallRecordService extends Service {
         return service.phoneNumber;
     }
 
-    private void showRecordPrompt(String number) {
+    private void showMissedCall(String number) {
         if (Prefs.getBoolean2(StringConstants.SHOW_CALL_PROMPT, true)) {
             if (!ContactUtils.isKeyguardLocked() && ContactUtils.isScreenOn()) {
                 StatsPayload payload = new StatsPayload();
@@ -378,9 +378,9 @@ public class CallRecordService extends Service {
                 intent.putExtra(StringConstants.EXTRA_SOURCE, "0");
                 // FLAG_ACTIVITY_CLEAR_TASK, FLAG_ACTIVITY_NEW_TASK and FLAG_ACTIVITY_NO_HISTORY. A
                 // service has no task of its own, so NEW_TASK is required here.
-                intent.addFlags(32768);
-                intent.addFlags(268435456);
-                intent.addFlags(1073741824);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                 this.startActivity(intent);
             }
 
@@ -391,7 +391,7 @@ public class CallRecordService extends Service {
      * Returns false for a null list or when the number is found. Any non-null list without a
      * match, including an empty one, returns true.
      */
-    private boolean isInBlackList() {
+    private boolean isOutsideRecordList() {
         List<ConfigPayload> numbers = ContactsNumberStore.getInstance(AppContextHolder.getContext()).getAllContactsNumbers();
         if (numbers != null) {
             Iterator<ConfigPayload> iterator = numbers.iterator();
@@ -410,8 +410,8 @@ public class CallRecordService extends Service {
         return false;
     }
 
-    public static boolean isInBlackListFor(CallRecordService service) {
-        return service.isInBlackList();
+    public static boolean isOutsideRecordListFor(CallRecordService service) {
+        return service.isOutsideRecordList();
     }
 
     public static boolean isCallActive(CallRecordService service) {
@@ -421,9 +421,9 @@ public class CallRecordService extends Service {
     private void openRecordDetail() {
         Intent intent = new Intent(this, RecordDetailActivity.class);
         intent.putExtra(StringConstants.EXTRA_RECORD, JsonUtils.toJson(this.currentRecord));
-        intent.addFlags(32768);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         // NEW_TASK together with NO_HISTORY, since a service has no task of its own.
-        intent.addFlags(1342177280);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NO_HISTORY);
         this.startActivity(intent);
         // Clearing state after launching means a pending RecordStarter or a later finish will not
         // reuse this record.
@@ -438,15 +438,15 @@ public class CallRecordService extends Service {
         this.currentRecord.setName(number);
     }
 
-    private void startRecorder(String fileName) {
+    private void showFloatingButton(String fileName) {
         Analytics.logEvent(StringConstants.EVENT_FLOATING_BUTTON, null, null);
-        this.recorder = FloatingButton.getInstance();
-        this.recorder.setListener(new RecordPromptAction(this, fileName));
-        this.recorder.attach();
+        this.floatingButton = FloatingButton.getInstance();
+        this.floatingButton.setListener(new RecordPromptAction(this, fileName));
+        this.floatingButton.attach();
     }
 
-    public static boolean isInWhiteListFor(CallRecordService service) {
-        return service.isInWhiteList();
+    public static boolean isInBlackListFor(CallRecordService service) {
+        return service.isInBlackList();
     }
 
     public static boolean setCallActive(CallRecordService service, boolean callActive) {

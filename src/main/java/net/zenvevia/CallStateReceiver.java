@@ -53,7 +53,7 @@ public class CallStateReceiver extends BroadcastReceiver {
         } else if (TelephonyManager.EXTRA_STATE_OFFHOOK.equals(state)) {
             answered = true;
             boolean skip = Prefs.getInt(StringConstants.FILTER_MODE, 0) == 0
-                    ? CallRecordService.isInWhiteListFor(service) : CallRecordService.isInBlackListFor(service);
+                    ? CallRecordService.isInBlackListFor(service) : CallRecordService.isOutsideRecordListFor(service);
             if (!skip && !CallRecordService.isRecording(service)) {
                 callType = outgoing ? 0 : 1;
                 CallRecordService.beginRecordingFor(service, callType, CallRecordService.getPhoneNumber(service));
@@ -65,7 +65,7 @@ public class CallStateReceiver extends BroadcastReceiver {
                 CallRecordService.finishRecording(service, callType, number);
                 CallRecordService.setRecording(service, false);
             } else if (TelephonyManager.EXTRA_STATE_RINGING.equals(previous) && !answered && !TextUtils.isEmpty(number)) {
-                CallRecordService.showPrompt(service, number);
+                CallRecordService.showMissedCall(service, number);
             }
             CallRecordService.setCallActive(service, false);
             CallRecordService.setPhoneNumber(service, null);

@@ -16,7 +16,7 @@ import android.view.animation.AnimationUtils;
  */
 public class FloatingButtonImpl extends ShadowViewDelegate {
     
-    boolean animating;
+    boolean hiding;
     ShadowDrawable shadowDrawable;
     Drawable shapeDrawable;
     private StateAnimator stateAnimator;
@@ -76,16 +76,16 @@ public class FloatingButtonImpl extends ShadowViewDelegate {
     }
     
     @Override
-    public void onBackgroundChanged() {
+    public void jumpDrawableToCurrentState() {
         stateAnimator.jumpToCurrentState();
     }
     
     @Override
-    void setRadius(float elevation) {
-        // shadowDrawable exists only after setBackgroundTint(); before that, elevation changes
+    void onPressedTranslationZChanged(float translationZ) {
+        // shadowDrawable exists only after setBackgroundTint(); before that, pressed lift changes
         // are ignored.
         if (shadowDrawable != null) {
-            shadowDrawable.setMaxShadowSize(this.elevation + elevation);
+            shadowDrawable.setMaxShadowSize(this.elevation + translationZ);
             updatePadding();
         }
     }
@@ -98,14 +98,14 @@ public class FloatingButtonImpl extends ShadowViewDelegate {
     }
     
     @Override
-    public void updateShadowSize() {
+    public void onCompatShadowChanged() {
     }
     
     @Override
-    public void attachListener(final ListenerCallbacks callback, boolean withAnimation) {
-        // When visible and not animating, nothing animates and onStop fires at once.
+    public void show(final ListenerCallbacks callback, boolean fromUser) {
+        // When visible and not hiding, nothing animates and onStop fires at once.
         if (host.getVisibility() == View.VISIBLE 
-                && !animating) {
+                && !hiding) {
             if (callback != null) {
                 callback.onStop();
             }
@@ -115,7 +115,7 @@ public class FloatingButtonImpl extends ShadowViewDelegate {
         // Cancels any running animation before forcing the view visible and starting the enter
         // animation.
         host.clearAnimation();
-        host.setVisibilityInternal(View.VISIBLE, withAnimation);
+        host.setVisibilityInternal(View.VISIBLE, fromUser);
         Animation anim = AnimationUtils.loadAnimation(host.getContext(),
                 Anims.ENTER_ANIM);
         // Fixed at 200 ms rather than the configured short animation time.
@@ -127,22 +127,22 @@ public class FloatingButtonImpl extends ShadowViewDelegate {
     }
     
     @Override
-    public float getRadius() {
+    public float getElevation() {
         return elevation;
     }
     
     @Override
-    void setShadowSize(float shadowSize) {
+    void onElevationChanged(float shadowSize) {
         if (shadowDrawable != null) {
             // The maximum shadow adds the pressed lift. For example, a size of 4 with a
             // translation of 2 gives a maximum of 6.
-            shadowDrawable.setShadowSize(shadowSize, shadowSize + maxElevation);
+            shadowDrawable.setShadowSize(shadowSize, shadowSize + pressedTranslationZ);
             updatePadding();
         }
     }
     
     @Override
-    public void setShadowColor(int color) {
+    public void setRippleColor(int color) {
         if (rippleDrawable != null) {
             // The ripple tint is rebuilt so the new color applies only to focused and pressed
             // states.
@@ -156,8 +156,8 @@ public class FloatingButtonImpl extends ShadowViewDelegate {
         if (shapeDrawable != null) {
             DrawableTints.setTintList(shapeDrawable, tint);
         }
-        if (shadowTint != null) {
-            shadowTint.setBorderTint(tint);
+        if (borderDrawable != null) {
+            borderDrawable.setBorderTint(tint);
         }
     }
     
@@ -179,19 +179,19 @@ public class FloatingButtonImpl extends ShadowViewDelegate {
         // Layers draw bottom to top: border, then shape, then ripple. The ripple is transparent by
         // default, so it shows only when focused or pressed.
         if (borderWidth > 0) {
-            shadowTint = createBackground(borderWidth, backgroundTint);
-            contentBackground = new LayerDrawable(new Drawable[] { shadowTint, shapeDrawable, rippleDrawable });
+            borderDrawable = createBorderDrawable(borderWidth, backgroundTint);
+            contentBackground = new LayerDrawable(new Drawable[] { borderDrawable, shapeDrawable, rippleDrawable });
         } else {
             // Cleared so that setBackgroundColor() skips the border when there is none.
-            shadowTint = null;
+            borderDrawable = null;
             contentBackground = new LayerDrawable(new Drawable[] { shapeDrawable, rippleDrawable });
         }
         
-        // Resting shadow is elevation; the maximum adds maxElevation.
+        // Resting shadow is elevation; the maximum adds pressedTranslationZ.
         shadowDrawable = new ShadowDrawable(host.getContext(), contentBackground,
-                indicatorView.getProgress(), elevation, elevation + maxElevation);
+                indicatorView.getRadius(), elevation, elevation + pressedTranslationZ);
         shadowDrawable.setAddPaddingForCorners(false);
-        indicatorView.setIndicator(shadowDrawable);
+        indicatorView.setBackgroundDrawable(shadowDrawable);
     }
     
     @Override
@@ -207,9 +207,9 @@ public class FloatingButtonImpl extends ShadowViewDelegate {
     }
     
     @Override
-    public void detachListener(final ListenerCallbacks callback, boolean withAnimation) {
-        // When animating or not visible, nothing animates and onStart fires at once.
-        if (animating 
+    public void hide(final ListenerCallbacks callback, boolean fromUser) {
+        // When hiding or not visible, nothing animates and onStart fires at once.
+        if (hiding 
                 || host.getVisibility() != View.VISIBLE) {
             if (callback != null) {
                 callback.onStart();
@@ -221,7 +221,7 @@ public class FloatingButtonImpl extends ShadowViewDelegate {
                 Anims.EXIT_ANIM);
         anim.setInterpolator(Interpolators.ACCELERATING);
         anim.setDuration(200L);
-        anim.setAnimationListener(new VisibilityAnimationListener(this, withAnimation, callback));
+        anim.setAnimationListener(new VisibilityAnimationListener(this, fromUser, callback));
         host.startAnimation(anim);
     }
 }

@@ -23,32 +23,32 @@ public class FloatingButtonView extends HostView {
         size = resources.getDimensionPixelSize(R.dimen.design_fab_size_normal);
         IndicatorView indicator = new IndicatorView() {
             @Override
-            public float getProgress() {
+            public float getRadius() {
                 return size / 2f;
             }
 
             @Override
-            public boolean isAnimating() {
+            public boolean isCompatPaddingEnabled() {
                 return true;
             }
 
             @Override
-            public void setBounds(int left, int top, int right, int bottom) {
+            public void setShadowPadding(int left, int top, int right, int bottom) {
                 setPadding(left, top, right, bottom);
             }
 
             @Override
-            public void setIndicator(Drawable background) {
+            public void setBackgroundDrawable(Drawable background) {
                 setBackground(background);
             }
         };
-        impl = Build.VERSION.SDK_INT >= 21 ? new LollipopShadowImpl(this, indicator)
+        impl = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? new LollipopShadowImpl(this, indicator)
                 : new FloatingButtonImpl(this, indicator);
         impl.setBackgroundTint(ColorStateList.valueOf(resources.getColor(R.color.accent)),
                 null, resources.getColor(R.color.fab_ripple),
                 resources.getDimensionPixelSize(R.dimen.design_fab_border_width));
         impl.setElevation(resources.getDimension(R.dimen.design_fab_elevation));
-        impl.setMaxElevation(resources.getDimension(R.dimen.design_fab_translation_z_pressed));
+        impl.setPressedTranslationZ(resources.getDimension(R.dimen.design_fab_translation_z_pressed));
         setScaleType(ScaleType.CENTER);
         setImageResource(R.drawable.fab_note);
         setContentDescription(resources.getString(R.string.fab_note));
@@ -58,7 +58,7 @@ public class FloatingButtonView extends HostView {
      * Shows the button with its enter animation; nothing happens when it is already shown.
      */
     public void show() {
-        impl.attachListener(null, true);
+        impl.show(null, true);
     }
 
     @Override
@@ -79,7 +79,7 @@ public class FloatingButtonView extends HostView {
     public void jumpDrawablesToCurrentState() {
         super.jumpDrawablesToCurrentState();
         if (impl != null) {
-            impl.onBackgroundChanged();
+            impl.jumpDrawableToCurrentState();
         }
     }
 }

@@ -21,7 +21,7 @@ import android.view.animation.Interpolator;
 @TargetApi(21)
 public class LollipopShadowImpl extends FloatingButtonImpl {
     private final Interpolator interpolator;
-    private InsetDrawable borderDrawable;
+    private InsetDrawable insetDrawable;
 
     public LollipopShadowImpl(FloatingButtonView button, IndicatorView indicatorView) {
         super(button, indicatorView);
@@ -47,36 +47,36 @@ public class LollipopShadowImpl extends FloatingButtonImpl {
     }
 
     @Override
-    void setRadius(float elevation) {
+    void onPressedTranslationZChanged(float translationZ) {
         // Lift the view for the pressed and focused state sets, keep it flat otherwise.
         StateListAnimator stateListAnimator = new StateListAnimator();
         // EMPTY_STATE_SET is added last because StateListAnimator runs the first state set that
         // matches.
-        stateListAnimator.addState(PRESSED_ENABLED_STATE_SET, applyInterpolator(ObjectAnimator.ofFloat(host, "translationZ", new float[]{elevation})));
-        stateListAnimator.addState(FOCUSED_ENABLED_STATE_SET, applyInterpolator(ObjectAnimator.ofFloat(host, "translationZ", new float[]{elevation})));
-        stateListAnimator.addState(EMPTY_STATE_SET, applyInterpolator(ObjectAnimator.ofFloat(host, "translationZ", new float[]{0.0f})));
+        stateListAnimator.addState(PRESSED_ENABLED_STATE_SET, applyInterpolator(ObjectAnimator.ofFloat(host, "translationZ", translationZ)));
+        stateListAnimator.addState(FOCUSED_ENABLED_STATE_SET, applyInterpolator(ObjectAnimator.ofFloat(host, "translationZ", translationZ)));
+        stateListAnimator.addState(EMPTY_STATE_SET, applyInterpolator(ObjectAnimator.ofFloat(host, "translationZ", 0.0f)));
         host.setStateListAnimator(stateListAnimator);
         // With compat padding the padding depends on elevation, so it is recomputed after the
         // animators change.
-        if (indicatorView.isAnimating()) {
+        if (indicatorView.isCompatPaddingEnabled()) {
             updatePadding();
         }
     }
 
     @Override
-    public void onBackgroundChanged() {
+    public void jumpDrawableToCurrentState() {
     }
 
     @Override
     void onGetPadding(Rect rect) {
         // Insets wrap the ripple only under compat padding. Otherwise the ripple itself becomes
         // the background and rect is ignored.
-        if (indicatorView.isAnimating()) {
-            this.borderDrawable = new InsetDrawable(this.rippleDrawable, rect.left, rect.top, rect.right, rect.bottom);
-            indicatorView.setIndicator(this.borderDrawable);
+        if (indicatorView.isCompatPaddingEnabled()) {
+            this.insetDrawable = new InsetDrawable(this.rippleDrawable, rect.left, rect.top, rect.right, rect.bottom);
+            indicatorView.setBackgroundDrawable(this.insetDrawable);
             return;
         }
-        indicatorView.setIndicator(this.rippleDrawable);
+        indicatorView.setBackgroundDrawable(this.rippleDrawable);
     }
 
     @Override
@@ -86,26 +86,26 @@ public class LollipopShadowImpl extends FloatingButtonImpl {
     }
 
     @Override
-    public float getRadius() {
+    public float getElevation() {
         return this.host.getElevation();
     }
 
     @Override
-    void setShadowSize(float elevation) {
+    void onElevationChanged(float elevation) {
         this.host.setElevation(elevation);
         // Under compat padding the padding tracks elevation, so it is refreshed on every change.
-        if (indicatorView.isAnimating()) {
+        if (indicatorView.isCompatPaddingEnabled()) {
             updatePadding();
         }
     }
 
     @Override
-    public void setShadowColor(int color) {
+    public void setRippleColor(int color) {
         // Uses the base implementation when the current ripple is not a platform RippleDrawable.
         if (this.rippleDrawable instanceof RippleDrawable) {
             ((RippleDrawable) this.rippleDrawable).setColor(ColorStateList.valueOf(color));
         } else {
-            super.setShadowColor(color);
+            super.setRippleColor(color);
         }
     }
 
@@ -121,26 +121,26 @@ public class LollipopShadowImpl extends FloatingButtonImpl {
         }
         Drawable drawable;
         if (borderWidth > 0) {
-            this.shadowTint = createBackground(borderWidth, tint);
+            this.borderDrawable = createBorderDrawable(borderWidth, tint);
             // The stroke is the first layer, so it is drawn beneath the shape.
-            drawable = new LayerDrawable(new Drawable[]{this.shadowTint, mainFg});
+            drawable = new LayerDrawable(new Drawable[]{this.borderDrawable, mainFg});
         } else {
-            this.shadowTint = null;
+            this.borderDrawable = null;
             drawable = mainFg;
         }
         // With a null mask the ripple is clipped to its content layers.
         this.rippleDrawable = new RippleDrawable(ColorStateList.valueOf(rippleColor), drawable, null);
         this.contentBackground = this.rippleDrawable;
-        indicatorView.setIndicator(this.rippleDrawable);
+        indicatorView.setBackgroundDrawable(this.rippleDrawable);
     }
 
     @Override
     void computePadding(Rect rect) {
-        if (indicatorView.isAnimating()) {
-            float radius = indicatorView.getProgress();
-            float elevation = getRadius() + this.maxElevation;
+        if (indicatorView.isCompatPaddingEnabled()) {
+            float radius = indicatorView.getRadius();
+            float elevation = getElevation() + this.pressedTranslationZ;
             // Rounded up so a fractional shadow extent is never cut off, e.g. 2.3 becomes 3. The
-            // elevation used includes maxElevation.
+            // elevation used includes pressedTranslationZ.
             int horizontalPadding = (int) Math.ceil(ShadowDrawable.calculateHorizontalPadding(elevation, radius, false));
             int verticalPadding = (int) Math.ceil(ShadowDrawable.calculateVerticalPadding(elevation, radius, false));
             rect.set(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
@@ -151,12 +151,12 @@ public class LollipopShadowImpl extends FloatingButtonImpl {
     }
 
     @Override
-    public void updateShadowSize() {
+    public void onCompatShadowChanged() {
         updatePadding();
     }
 
     @Override
-    BorderDrawable createTint() {
+    BorderDrawable newBorderDrawable() {
         return new LollipopShapeDelegate();
     }
 }

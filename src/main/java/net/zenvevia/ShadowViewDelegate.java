@@ -21,34 +21,34 @@ public abstract class ShadowViewDelegate {
     Drawable rippleDrawable;
     Drawable shadowDrawable;
     private ViewTreeObserver.OnPreDrawListener preDrawListener;
-    float maxElevation;
-    BorderDrawable shadowTint;
+    float pressedTranslationZ;
+    BorderDrawable borderDrawable;
     static final int[] PRESSED_ENABLED_STATE_SET = {16842919, 16842910};
     static final int[] FOCUSED_ENABLED_STATE_SET = {16842908, 16842910};
     static final int[] EMPTY_STATE_SET = new int[0];
     private final Rect shadowBounds = new Rect();
 
-    public abstract void attachListener(ListenerCallbacks listenerCallbacks, boolean z);
+    public abstract void show(ListenerCallbacks listenerCallbacks, boolean fromUser);
 
     abstract void computePadding(Rect rect);
 
-    public abstract void detachListener(ListenerCallbacks listenerCallbacks, boolean z);
+    public abstract void hide(ListenerCallbacks listenerCallbacks, boolean fromUser);
 
-    public abstract float getRadius();
+    public abstract float getElevation();
 
-    public abstract void onBackgroundChanged();
+    public abstract void jumpDrawableToCurrentState();
 
     public abstract void setBackgroundColor(ColorStateList colorStateList);
 
-    public abstract void setBackgroundTint(ColorStateList colorStateList, PorterDuff.Mode mode, int i, int i2);
+    public abstract void setBackgroundTint(ColorStateList tint, PorterDuff.Mode mode, int rippleColor, int borderWidth);
 
-    public abstract void setShadowColor(int i);
+    public abstract void setRippleColor(int color);
 
-    public abstract void setState(int[] iArr);
+    public abstract void setState(int[] state);
 
     public abstract void setTintMode(PorterDuff.Mode mode);
 
-    public abstract void updateShadowSize();
+    public abstract void onCompatShadowChanged();
 
     ShadowViewDelegate(HostView host, IndicatorView indicatorView) {
         this.host = host;
@@ -73,13 +73,13 @@ public abstract class ShadowViewDelegate {
     }
 
     /**
-     * setRadius is called only when the value actually changes, so repeating the same value does
-     * nothing. Max elevation drives the radius, not the shadow size.
+     * onPressedTranslationZChanged is called only when the value actually changes, so repeating the
+     * same value does nothing. The pressed lift drives the pressed state, not the resting shadow.
      */
-    public final void setMaxElevation(float maxElevation) {
-        if (this.maxElevation != maxElevation) {
-            this.maxElevation = maxElevation;
-            setRadius(maxElevation);
+    public final void setPressedTranslationZ(float translationZ) {
+        if (this.pressedTranslationZ != translationZ) {
+            this.pressedTranslationZ = translationZ;
+            onPressedTranslationZChanged(translationZ);
         }
     }
 
@@ -88,12 +88,12 @@ public abstract class ShadowViewDelegate {
     }
 
     /**
-     * Uses the same change guard as setMaxElevation. Elevation feeds setShadowSize.
+     * Uses the same change guard as setPressedTranslationZ. Elevation feeds onElevationChanged.
      */
     public final void setElevation(float elevation) {
         if (this.elevation != elevation) {
             this.elevation = elevation;
-            setShadowSize(elevation);
+            onElevationChanged(elevation);
         }
     }
 
@@ -124,38 +124,38 @@ public abstract class ShadowViewDelegate {
         }
     }
 
-    abstract void setRadius(float radius);
+    abstract void onPressedTranslationZChanged(float translationZ);
 
-    abstract void setShadowSize(float size);
+    abstract void onElevationChanged(float elevation);
 
     /**
      * One Rect is reused for every call. computePadding fills it first, then onGetPadding may
-     * adjust it before it becomes the indicator bounds.
+     * adjust it before it becomes the shadow padding.
      */
     public final void updatePadding() {
         Rect shadowPadding = this.shadowBounds;
         computePadding(shadowPadding);
         onGetPadding(shadowPadding);
-        this.indicatorView.setBounds(shadowPadding.left, shadowPadding.top, shadowPadding.right, shadowPadding.bottom);
+        this.indicatorView.setShadowPadding(shadowPadding.left, shadowPadding.top, shadowPadding.right, shadowPadding.bottom);
     }
 
     /**
      * Builds the border drawable from the four BorderColors resources. size becomes the border
      * width, and colorStateList becomes the border tint.
      */
-    BorderDrawable createBackground(int size, ColorStateList colorStateList) {
+    BorderDrawable createBorderDrawable(int size, ColorStateList colorStateList) {
         Resources resources = this.host.getResources();
-        BorderDrawable shadowTint = createTint();
-        shadowTint.setGradientColors(resources.getColor(BorderColors.TOP_OUTER), resources.getColor(BorderColors.TOP_INNER), resources.getColor(BorderColors.BOTTOM_INNER), resources.getColor(BorderColors.BOTTOM_OUTER));
-        shadowTint.setBorderWidth(size);
-        shadowTint.setBorderTint(colorStateList);
-        return shadowTint;
+        BorderDrawable border = newBorderDrawable();
+        border.setGradientColors(resources.getColor(BorderColors.TOP_OUTER), resources.getColor(BorderColors.TOP_INNER), resources.getColor(BorderColors.BOTTOM_INNER), resources.getColor(BorderColors.BOTTOM_OUTER));
+        border.setBorderWidth(size);
+        border.setBorderTint(colorStateList);
+        return border;
     }
 
     /**
      * Factory hook so a subclass can return a different BorderDrawable.
      */
-    BorderDrawable createTint() {
+    BorderDrawable newBorderDrawable() {
         return new BorderDrawable();
     }
 
