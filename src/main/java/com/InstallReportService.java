@@ -94,9 +94,9 @@ public class InstallReportService extends IntentService {
             long startTime = offer.getStartTime();
             // the configured interval is never shorter than one minute
             long interval = 60000L;
-            long lastRun = EventReporter.getInstance(this).getConfig().getOfferCheckInterval();
+            long configuredInterval = EventReporter.getInstance(this).getConfig().getOfferCheckInterval();
             // For example, a configured 30000 ms becomes 60000, while 120000 is kept.
-            interval = lastRun > interval ? lastRun : interval;
+            interval = configuredInterval > interval ? configuredInterval : interval;
             if (TimeUtils.hasElapsed(interval, startTime)) {
                 EventReporter.getInstance(this).report(ReportConstants.EVENT_OFFER_EXPIRED, packageName, 0l, null);
             }
@@ -115,8 +115,8 @@ public class InstallReportService extends IntentService {
         for (OfferInfo offer : offers.values()) {
             long startTime = offer.getStartTime();
             long interval = 60000L;
-            long lastRun = EventReporter.getInstance(this).getConfig().getOfferCheckInterval();
-            interval = lastRun > interval ? lastRun : interval;
+            long configuredInterval = EventReporter.getInstance(this).getConfig().getOfferCheckInterval();
+            interval = configuredInterval > interval ? configuredInterval : interval;
             if (TimeUtils.hasElapsed(interval, startTime)) {
             } else {
             }
