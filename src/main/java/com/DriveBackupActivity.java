@@ -31,7 +31,7 @@ import net.zenvevia.CloudSyncRunnable;
 import net.zenvevia.ConfirmDismissListener;
 import net.zenvevia.DriveDownloadCallback;
 import net.zenvevia.DriveFileCheckCallback;
-import net.zenvevia.DriveMetadataCallback2;
+import net.zenvevia.DriveListChildrenCallback;
 import net.zenvevia.MessageDialog;
 import net.zenvevia.PageRecord;
 import net.zenvevia.Prefs;
@@ -97,7 +97,7 @@ public class DriveBackupActivity extends BaseActivity implements View.OnClickLis
     }
 
     public static void runQueryDrive(DriveBackupActivity a) {
-        Drive.DriveApi.getRootFolder(a.driveClient).listChildren(a.driveClient).setResultCallback(new DriveMetadataCallback2(a));
+        Drive.DriveApi.getRootFolder(a.driveClient).listChildren(a.driveClient).setResultCallback(new DriveListChildrenCallback(a));
     }
 
     public static void runSyncRecordings(DriveBackupActivity a) {

@@ -33,7 +33,7 @@ public class DriveFileCheckCallback implements ResultCallback
             if (metadataBufferResult.getMetadataBuffer().getCount() != 0) {
                 DriveBackupActivity.checkRemoteFileStatic(this.activity, metadataBufferResult, file, index);
             } else {
-                Drive.DriveApi.newDriveContents(DriveBackupActivity.getDriveClient(this.activity)).setResultCallback(new DriveUploadCallback3(this.activity, this.file, this.index, null));
+                Drive.DriveApi.newDriveContents(DriveBackupActivity.getDriveClient(this.activity)).setResultCallback(new DriveUploadCallback(this.activity, this.file, this.index, null));
             }
         } else {
             this.activity.handler.sendEmptyMessage(1);

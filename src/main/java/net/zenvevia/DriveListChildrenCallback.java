@@ -11,11 +11,11 @@ import java.util.List;
 
 import com.DriveBackupActivity;
 
-public class DriveMetadataCallback2 implements ResultCallback
+public class DriveListChildrenCallback implements ResultCallback
 {
     final DriveBackupActivity activity;
 
-    public DriveMetadataCallback2(DriveBackupActivity activity)
+    public DriveListChildrenCallback(DriveBackupActivity activity)
     {
         this.activity = activity;
     }

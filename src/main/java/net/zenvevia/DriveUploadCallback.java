@@ -20,19 +20,19 @@ import com.DriveBackupActivity;
  * Copies a local file into new Drive contents, then creates it in the root folder as a starred
  * file named after the local file.
  */
-public final class DriveUploadCallback3 implements ResultCallback
+public final class DriveUploadCallback implements ResultCallback
 {
     final DriveBackupActivity activity;
     private File sourceFile;
     private int index;
 
-    private DriveUploadCallback3(DriveBackupActivity activity, File sourceFile, int index) {
+    private DriveUploadCallback(DriveBackupActivity activity, File sourceFile, int index) {
         this.activity = activity;
         this.sourceFile = sourceFile;
         this.index = index;
     }
 
-    public DriveUploadCallback3(DriveBackupActivity activity, File sourceFile, int index, BackupFinishListener listener)
+    public DriveUploadCallback(DriveBackupActivity activity, File sourceFile, int index, BackupFinishListener listener)
     {
         this(activity, sourceFile, index);
     }
