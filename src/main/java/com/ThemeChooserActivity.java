@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import beltanor.call.recorder.R;
 
-import net.zenvevia.ActivityFinishClickListener2;
+import net.zenvevia.ThemeChooserFinishListener;
 import net.zenvevia.OptionListActivity;
 import net.zenvevia.StringConstants;
 
@@ -15,7 +15,7 @@ public class ThemeChooserActivity extends OptionListActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        showToolbar(R.string.settings_format, new ActivityFinishClickListener2(this));
+        showToolbar(R.string.settings_format, new ThemeChooserFinishListener(this));
         showOptions(StringConstants.RECORD_FORMAT, "mp3", "3gp", "m4a", "amr");
     }
 }

@@ -15,7 +15,7 @@ import net.zenvevia.AdManager;
 import net.zenvevia.AdRequestBuilder;
 import net.zenvevia.CallClickListener;
 import net.zenvevia.DialogClickListener;
-import net.zenvevia.FinishClickListener2;
+import net.zenvevia.CallActionsFinishListener;
 import net.zenvevia.FinishRunnable;
 import net.zenvevia.SmsClickListener;
 import net.zenvevia.StringConstants;
@@ -49,7 +49,7 @@ public class CallActionsActivity extends Activity {
         findViewById(R.id.call_actions_call).setOnClickListener(new CallClickListener(this));
         findViewById(R.id.call_actions_sms).setOnClickListener(new SmsClickListener(this));
         findViewById(R.id.call_actions_more).setOnClickListener(new DialogClickListener(this));
-        findViewById(R.id.call_actions_close).setOnClickListener(new FinishClickListener2(this));
+        findViewById(R.id.call_actions_close).setOnClickListener(new CallActionsFinishListener(this));
         handler.postDelayed(new FinishRunnable(this), AUTO_CLOSE_MS);
         AdManager.getInstance(this).loadAd(this,
                 new AdRequestBuilder(this, StringConstants.AD_SLOT_CALL_ACTIONS)

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import beltanor.call.recorder.R;
 
-import net.zenvevia.ExitClickListener2;
+import net.zenvevia.SettingsActivityFinishListener;
 import net.zenvevia.LockModeFragment;
 import net.zenvevia.LockTypeFragment;
 import net.zenvevia.OptionListActivity;
@@ -18,7 +18,7 @@ public class SettingsActivity extends OptionListActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         boolean source = getIntent().getIntExtra("audioset", 0) == 0;
-        showToolbar(source ? R.string.settings_audio_source : R.string.settings_record_calls, new ExitClickListener2(this));
+        showToolbar(source ? R.string.settings_audio_source : R.string.settings_record_calls, new SettingsActivityFinishListener(this));
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
                     .add(R.id.settings_rows, source ? new LockModeFragment() : new LockTypeFragment()).commit();

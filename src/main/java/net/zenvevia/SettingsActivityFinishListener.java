@@ -7,11 +7,11 @@ import com.recorder.settings.SettingsActivity;
 /**
  * Click that closes the settings activity.
  */
-public class ExitClickListener2 implements View.OnClickListener
+public class SettingsActivityFinishListener implements View.OnClickListener
 {
     final SettingsActivity activity;
 
-    public ExitClickListener2(SettingsActivity activity)
+    public SettingsActivityFinishListener(SettingsActivity activity)
     {
         this.activity = activity;
     }

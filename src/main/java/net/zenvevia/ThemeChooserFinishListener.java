@@ -4,15 +4,15 @@ import android.view.View;
 
 import com.ThemeChooserActivity;
 
-public class ActivityFinishClickListener2
+public class ThemeChooserFinishListener
   implements View.OnClickListener
 {
 
     final ThemeChooserActivity activity;
 
-    public ActivityFinishClickListener2(ThemeChooserActivity chooseridattach)
+    public ThemeChooserFinishListener(ThemeChooserActivity activity)
     {
-        activity = chooseridattach;
+        this.activity = activity;
     }
 
     public void onClick(View view)

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.ui.CallActionsActivity;
 
-public class FinishClickListener2 implements View.OnClickListener {
+public class CallActionsFinishListener implements View.OnClickListener {
 
     final CallActionsActivity activity;
 
-    public FinishClickListener2(final CallActionsActivity activity) {
+    public CallActionsFinishListener(final CallActionsActivity activity) {
         this.activity = activity;
     }
 
