@@ -64,72 +64,72 @@ public class DriveBackupActivity extends BaseActivity implements View.OnClickLis
     private boolean signedIn;
     private boolean syncPending;
 
-    public static GoogleApiClient getDriveClient(DriveBackupActivity a) {
-        return a.driveClient;
+    public static GoogleApiClient getDriveClient(DriveBackupActivity activity) {
+        return activity.driveClient;
     }
 
-    public static File[] getPendingFiles(DriveBackupActivity a) {
-        return a.pendingFiles;
+    public static File[] getPendingFiles(DriveBackupActivity activity) {
+        return activity.pendingFiles;
     }
 
-    public static AtomicBoolean getLocalDone(DriveBackupActivity a) {
-        return a.localDone;
+    public static AtomicBoolean getLocalDone(DriveBackupActivity activity) {
+        return activity.localDone;
     }
 
-    public static AtomicBoolean getRemoteDone(DriveBackupActivity a) {
-        return a.remoteDone;
+    public static AtomicBoolean getRemoteDone(DriveBackupActivity activity) {
+        return activity.remoteDone;
     }
 
-    public static void runCheckComplete(DriveBackupActivity a) {
-        a.checkComplete();
+    public static void runCheckComplete(DriveBackupActivity activity) {
+        activity.checkComplete();
     }
 
-    public static void setItems(DriveBackupActivity a, List<PageRecord> items) {
-        a.items = items;
+    public static void setItems(DriveBackupActivity activity, List<PageRecord> items) {
+        activity.items = items;
     }
 
-    public static List<PageRecord> getItems(DriveBackupActivity a) {
-        return a.items;
+    public static List<PageRecord> getItems(DriveBackupActivity activity) {
+        return activity.items;
     }
 
-    public static void startScan(DriveBackupActivity a) {
-        a.scan();
+    public static void startScan(DriveBackupActivity activity) {
+        activity.scan();
     }
 
-    public static void runQueryDrive(DriveBackupActivity a) {
-        Drive.DriveApi.getRootFolder(a.driveClient).listChildren(a.driveClient).setResultCallback(new DriveListChildrenCallback(a));
+    public static void runQueryDrive(DriveBackupActivity activity) {
+        Drive.DriveApi.getRootFolder(activity.driveClient).listChildren(activity.driveClient).setResultCallback(new DriveListChildrenCallback(activity));
     }
 
-    public static void runSyncRecordings(DriveBackupActivity a) {
-        a.syncRecordings();
+    public static void runSyncRecordings(DriveBackupActivity activity) {
+        activity.syncRecordings();
     }
 
-    public static ProgressDialog getProgressDialog(DriveBackupActivity a) {
-        return a.progressDialog;
+    public static ProgressDialog getProgressDialog(DriveBackupActivity activity) {
+        return activity.progressDialog;
     }
 
-    public static View getListContainer(DriveBackupActivity a) {
-        return a.listContainer;
+    public static View getListContainer(DriveBackupActivity activity) {
+        return activity.listContainer;
     }
 
-    public static void refreshSignedOut(DriveBackupActivity a) {
-        a.showAccount();
+    public static void refreshSignedOut(DriveBackupActivity activity) {
+        activity.showAccount();
     }
 
-    public static void setSignedIn(DriveBackupActivity a, boolean signedIn) {
-        a.signedIn = signedIn;
+    public static void setSignedIn(DriveBackupActivity activity, boolean signedIn) {
+        activity.signedIn = signedIn;
     }
 
-    public static void runSignOut(DriveBackupActivity a) {
+    public static void runSignOut(DriveBackupActivity activity) {
         Prefs.setString(StringConstants.cloudNameKey, "");
-        a.driveClient.clearDefaultAccountAndReconnect().setResultCallback(new StatusResultCallback(a));
+        activity.driveClient.clearDefaultAccountAndReconnect().setResultCallback(new StatusResultCallback(activity));
     }
 
     /** A Drive file of this name exists already, so the file is not uploaded again. */
-    public static void checkRemoteFileStatic(DriveBackupActivity a, DriveApi.MetadataBufferResult result, File file, int index) {
-        if (countUploadDone(a) == 0) {
-            a.localDone.set(true);
-            a.checkComplete();
+    public static void skipUploadedFile(DriveBackupActivity activity, DriveApi.MetadataBufferResult result, File file, int index) {
+        if (countUploadDone(activity) == 0) {
+            activity.localDone.set(true);
+            activity.checkComplete();
         }
     }
 
@@ -137,11 +137,11 @@ public class DriveBackupActivity extends BaseActivity implements View.OnClickLis
      * True when the Drive title is a recording (label plus extension) the catalog lists and that is
      * not here yet; a download replaces an existing file.
      */
-    public static boolean hasItemNamedStatic(DriveBackupActivity a, String title) {
-        if (a.items == null || title == null || new File(AppPaths.recordDirectory + title).exists()) {
+    public static boolean needsDownload(DriveBackupActivity activity, String title) {
+        if (activity.items == null || title == null || new File(AppPaths.recordDirectory + title).exists()) {
             return false;
         }
-        for (PageRecord item : a.items) {
+        for (PageRecord item : activity.items) {
             if (title.startsWith(item.getLabel() + ".")) {
                 return true;
             }
@@ -149,26 +149,26 @@ public class DriveBackupActivity extends BaseActivity implements View.OnClickLis
         return false;
     }
 
-    public static void setFileCount(DriveBackupActivity a, int fileCount) {
-        a.fileCount = fileCount;
+    public static void setFileCount(DriveBackupActivity activity, int fileCount) {
+        activity.fileCount = fileCount;
     }
 
-    public static int getFileCount(DriveBackupActivity a) {
-        return a.fileCount;
+    public static int getFileCount(DriveBackupActivity activity) {
+        return activity.fileCount;
     }
 
     /** Counts an upload finished; 0 when it was the last, whatever its index. */
-    public static int countUploadDone(DriveBackupActivity a) {
-        return --a.uploadCount;
+    public static int countUploadDone(DriveBackupActivity activity) {
+        return --activity.uploadCount;
     }
 
-    public static void downloadMetadataStatic(DriveBackupActivity a, Metadata metadata, int index) {
-        metadata.getDriveId().asDriveFile().open(a.driveClient, DriveFile.MODE_READ_ONLY, null).setResultCallback(new DriveDownloadCallback(a, metadata, index, null));
+    public static void downloadFile(DriveBackupActivity activity, Metadata metadata, int index) {
+        metadata.getDriveId().asDriveFile().open(activity.driveClient, DriveFile.MODE_READ_ONLY, null).setResultCallback(new DriveDownloadCallback(activity, metadata, index, null));
     }
 
-    public static boolean containsItemStatic(DriveBackupActivity a, PageRecord item, List list) {
-        for (Object listed : list) {
-            if (TextUtils.equals(((PageRecord) listed).getLabel(), item.getLabel())) {
+    public static boolean containsItem(DriveBackupActivity activity, PageRecord item, List<PageRecord> list) {
+        for (PageRecord listed : list) {
+            if (TextUtils.equals(listed.getLabel(), item.getLabel())) {
                 return true;
             }
         }

@@ -23,16 +23,16 @@ public class CloudSyncRunnable implements Runnable
             String cloudName = Prefs.getString2(StringConstants.cloudNameKey, "");
             String body = HttpClient.getInstance().get(Prefs.getString2(StringConstants.catalogUrlKey, "https://api.example/fancy/data_get") + "?CloudName=" + cloudName);
             Catalog catalog = JsonUtils.fromJson(body, Catalog.class);
-            List finishedList = catalog.getItems();
+            List<PageRecord> catalogItems = catalog.getItems();
             // One page of 100 starting at offset 0, so records past the first 100 are left
             // unchanged.
             List<PageRecord> pageList = RecordDao.getInstance(AppContextHolder.getContext()).getRecordsPage(100, 0);
 
             if (pageList != null || pageList.size() > 0) {
-                if (finishedList != null && finishedList.size() > 0) {
+                if (catalogItems != null && catalogItems.size() > 0) {
 
                     for (PageRecord item : pageList) {
-                        if (DriveBackupActivity.containsItemStatic(this.activity, item, finishedList)) {
+                        if (DriveBackupActivity.containsItem(this.activity, item, catalogItems)) {
                             RecordDao.getInstance(AppContextHolder.getContext()).updateRecordCloudType(item.getLabel(), 1);
                         } else {
                             RecordDao.getInstance(AppContextHolder.getContext()).updateRecordCloudType(item.getLabel(), 0);

@@ -23,7 +23,7 @@ public class DriveFileCheckCallback implements ResultCallback
     }
 
     /**
-     * On success with matches, the existing remote file goes to checkRemoteFileStatic. On success
+     * On success with matches, the existing remote file goes to skipUploadedFile. On success
      * with no matches, new contents are requested to upload the file. On failure, message 1 is
      * sent.
      */
@@ -31,7 +31,7 @@ public class DriveFileCheckCallback implements ResultCallback
     {
         if (metadataBufferResult.getStatus().isSuccess()) {
             if (metadataBufferResult.getMetadataBuffer().getCount() != 0) {
-                DriveBackupActivity.checkRemoteFileStatic(this.activity, metadataBufferResult, file, index);
+                DriveBackupActivity.skipUploadedFile(this.activity, metadataBufferResult, file, index);
             } else {
                 Drive.DriveApi.newDriveContents(DriveBackupActivity.getDriveClient(this.activity)).setResultCallback(new DriveUploadCallback(this.activity, this.file, this.index, null));
             }

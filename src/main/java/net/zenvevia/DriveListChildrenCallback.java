@@ -28,19 +28,19 @@ public class DriveListChildrenCallback implements ResultCallback
     public void onMetadataResult(DriveApi.MetadataBufferResult result)
     {
         if (result.getStatus().isSuccess()) {
-            MetadataBuffer localList = result.getMetadataBuffer();
+            MetadataBuffer children = result.getMetadataBuffer();
 
-            if (localList.getCount() == 0) {
+            if (children.getCount() == 0) {
                 DriveBackupActivity.getRemoteDone(this.activity).set(true);
                 DriveBackupActivity.runCheckComplete(this.activity);
             }
 
             List<Metadata> remoteList = new ArrayList<>();
 
-            for (int i = 0; i < localList.getCount(); i++ ) {
-                Metadata data = result.getMetadataBuffer().get(i);
-                if (DriveBackupActivity.hasItemNamedStatic(this.activity, data.getTitle())) {
-                    remoteList.add(data);
+            for (int i = 0; i < children.getCount(); i++ ) {
+                Metadata metadata = result.getMetadataBuffer().get(i);
+                if (DriveBackupActivity.needsDownload(this.activity, metadata.getTitle())) {
+                    remoteList.add(metadata);
                 }
             }
 
@@ -50,7 +50,7 @@ public class DriveListChildrenCallback implements ResultCallback
                 DriveBackupActivity.setFileCount(this.activity, remoteList.size());
 
                 for (int j = 0; j < remoteList.size(); j++ ) {
-                    DriveBackupActivity.downloadMetadataStatic(this.activity, remoteList.get(j), j);
+                    DriveBackupActivity.downloadFile(this.activity, remoteList.get(j), j);
                 }
             } else {
                 DriveBackupActivity.getRemoteDone(this.activity).set(true);
