@@ -15,33 +15,33 @@ extends ObjectCallback
     }
 
     @Override
-    public void onSuccess(Object obj)
+    public void onSuccess(Object result)
     {
-        onEvent((ResultInfo)obj);
+        onEvent((ResultInfo)result);
     }
 
-    public void onStateChanged(ResultInfo resultinfo)
+    public void onStateChanged(ResultInfo result)
     {
-    }
-
-    @Override
-    public void onFailure(Object obj, int i, String s, Object obj1)
-    {
-        onFailure((ResultInfo)obj, i, s, obj1);
-    }
-
-    public void onEvent(ResultInfo resultinfo)
-    {
-    }
-
-    public void onFailure(ResultInfo resultinfo, int i, String s, Object obj)
-    {
-        super.onFailure(resultinfo, i, s, obj);
     }
 
     @Override
-    public void dispatchStateChanged(Object obj)
+    public void onFailure(Object result, int code, String message, Object error)
     {
-        onStateChanged((ResultInfo)obj);
+        onFailure((ResultInfo)result, code, message, error);
+    }
+
+    public void onEvent(ResultInfo result)
+    {
+    }
+
+    public void onFailure(ResultInfo result, int code, String message, Object error)
+    {
+        super.onFailure(result, code, message, error);
+    }
+
+    @Override
+    public void dispatchStateChanged(Object result)
+    {
+        onStateChanged((ResultInfo)result);
     }
 }
