@@ -6,8 +6,8 @@ package net.zenvevia;
 class OnEventHandler extends DualTask {
     final AdHost host;
 
-    OnEventHandler (AdHost host1) {
-        host = host1;
+    OnEventHandler (AdHost host) {
+        this.host = host;
     }
 
 

@@ -3,8 +3,8 @@ package net.zenvevia;
 class OnHideHandler extends CompletionCallback {
     final AdHost host;
 
-    OnHideHandler (AdHost host1) {
-        host = host1;
+    OnHideHandler (AdHost host) {
+        this.host = host;
     }
 
 

@@ -9,8 +9,8 @@ import android.os.Message;
 class ResetHandler extends Handler {
 	final PatternView view;
 
-	ResetHandler(PatternView patternview) {
-		this.view = patternview;
+	ResetHandler(PatternView view) {
+		this.view = view;
 	}
 
 	public void handleMessage(Message message) {

@@ -10,9 +10,9 @@ public class WindowFinishClickListener
 
     final ChoiceActivity host;
 
-    public WindowFinishClickListener(ChoiceActivity choiceactivity)
+    public WindowFinishClickListener(ChoiceActivity activity)
     {
-        host = choiceactivity;
+        host = activity;
     }
 
     public void onClick(View view)
