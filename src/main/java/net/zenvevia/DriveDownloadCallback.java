@@ -50,22 +50,22 @@ public class DriveDownloadCallback implements ResultCallback
                     localFile.createNewFile();
                 }
 
-                BufferedInputStream inputStream2 = new BufferedInputStream(inputStream);
+                BufferedInputStream bufferedInput = new BufferedInputStream(inputStream);
                 // Not in append mode, so a file with this name that already exists is replaced.
                 FileOutputStream outputStream = new FileOutputStream(localFile);
 
-                if (inputStream2 != null) {
+                if (bufferedInput != null) {
                     byte[] buffer = new byte[8192];
 
                     while (true) {
-                        int n = inputStream2.read(buffer);
+                        int n = bufferedInput.read(buffer);
                         if (n == -1) {
                             break;
                         }
                         outputStream.write(buffer, 0, n);
                     }
 
-                    inputStream2.close();
+                    bufferedInput.close();
                 }
 
                 outputStream.close();

@@ -42,7 +42,7 @@ public final class DriveUploadCallback implements ResultCallback
         if (result.getStatus().isSuccess()) {
             DriveContents driveContents = result.getDriveContents();
             OutputStream outputStream = driveContents.getOutputStream();
-            BufferedOutputStream outputStream2 = new BufferedOutputStream(outputStream);
+            BufferedOutputStream bufferedOutput = new BufferedOutputStream(outputStream);
 
             try {
                 BufferedInputStream inputStream = new BufferedInputStream(new FileInputStream(this.sourceFile));
@@ -56,7 +56,7 @@ public final class DriveUploadCallback implements ResultCallback
                         if (n == -1) {
                             break;
                         }
-                        outputStream2.write(buffer, 0, n);
+                        bufferedOutput.write(buffer, 0, n);
                     }
 
                     inputStream.close();
@@ -64,7 +64,7 @@ public final class DriveUploadCallback implements ResultCallback
 
                 // The stream is closed before createFile, so the contents are fully written when
                 // the file is created.
-                outputStream2.close();
+                bufferedOutput.close();
 
                 MetadataChangeSet metadataChangeSet = new MetadataChangeSet.Builder().setTitle(this.sourceFile.getName()).setStarred(true).build();
                 Drive.DriveApi.getRootFolder(DriveBackupActivity.getDriveClient(this.activity)).createFile(DriveBackupActivity.getDriveClient(this.activity), metadataChangeSet, driveContents).setResultCallback(new DriveUploadDoneCallback(this.activity, this.index));
