@@ -4,6 +4,7 @@ import android.app.IntentService;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 
 import java.util.Map;
 
@@ -93,7 +94,7 @@ public class InstallReportService extends IntentService {
         } else {
             long startTime = offer.getStartTime();
             // the configured interval is never shorter than one minute
-            long interval = 60000L;
+            long interval = DateUtils.MINUTE_IN_MILLIS;
             long configuredInterval = EventReporter.getInstance(this).getConfig().getOfferCheckInterval();
             // For example, a configured 30000 ms becomes 60000, while 120000 is kept.
             interval = configuredInterval > interval ? configuredInterval : interval;
@@ -114,7 +115,7 @@ public class InstallReportService extends IntentService {
         }
         for (OfferInfo offer : offers.values()) {
             long startTime = offer.getStartTime();
-            long interval = 60000L;
+            long interval = DateUtils.MINUTE_IN_MILLIS;
             long configuredInterval = EventReporter.getInstance(this).getConfig().getOfferCheckInterval();
             interval = configuredInterval > interval ? configuredInterval : interval;
             if (TimeUtils.hasElapsed(interval, startTime)) {
@@ -123,9 +124,9 @@ public class InstallReportService extends IntentService {
             if (PackageUtils.isInstalled(this, offer.getPackageName())) {
                 reportInstall(offer);
             }
-            // Every offer passed in is marked status 3 and saved, whether or not its package is
+            // Every offer passed in is marked reported and saved, whether or not its package is
             // installed.
-            offer.setStatus(3);
+            offer.setStatus(OfferInfo.STATUS_REPORTED);
             OfferStore.getInstance(this).save(offer);
             // The last-run time is saved only here, once per offer. With no clicked or downloaded
             // offers it is never updated.
