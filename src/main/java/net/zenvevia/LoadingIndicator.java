@@ -27,7 +27,7 @@ class LoadingIndicator {
 			// Built lazily, at most once, and centered in the parent.
 			this.spinner = new ProgressBar(owner.context);
 			RelativeLayout.LayoutParams spinnerParams = new RelativeLayout.LayoutParams(VideoPlayerView.access$2400(owner, 45), VideoPlayerView.access$2400(owner, 45));
-			spinnerParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+			spinnerParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 			this.spinner.setLayoutParams(spinnerParams);
 			VideoPlayerView.access$2900(owner, this.spinner);
 		}
