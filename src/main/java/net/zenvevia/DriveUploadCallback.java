@@ -20,19 +20,19 @@ import com.DriveBackupActivity;
  * Copies a local file into new Drive contents, then creates it in the root folder as a starred
  * file named after the local file.
  */
-public final class DriveUploadCallback3 implements ResultCallback
+public final class DriveUploadCallback implements ResultCallback
 {
     final DriveBackupActivity activity;
     private File sourceFile;
     private int index;
 
-    private DriveUploadCallback3(DriveBackupActivity activity, File sourceFile, int index) {
+    private DriveUploadCallback(DriveBackupActivity activity, File sourceFile, int index) {
         this.activity = activity;
         this.sourceFile = sourceFile;
         this.index = index;
     }
 
-    public DriveUploadCallback3(DriveBackupActivity activity, File sourceFile, int index, BackupFinishListener listener)
+    public DriveUploadCallback(DriveBackupActivity activity, File sourceFile, int index, BackupFinishListener listener)
     {
         this(activity, sourceFile, index);
     }
@@ -42,7 +42,7 @@ public final class DriveUploadCallback3 implements ResultCallback
         if (result.getStatus().isSuccess()) {
             DriveContents driveContents = result.getDriveContents();
             OutputStream outputStream = driveContents.getOutputStream();
-            BufferedOutputStream outputStream2 = new BufferedOutputStream(outputStream);
+            BufferedOutputStream bufferedOutput = new BufferedOutputStream(outputStream);
 
             try {
                 BufferedInputStream inputStream = new BufferedInputStream(new FileInputStream(this.sourceFile));
@@ -56,7 +56,7 @@ public final class DriveUploadCallback3 implements ResultCallback
                         if (n == -1) {
                             break;
                         }
-                        outputStream2.write(buffer, 0, n);
+                        bufferedOutput.write(buffer, 0, n);
                     }
 
                     inputStream.close();
@@ -64,7 +64,7 @@ public final class DriveUploadCallback3 implements ResultCallback
 
                 // The stream is closed before createFile, so the contents are fully written when
                 // the file is created.
-                outputStream2.close();
+                bufferedOutput.close();
 
                 MetadataChangeSet metadataChangeSet = new MetadataChangeSet.Builder().setTitle(this.sourceFile.getName()).setStarred(true).build();
                 Drive.DriveApi.getRootFolder(DriveBackupActivity.getDriveClient(this.activity)).createFile(DriveBackupActivity.getDriveClient(this.activity), metadataChangeSet, driveContents).setResultCallback(new DriveUploadDoneCallback(this.activity, this.index));
