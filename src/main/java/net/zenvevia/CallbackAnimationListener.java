@@ -19,7 +19,7 @@ class CallbackAnimationListener implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation) {
         if (callback != null) {
-            callback.onStop();
+            callback.onShown();
         }
     }
 

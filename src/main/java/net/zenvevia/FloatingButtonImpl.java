@@ -103,11 +103,11 @@ public class FloatingButtonImpl extends ShadowViewDelegate {
     
     @Override
     public void attachListener(final ListenerCallbacks callback, boolean withAnimation) {
-        // When visible and not animating, nothing animates and onStop fires at once.
+        // When visible and not animating, nothing animates and onShown fires at once.
         if (host.getVisibility() == View.VISIBLE 
                 && !animating) {
             if (callback != null) {
-                callback.onStop();
+                callback.onShown();
             }
             return;
         }
@@ -208,11 +208,11 @@ public class FloatingButtonImpl extends ShadowViewDelegate {
     
     @Override
     public void detachListener(final ListenerCallbacks callback, boolean withAnimation) {
-        // When animating or not visible, nothing animates and onStart fires at once.
+        // When animating or not visible, nothing animates and onHidden fires at once.
         if (animating 
                 || host.getVisibility() != View.VISIBLE) {
             if (callback != null) {
-                callback.onStart();
+                callback.onHidden();
             }
             return;
         }

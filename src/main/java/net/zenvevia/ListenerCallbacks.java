@@ -5,8 +5,8 @@ package net.zenvevia;
  */
 public interface ListenerCallbacks {
     /** The button has been shown. */
-    void onStop();
+    void onShown();
 
     /** The button has been hidden. */
-    void onStart();
+    void onHidden();
 }

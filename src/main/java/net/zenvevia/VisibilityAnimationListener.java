@@ -28,7 +28,7 @@ class VisibilityAnimationListener implements Animation.AnimationListener {
         impl.animating = false;
         impl.host.setVisibilityInternal(View.GONE, fromUser);
         if (callback != null) {
-            callback.onStart();
+            callback.onHidden();
         }
     }
 
