@@ -46,12 +46,12 @@ public class AmazonBannerAdapter extends BannerAdapter {
 	@Override
 	public void load(Context context, Map<String,Object> config, AdCallback<BannerAdapter> callback) {
 		adapterKey = AdUtils.getAdapterKey(config);
-		StatTracker<BannerAdapter> statAdapter = new StatTracker<>();
+		StatTracker<BannerAdapter> statTracker = new StatTracker<>();
 		CallbackHolder callbackHolder = AdUtils.createCallbackHolder(AdUtils.getCallbackParams(config), this);
 		// The wrapped callback replaces the caller's from here on. The stat tracker, the failure
 		// notices and the listener all report through it.
-		callback = new WrappedCallback<BannerAdapter>(statAdapter,callbackHolder,callback);
-		statAdapter.setup(this, AdUtils.getTimeout(config), callback,LOG );
+		callback = new WrappedCallback<BannerAdapter>(statTracker,callbackHolder,callback);
+		statTracker.setup(this, AdUtils.getTimeout(config), callback,LOG );
 		if(!AdUtils.hasAmazonLibrary()) {
 			LOG.debug("onFailed library not exist");
 			AdUtils.notifyFailed( handler, callback, this
@@ -85,7 +85,7 @@ public class AmazonBannerAdapter extends BannerAdapter {
 					LOG.debug("loadAd isModelessInterstitial:"+isModelessInterstitial+" adSize:"+AmazonAdSizes.describe(adSize));
 					adLayout.loadAd();
 					callback.onRequested(this);
-					statAdapter.start();
+					statTracker.start();
 					// Assigned only after the request has been issued; the failure branches leave
 					// it null.
 					adObject = adLayout;
@@ -95,7 +95,7 @@ public class AmazonBannerAdapter extends BannerAdapter {
 					LOG.debug("loadAd isModelessInterstitial:"+isModelessInterstitial);
 					interstitialAd.loadAd();
 					callback.onRequested(this);
-					statAdapter.start();
+					statTracker.start();
 					adObject = interstitialAd;
 				}
 			}

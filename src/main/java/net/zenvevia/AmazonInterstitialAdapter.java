@@ -39,10 +39,10 @@ public class AmazonInterstitialAdapter extends InterstitialAdapter {
 	@Override
 	public void load(Context context, Map<String,Object> config, AdCallback<InterstitialAdapter> callback) {
 		adapterKey = AdUtils.getAdapterKey(config);
-		StatTracker<InterstitialAdapter> statAdapter = new StatTracker<>();
+		StatTracker<InterstitialAdapter> statTracker = new StatTracker<>();
 		CallbackHolder callbackHolder = AdUtils.createCallbackHolder(AdUtils.getCallbackParams(config), this);
-		callback = new WrappedCallback<InterstitialAdapter>(statAdapter, callbackHolder, callback);
-		statAdapter.setup(this, AdUtils.getTimeout(config), callback, LOG);
+		callback = new WrappedCallback<InterstitialAdapter>(statTracker, callbackHolder, callback);
+		statTracker.setup(this, AdUtils.getTimeout(config), callback, LOG);
 		// Stored before the library check, so the wrapped callback is kept even when loading
 		// fails.
 		this.callback = callback;
@@ -56,7 +56,7 @@ public class AmazonInterstitialAdapter extends InterstitialAdapter {
 			LOG.debug("loadAd");
 			interstitialAd.loadAd();
 			callback.onRequested(this);
-			statAdapter.start();
+			statTracker.start();
 			// Assigned last, so show() sees null until the request has been issued.
 			this.interstitialAd = interstitialAd;
 		}

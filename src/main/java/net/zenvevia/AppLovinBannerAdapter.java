@@ -34,12 +34,12 @@ public class AppLovinBannerAdapter extends BannerAdapter {
 	@Override
 	public void load(Context context, Map<String,Object> config, AdCallback<BannerAdapter> callback) {
 		adapterKey = AdUtils.getAdapterKey(config);
-		StatTracker<BannerAdapter> statAdapter = new StatTracker<>();
+		StatTracker<BannerAdapter> statTracker = new StatTracker<>();
 		CallbackHolder callbackHolder = AdUtils.createCallbackHolder(AdUtils.getCallbackParams(config), this);
-		callback = new WrappedCallback<BannerAdapter>(statAdapter, callbackHolder, callback);
+		callback = new WrappedCallback<BannerAdapter>(statTracker, callbackHolder, callback);
 		// The tracker is set up with the wrapped callback, so its timeout reports through the same
 		// path as the listeners.
-		statAdapter.setup(this, AdUtils.getTimeout(config), callback, LOG);
+		statTracker.setup(this, AdUtils.getTimeout(config), callback, LOG);
 		if(!AdUtils.hasAppLovinLibrary()) {
 			LOG.debug("onFailed library not exist");
 			AdUtils.notifyFailed( handler, callback, this, 6
@@ -53,7 +53,7 @@ public class AppLovinBannerAdapter extends BannerAdapter {
 			LOG.debug("loadAd adId:"+adId);
 			bannerView.loadNextAd();
 			callback.onRequested(this);
-			statAdapter.start();
+			statTracker.start();
 			// Attached after the load request, using the view options from the config.
 			AdUtils.attachView(LOG, handler, bannerView, this, callback, AdUtils.getViewOptions(config));
 			// Assigned last. resume(), pause(), getView() and destroy() treat null as nothing

@@ -41,10 +41,10 @@ public class AppnextInterstitialAdapter extends InterstitialAdapter {
 	@Override
 	public void load(Context context, Map<String,Object> config, AdCallback<InterstitialAdapter> callback) {
 		adapterKey = AdUtils.getAdapterKey(config);
-		StatTracker<InterstitialAdapter> statAdapter = new StatTracker<>();
+		StatTracker<InterstitialAdapter> statTracker = new StatTracker<>();
 		CallbackHolder cbHolder = AdUtils.createCallbackHolder(AdUtils.getCallbackParams(config), this);
-		callback = new WrappedCallback<InterstitialAdapter>(statAdapter, cbHolder, callback);
-		statAdapter.setup(this, AdUtils.getTimeout(config), callback, LOG);
+		callback = new WrappedCallback<InterstitialAdapter>(statTracker, cbHolder, callback);
+		statTracker.setup(this, AdUtils.getTimeout(config), callback, LOG);
 		// Stored before the library check, so the wrapped callback is kept even when loading
 		// fails.
 		this.callback = callback;
@@ -64,7 +64,7 @@ public class AppnextInterstitialAdapter extends InterstitialAdapter {
 			LOG.debug("loadAd adId:"+adId);
 			interstitial.loadAd();
 			callback.onRequested(this);
-			statAdapter.start();
+			statTracker.start();
 			// Assigned last, so show() and destroy() see null until the request has been issued.
 			this.interstitial = interstitial;
 		}
