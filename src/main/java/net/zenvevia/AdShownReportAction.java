@@ -6,8 +6,8 @@ package net.zenvevia;
 class AdShownReportAction extends ReadyCallback {
     final VideoAdImpl owner;
 
-    AdShownReportAction (VideoAdImpl owner1) {
-        owner = owner1;
+    AdShownReportAction (VideoAdImpl owner) {
+        this.owner = owner;
     }
 
 
