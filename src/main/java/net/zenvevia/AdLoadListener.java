@@ -20,8 +20,8 @@ public class AdLoadListener extends ObjectCallback {
     }
 
     @Override
-    public void onFailure(final Object extra, final int code, final String msg, final Object err) {
-        onAdFailed((ResultInfo) extra, code, msg, err);
+    public void onFailure(final Object result, final int code, final String msg, final Object err) {
+        onAdFailed((ResultInfo) result, code, msg, err);
 
     }
 
@@ -36,8 +36,8 @@ public class AdLoadListener extends ObjectCallback {
     /**
      * The base failure handling runs first, then the failure is logged as value 1 under AD_LOAD.
      */
-    public void onAdFailed(final ResultInfo extra, final int code, final String msg, final Object err) {
-        super.onFailure(extra, code, msg, err);
+    public void onAdFailed(final ResultInfo result, final int code, final String msg, final Object err) {
+        super.onFailure(result, code, msg, err);
         AppLogger.log("cleanad   load onFailed  code=" + code + " msg=" + msg);
         AnalyticsTracker.getInstance().getReporter().logEvent(AnalyticsKeys.AD_CATEGORY, AnalyticsKeys.AD_LOAD, 1L);
     }
