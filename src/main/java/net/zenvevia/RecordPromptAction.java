@@ -31,7 +31,7 @@ public class RecordPromptAction implements View.OnClickListener, DialogInterface
         noteText.setText(Prefs.getString2(StringConstants.PENDING_NOTE, ""));
         AlertDialog dialog = new AlertDialog.Builder(service).setTitle(R.string.fab_note).setView(noteText)
                 .setPositiveButton(R.string.note_save, this).create();
-        dialog.getWindow().setType(Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+        dialog.getWindow().setType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
                 : WindowManager.LayoutParams.TYPE_PHONE);
         dialog.show();
     }
