@@ -20,7 +20,7 @@ public class AppLovinBannerAdapter extends BannerAdapter {
 	@Override
 	public View getView() {
 		// Null until load() succeeds.
-		return bannerView != null ? bannerView : null;
+		return bannerView;
 	}
 
 	@Override
@@ -66,8 +66,7 @@ public class AppLovinBannerAdapter extends BannerAdapter {
 	public void resume() {
 		// Does nothing before a successful load.
 		if (bannerView!= null) {
-			AppLovinAdView banner = bannerView;
-			banner.resume();
+			bannerView.resume();
 		}
 	}
 
@@ -75,8 +74,7 @@ public class AppLovinBannerAdapter extends BannerAdapter {
 	public void pause() {
 		// Does nothing before a successful load.
 		if (bannerView != null) {
-			AppLovinAdView banner = bannerView;
-			banner.pause();
+			bannerView.pause();
 		}
 	}
 
