@@ -88,11 +88,11 @@ public class AdLayerTest {
 
         // An answer before the timeout cancels it.
         Events answered = new Events();
-        StatTracker<Object> tracker2 = new StatTracker<>();
-        WrappedCallback<Object> callback2 = new WrappedCallback<>(tracker2, new CallbackHolder(null, "ad"), answered);
-        tracker2.setup("ad", 1000, callback2, AppLoggers.getLogger("test"));
-        tracker2.start();
-        callback2.onLoaded("ad");
+        StatTracker<Object> answeredTracker = new StatTracker<>();
+        WrappedCallback<Object> answeredCallback = new WrappedCallback<>(answeredTracker, new CallbackHolder(null, "ad"), answered);
+        answeredTracker.setup("ad", 1000, answeredCallback, AppLoggers.getLogger("test"));
+        answeredTracker.start();
+        answeredCallback.onLoaded("ad");
         runMainLooper(5000);
         assertEquals("[loaded]", answered.seen.toString());
     }
