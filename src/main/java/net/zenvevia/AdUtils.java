@@ -96,21 +96,16 @@ public class AdUtils {
         return (String) config.get(KEY_AD_SIZE);
     }
 
-    /** Where a banner view is attached: the request's container. */
-    public static ViewContainer getViewOptions(Map<String, Object> config) {
-        return getContainer(config);
-    }
-
     /**
-     * Posts adding the banner view to the options' view group, or a failure (code 2) when there is
-     * none.
+     * Posts adding the banner view to the container's view group, or a failure (code 2) when there
+     * is none.
      */
     public static void attachView(final AppLogger log, Handler handler, final View view, final BannerAdapter adapter,
-            final AdCallback<BannerAdapter> callback, final ViewContainer options) {
+            final AdCallback<BannerAdapter> callback, final ViewContainer container) {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                ViewGroup parent = options != null ? options.getViewGroup() : null;
+                ViewGroup parent = container != null ? container.getViewGroup() : null;
                 if (parent == null) {
                     log.debug("onFailed parent needed");
                     callback.onFailed(adapter, 2, AdStrings.PARENT_MISSING, AdStrings.PARENT_MISSING);

@@ -54,8 +54,8 @@ public class AppLovinBannerAdapter extends BannerAdapter {
 			bannerView.loadNextAd();
 			callback.onRequested(this);
 			statTracker.start();
-			// Attached after the load request, using the view options from the config.
-			AdUtils.attachView(LOG, handler, bannerView, this, callback, AdUtils.getViewOptions(config));
+			// Attached after the load request, using the container from the config.
+			AdUtils.attachView(LOG, handler, bannerView, this, callback, AdUtils.getContainer(config));
 			// Assigned last. resume(), pause(), getView() and destroy() treat null as nothing
 			// loaded.
 			this.bannerView = bannerView;
