@@ -54,12 +54,12 @@ public class AdManager {
         }
         Map<String, Object> callbackParams = new HashMap<>();
         callbackParams.put("slot", request.slot);
-        Map<String, Object> config = new HashMap<>();
-        config.put(AdUtils.KEY_ADAPTER, "amazon_banner");
-        config.put(AdUtils.KEY_CALLBACK_PARAMS, callbackParams);
-        config.put(AdUtils.KEY_CONTAINER, new ViewContainer(request.container));
-        config.put(AdUtils.KEY_AD_SIZE, request.widthDp + "x" + request.heightDp);
-        new AmazonBannerAdapter().load(context, config, slotCallback);
+        Map<String, Object> adapterConfig = new HashMap<>();
+        adapterConfig.put(AdUtils.KEY_ADAPTER, "amazon_banner");
+        adapterConfig.put(AdUtils.KEY_CALLBACK_PARAMS, callbackParams);
+        adapterConfig.put(AdUtils.KEY_CONTAINER, new ViewContainer(request.container));
+        adapterConfig.put(AdUtils.KEY_AD_SIZE, request.widthDp + "x" + request.heightDp);
+        new AmazonBannerAdapter().load(context, adapterConfig, slotCallback);
     }
 
     /** True once an ad for the slot has loaded (and has not been closed). */
