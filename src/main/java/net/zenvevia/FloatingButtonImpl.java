@@ -103,11 +103,11 @@ public class FloatingButtonImpl extends ShadowViewDelegate {
     
     @Override
     public void show(final ListenerCallbacks callback, boolean fromUser) {
-        // When visible and not hiding, nothing animates and onStop fires at once.
+        // When visible and not hiding, nothing animates and onShown fires at once.
         if (host.getVisibility() == View.VISIBLE 
                 && !hiding) {
             if (callback != null) {
-                callback.onStop();
+                callback.onShown();
             }
             return;
         }
@@ -208,11 +208,11 @@ public class FloatingButtonImpl extends ShadowViewDelegate {
     
     @Override
     public void hide(final ListenerCallbacks callback, boolean fromUser) {
-        // When hiding or not visible, nothing animates and onStart fires at once.
+        // When hiding or not visible, nothing animates and onHidden fires at once.
         if (hiding 
                 || host.getVisibility() != View.VISIBLE) {
             if (callback != null) {
-                callback.onStart();
+                callback.onHidden();
             }
             return;
         }
