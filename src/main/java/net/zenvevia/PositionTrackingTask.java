@@ -17,7 +17,7 @@ class PositionTrackingTask extends ProgressTask {
 	public void onTick(int msec) {
 		// Stores the tick value only while the video is playing. Paused ticks are ignored.
 		if (owner2.isPlaying()) {
-			owner2.playbackSecond = msec;
+			owner2.playbackPosition = msec;
 		}
 	}
 }

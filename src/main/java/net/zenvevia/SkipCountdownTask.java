@@ -17,14 +17,14 @@ class SkipCountdownTask extends ProgressTask {
 		@Override
 		public void onTick(int second) {
 			// With skipSeconds 5, second 2 shows "Skippable in 3 seconds". From second 5 on,
-			// skip() is called instead.
+			// showSkipButton() is called instead.
 			if (second < skipSeconds) {
 				String message = "Skippable in ";
 				message += Integer.toString(skipSeconds - second);
 				message += " seconds";
 				owner3.skipLabel.setText(message);
 			} else {
-				owner3.skip();
+				owner3.showSkipButton();
 			}
 		}
 	}

@@ -41,7 +41,7 @@ public class VideoPlayerView {
     View flipView;
     double videoSeconds;
     /** The last position while playing, in ms. */
-    int playbackSecond;
+    int playbackPosition;
     SkipCallback skipCallback;
     final List<ReadyCallback> readyCallbacks = new ArrayList<>();
     final List<CompletionCallback> completionCallbacks = new ArrayList<>();
@@ -166,7 +166,7 @@ public class VideoPlayerView {
             progressTimer.stopTimer();
         }
         state = "initializing";
-        playbackSecond = 0;
+        playbackPosition = 0;
     }
 
     public void stop() {
@@ -188,14 +188,14 @@ public class VideoPlayerView {
     }
 
     /** Makes the video skippable: the countdown gives way to the skip button. */
-    public void skip() {
+    public void showSkipButton() {
         skipLabel.setVisibility(View.GONE);
         skipButton.setVisibility(View.VISIBLE);
     }
 
     /** Resumes where the video was, after a re-prepare. */
-    public void replay() {
-        videoView.seekTo(playbackSecond);
+    public void seekToLastPosition() {
+        videoView.seekTo(playbackPosition);
     }
 
     public boolean isPlaying() {

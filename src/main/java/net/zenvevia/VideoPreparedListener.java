@@ -30,7 +30,7 @@ class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
 		}
 
 		if (owner.isEnabled("continuous") && owner.state == "playing") {
-			owner.replay();
+			owner.seekToLastPosition();
 		}
 
 		// Ready callbacks fire only on the first preparation, while the state is still
