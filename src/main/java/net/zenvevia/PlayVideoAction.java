@@ -21,7 +21,7 @@ class PlayVideoAction extends DualTask {
     public void onFallback() {
         try {
             owner.videoPlayer.reset();
-            owner.videoPlayer.play(Uri.parse(owner.videoUrl), owner.startPosition);
+            owner.videoPlayer.play(Uri.parse(owner.videoUrl), owner.durationHint);
         } catch (VideoPlayerException e) {
             if (owner.errorTask != null)
                 owner.errorTask.run();
@@ -34,7 +34,7 @@ class PlayVideoAction extends DualTask {
     public void run() {
         try {
             owner.videoPlayer.reset();
-            owner.videoPlayer.play(urlSource.getUri(), owner.startPosition);
+            owner.videoPlayer.play(urlSource.getUri(), owner.durationHint);
         } catch (VideoPlayerException e) {
             if (owner.errorTask != null)
                 owner.errorTask.run();

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 public class VideoAdImpl extends VideoAdController {
     String videoUrl;
     /** The length hint handed to play(), in s; none is known, so 0. */
-    double startPosition;
+    double durationHint;
 
     public VideoAdImpl(String unitId, JSONObject unitConfig, JSONObject eventData) {
         super(unitId, unitConfig, eventData);
