@@ -78,7 +78,7 @@ public abstract class MraidAdController extends BaseAd implements MraidControlle
             closeTask = new AutoCloseRunnable(this);
         }
 
-        int webSize = AdManager.getInstance().config.getScreenHeight();
+        int screenHeight = AdManager.getInstance().config.getScreenHeight();
         webView.setPadding(0, 0, 0, 0);
         FrameLayout wrapper = new FrameLayout(contextRef.get());
         webView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
@@ -91,7 +91,7 @@ public abstract class MraidAdController extends BaseAd implements MraidControlle
         if (!isMraid)
             adLayout.showContent();
         // Screen height over ad height as a percent, e.g. 1920 / 960 gives 2.0, so 200.
-        Double scale = new Double(webSize) / new Double(getAdHeight());
+        Double scale = new Double(screenHeight) / new Double(getAdHeight());
         int percent = (int) Math.round(scale * 100.0);
         // A negative percent is not applied, leaving the WebView's own scale.
         if (percent >= 0)
