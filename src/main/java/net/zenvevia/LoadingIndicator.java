@@ -26,10 +26,10 @@ class LoadingIndicator {
 		if (this.spinner == null) {
 			// Built lazily, at most once, and centered in the parent.
 			this.spinner = new ProgressBar(owner.context);
-			RelativeLayout.LayoutParams spinnerParams = new RelativeLayout.LayoutParams(VideoPlayerView.access$2400(owner, 45), VideoPlayerView.access$2400(owner, 45));
+			RelativeLayout.LayoutParams spinnerParams = new RelativeLayout.LayoutParams(VideoPlayerView.dpToPx(owner, 45), VideoPlayerView.dpToPx(owner, 45));
 			spinnerParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
 			this.spinner.setLayoutParams(spinnerParams);
-			VideoPlayerView.access$2900(owner, this.spinner);
+			VideoPlayerView.addOverlay(owner, this.spinner);
 		}
 	}
 

@@ -29,13 +29,13 @@ class QuartileTrackingTask extends ProgressTask {
 			}
 			// The checks are independent, so markers sharing a second all report in the same tick.
 			if (second == midPoint) {
-				VideoPlayerView.access$2000(owner5, "midPoint");
+				VideoPlayerView.trackEvent(owner5, "midPoint");
 			}
 			if (second == firstQuartile) {
-				VideoPlayerView.access$2000(owner5, "firstQuartile");
+				VideoPlayerView.trackEvent(owner5, "firstQuartile");
 			}
 			if (second == thirdQuartile) {
-				VideoPlayerView.access$2000(owner5, "thirdQuartile");
+				VideoPlayerView.trackEvent(owner5, "thirdQuartile");
 			}
 		}
 	}

@@ -12,7 +12,7 @@ class SkipClickListener implements View.OnClickListener {
 		@Override
 		public void onClick(View v) {
 			// The skip event is reported before the optional skip callback, which may be null.
-			VideoPlayerView.access$2000(owner, "skip");
+			VideoPlayerView.trackEvent(owner, "skip");
 			if (owner.skipCallback != null) {
 				owner.skipCallback.onSkip();
 			}

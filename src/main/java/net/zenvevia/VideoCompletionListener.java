@@ -13,7 +13,7 @@ class VideoCompletionListener implements MediaPlayer.OnCompletionListener {
 		public void onCompletion(MediaPlayer mp) {
 			// Reports the finish event first, then notifies every completion callback in
 			// registration order.
-			VideoPlayerView.access$2000(owner, "finish");
+			VideoPlayerView.trackEvent(owner, "finish");
 			for (CompletionCallback callback : owner.completionCallbacks) {
 				callback.onComplete();
 			}

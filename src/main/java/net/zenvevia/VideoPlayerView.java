@@ -92,7 +92,7 @@ public class VideoPlayerView {
     private TextView newLabel() {
         TextView label = new TextView(context);
         label.setTextColor(Color.WHITE);
-        int padding = access$2400(this, 8);
+        int padding = dpToPx(this, 8);
         label.setPadding(padding, padding, padding, padding);
         return label;
     }
@@ -217,12 +217,12 @@ public class VideoPlayerView {
     }
 
     /** Reports a tracking event; there is no tracking server here, so it goes to the log. */
-    static void access$2000(VideoPlayerView view, String event) {
+    static void trackEvent(VideoPlayerView view, String event) {
         AppLogger.log("VideoTracking", event + " " + view.videoUrl);
     }
 
     /** dp to px. */
-    static int access$2400(VideoPlayerView view, int dp) {
+    static int dpToPx(VideoPlayerView view, int dp) {
         return Math.round(dp * view.context.getResources().getDisplayMetrics().density);
     }
 
@@ -231,7 +231,7 @@ public class VideoPlayerView {
      * quartile events, the skip countdown (when skippable) and the end countdown (when showTimer)
      * once a second.
      */
-    static void access$2700(VideoPlayerView view, double seconds) {
+    static void setVideoLength(VideoPlayerView view, double seconds) {
         view.videoSeconds = seconds;
         if (view.progressTimer != null) {
             view.progressTimer.stopTimer();
@@ -249,12 +249,12 @@ public class VideoPlayerView {
         }
     }
 
-    static void access$2800(VideoPlayerView view, MediaPlayer player) {
+    static void setMediaPlayer(VideoPlayerView view, MediaPlayer player) {
         view.mediaPlayer = player;
     }
 
     /** Adds a view (the spinner) over the video. */
-    static void access$2900(VideoPlayerView view, View child) {
+    static void addOverlay(VideoPlayerView view, View child) {
         view.root.addView(child);
     }
 }

@@ -20,7 +20,7 @@ class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
 		if (owner.state == "stopped")
 			return;
 
-		VideoPlayerView.access$2800(owner, mp);
+		VideoPlayerView.setMediaPlayer(owner, mp);
 
 		owner.loadingIndicator.hideSpinner();
 		owner.mediaPlayer.start();
@@ -51,9 +51,9 @@ class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
 		} catch (IllegalStateException e) {
 			// Do Nothing
 		}
-		VideoPlayerView.access$2700(owner, durationSeconds);
+		VideoPlayerView.setVideoLength(owner, durationSeconds);
 		owner.progressTimer.startTimer();
-		VideoPlayerView.access$2000(owner, "start");
-		VideoPlayerView.access$2000(owner, "impression");
+		VideoPlayerView.trackEvent(owner, "start");
+		VideoPlayerView.trackEvent(owner, "impression");
 	}
 }

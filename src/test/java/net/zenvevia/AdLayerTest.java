@@ -148,7 +148,7 @@ public class AdLayerTest {
             @Override public int getCurrentPosition() { return (int) (SystemClock.uptimeMillis() - start); }
             @Override public boolean isPlaying() { return true; }
         };
-        VideoPlayerView.access$2700(player, 4.0);
+        VideoPlayerView.setVideoLength(player, 4.0);
         player.progressTimer.startTimer();
         runMainLooper(1000);
         assertEquals("Skippable in 1 seconds", player.skipLabel.getText().toString());
