@@ -7,8 +7,8 @@ class AutoCloseRunnable implements Runnable {
 
     final MraidAdController owner;
 
-    AutoCloseRunnable (MraidAdController owner1) {
-        owner = owner1;
+    AutoCloseRunnable (MraidAdController owner) {
+        this.owner = owner;
     }
 
 

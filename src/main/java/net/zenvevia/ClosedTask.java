@@ -6,8 +6,8 @@ package net.zenvevia;
 class ClosedTask extends ActionTask {
     final AdHost host;
 
-    ClosedTask (AdHost host1) {
-        host = host1;
+    ClosedTask (AdHost host) {
+        this.host = host;
     }
 
 

@@ -7,9 +7,9 @@ class DelayedUrlLoadAction extends StartCallback {
     final VideoAdImpl owner;
     final String url;
 
-    DelayedUrlLoadAction (VideoAdImpl owner1, String url1) {
-        owner = owner1;
-        url = url1;
+    DelayedUrlLoadAction (VideoAdImpl owner, String url) {
+        this.owner = owner;
+        this.url = url;
     }
 
 

@@ -6,8 +6,8 @@ package net.zenvevia;
 class DisableCloseAction extends ReadyCallback {
     final MraidAdController owner;
 
-    DisableCloseAction (MraidAdController owner1) {
-        owner = owner1;
+    DisableCloseAction (MraidAdController owner) {
+        this.owner = owner;
     }
 
 

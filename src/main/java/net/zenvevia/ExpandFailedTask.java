@@ -6,8 +6,8 @@ package net.zenvevia;
 class ExpandFailedTask extends Task {
     final AdHost host;
 
-    ExpandFailedTask (AdHost host1) {
-        host = host1;
+    ExpandFailedTask (AdHost host) {
+        this.host = host;
     }
 
 

@@ -5,8 +5,8 @@ import android.util.Patterns;
 class ExternalUrlClickListener implements UrlClickListener {
     final MraidAdController owner;
 
-    ExternalUrlClickListener (MraidAdController owner1) {
-        owner = owner1;
+    ExternalUrlClickListener (MraidAdController owner) {
+        this.owner = owner;
     }
 
 

@@ -6,8 +6,8 @@ package net.zenvevia;
 class LoadFailedTask extends Task {
     final BaseAdLoader loader;
 
-    LoadFailedTask (BaseAdLoader loader1) {
-        loader = loader1;
+    LoadFailedTask (BaseAdLoader loader) {
+        this.loader = loader;
     }
 
 

@@ -6,8 +6,8 @@ package net.zenvevia;
 class LoadSucceededTask extends ActionTask {
     final BaseAdLoader loader;
 
-    LoadSucceededTask (BaseAdLoader loader1) {
-        loader = loader1;
+    LoadSucceededTask (BaseAdLoader loader) {
+        this.loader = loader;
     }
 
 

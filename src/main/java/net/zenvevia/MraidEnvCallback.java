@@ -8,8 +8,8 @@ import android.webkit.ValueCallback;
 class MraidEnvCallback implements ValueCallback<String> {
     final MraidAdController owner;
 
-    MraidEnvCallback (MraidAdController owner1) {
-        owner = owner1;
+    MraidEnvCallback (MraidAdController owner) {
+        this.owner = owner;
     }
 
 

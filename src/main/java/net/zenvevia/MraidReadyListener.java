@@ -5,8 +5,8 @@ import org.json.JSONArray;
 class MraidReadyListener implements ReadyListener {
     final MraidAdController owner;
 
-    MraidReadyListener (MraidAdController owner1) {
-        owner = owner1;
+    MraidReadyListener (MraidAdController owner) {
+        this.owner = owner;
     }
 
 

@@ -10,8 +10,8 @@ class PlayVideoAction extends DualTask {
     final VideoAdImpl owner;
     final UrlSource urlSource;
 
-    PlayVideoAction (VideoAdImpl owner1, UrlSource source) {
-        owner = owner1;
+    PlayVideoAction (VideoAdImpl owner, UrlSource source) {
+        this.owner = owner;
         urlSource = source;
     }
 

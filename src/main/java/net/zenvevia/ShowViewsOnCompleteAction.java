@@ -10,8 +10,8 @@ class ShowViewsOnCompleteAction extends CompletionCallback {
     final MraidAdController owner;
     final VideoPlayerView playerView;
 
-    ShowViewsOnCompleteAction (MraidAdController owner1, VideoPlayerView player) {
-        owner = owner1;
+    ShowViewsOnCompleteAction (MraidAdController owner, VideoPlayerView player) {
+        this.owner = owner;
         playerView = player;
     }
 

@@ -10,8 +10,8 @@ class ShowViewsOnErrorAction extends ErrorCallback {
     final MraidAdController owner;
     final VideoPlayerView playerView;
 
-    ShowViewsOnErrorAction (MraidAdController owner1, VideoPlayerView player) {
-        owner = owner1;
+    ShowViewsOnErrorAction (MraidAdController owner, VideoPlayerView player) {
+        this.owner = owner;
         playerView = player;
     }
 

@@ -10,8 +10,8 @@ class ShowViewsOnSkipAction extends SkipCallback {
     final MraidAdController owner;
     final VideoPlayerView playerView;
 
-    ShowViewsOnSkipAction (MraidAdController owner1, VideoPlayerView player) {
-        owner = owner1;
+    ShowViewsOnSkipAction (MraidAdController owner, VideoPlayerView player) {
+        this.owner = owner;
         playerView = player;
     }
 

@@ -8,8 +8,8 @@ import android.webkit.ValueCallback;
 class TriggerEventCallback implements ValueCallback<String> {
     final MraidAdController owner;
 
-    TriggerEventCallback (MraidAdController owner1) {
-        owner = owner1;
+    TriggerEventCallback (MraidAdController owner) {
+        this.owner = owner;
     }
 
 

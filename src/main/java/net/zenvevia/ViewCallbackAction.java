@@ -6,8 +6,8 @@ package net.zenvevia;
 class ViewCallbackAction extends CompletionCallback {
     final VideoAdImpl owner;
 
-    ViewCallbackAction (VideoAdImpl owner1) {
-        owner = owner1;
+    ViewCallbackAction (VideoAdImpl owner) {
+        this.owner = owner;
     }
 
 

@@ -6,8 +6,8 @@ package net.zenvevia;
 class ViewReadyTask extends ReadyTask {
     final AdHost host;
 
-    ViewReadyTask (AdHost host1) {
-        host = host1;
+    ViewReadyTask (AdHost host) {
+        this.host = host;
     }
 
 
