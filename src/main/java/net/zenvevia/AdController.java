@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 /**
- * Preloads an ad's "ctv" resource on TaskExecutor2's pool, then runs the success or the failure
+ * Preloads an ad's "ctv" resource on TaskExecutor's pool, then runs the success or the failure
  * task on the main thread.
  */
 public class AdController implements Runnable {
@@ -26,7 +26,7 @@ public class AdController implements Runnable {
     }
 
     public void start() {
-        TaskExecutor2.executor.execute(this);
+        TaskExecutor.executor.execute(this);
     }
 
     @Override

@@ -67,7 +67,7 @@ public abstract class BaseAd {
 
     /** Calls a tracking URL in the background; the answer is dropped. */
     void fireUrl(String url) {
-        TaskExecutor2.executor.execute(new UrlSource(null, url));
+        TaskExecutor.executor.execute(new UrlSource(null, url));
     }
 
     void openExternalUrl(String url) {

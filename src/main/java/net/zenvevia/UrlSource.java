@@ -14,7 +14,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * An ad resource fetched on TaskExecutor2's pool. With a context it is kept in the cache folder
+ * An ad resource fetched on TaskExecutor's pool. With a context it is kept in the cache folder
  * (getUri()) and load() runs the task's run() once it is there, or onFallback() when the fetch
  * failed, on the main thread. Without a context it is fetched and dropped (tracking URLs).
  */
@@ -39,7 +39,7 @@ public class UrlSource implements Runnable {
         if (file.exists()) {
             handler.post(task);
         } else {
-            TaskExecutor2.executor.execute(this);
+            TaskExecutor.executor.execute(this);
         }
     }
 

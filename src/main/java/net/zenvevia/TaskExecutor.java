@@ -5,7 +5,7 @@ import java.util.concurrent.SynchronousQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-class TaskExecutor2 {
+class TaskExecutor {
 
     /**
      * The core size follows the CPU count. SynchronousQueue holds no tasks, so once 64 threads are
