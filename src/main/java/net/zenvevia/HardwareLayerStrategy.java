@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * LayerTypeHelper's strategy from API 12: the view draws into a hardware layer.
  */
-class HardwareLayerStrategy implements ViewCallback2 {
+class HardwareLayerStrategy implements LayerTypeStrategy {
 
     @Override
     public void onView(View view) {

@@ -8,7 +8,7 @@ public final class LayerTypeHelper {
 	/**
 	 * The strategy implementation that we use.
 	 */
-	private static ViewCallback2 impl;
+	private static LayerTypeStrategy impl;
 	// Set our style interface to the correct strategy based on OS version
 	static {
 		// The strategy is chosen once, when the class loads, from the running SDK level.

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * LayerTypeHelper's strategy below API 12, where views have no layer type: nothing to do.
  */
-class LegacyLayerStrategy implements ViewCallback2 {
+class LegacyLayerStrategy implements LayerTypeStrategy {
 
     @Override
     public void onView(View view) {
