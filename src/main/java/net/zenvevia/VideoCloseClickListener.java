@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Closes the player on any click of the attached view.
  */
-class CloseClickListener3 implements View.OnClickListener {
+class VideoCloseClickListener implements View.OnClickListener {
 		final VideoPlayerView owner;
 
-		CloseClickListener3(VideoPlayerView owner) {
+		VideoCloseClickListener(VideoPlayerView owner) {
 			this.owner = owner;
 		}
 
