@@ -10,9 +10,9 @@ class PositionClickListener implements View.OnClickListener {
     final RecordedCallAdapter adapter;
     final int position;
 
-    PositionClickListener(RecordedCallAdapter adapter, int i) {
+    PositionClickListener(RecordedCallAdapter adapter, int position) {
         this.adapter = adapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override
