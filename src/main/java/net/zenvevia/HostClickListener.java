@@ -14,7 +14,7 @@ public class HostClickListener implements View.OnClickListener {
 		this.hostView = paramLockPanelView;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		if (LockPanelView.getListener(this.hostView) != null) {
 			LockPanelView.getListener(this.hostView).onClear();
 		}
