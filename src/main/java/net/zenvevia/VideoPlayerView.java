@@ -41,7 +41,7 @@ public class VideoPlayerView {
     View flipView;
     double videoSeconds;
     /** The last position while playing, in ms. */
-    int playbackSecond;
+    int playbackPosition;
     SkipCallback skipCallback;
     final List<ReadyCallback> readyCallbacks = new ArrayList<>();
     final List<CompletionCallback> completionCallbacks = new ArrayList<>();
@@ -92,7 +92,7 @@ public class VideoPlayerView {
     private TextView newLabel() {
         TextView label = new TextView(context);
         label.setTextColor(Color.WHITE);
-        int padding = access$2400(this, 8);
+        int padding = dpToPx(this, 8);
         label.setPadding(padding, padding, padding, padding);
         return label;
     }
@@ -166,7 +166,7 @@ public class VideoPlayerView {
             progressTimer.stopTimer();
         }
         state = "initializing";
-        playbackSecond = 0;
+        playbackPosition = 0;
     }
 
     public void stop() {
@@ -188,14 +188,14 @@ public class VideoPlayerView {
     }
 
     /** Makes the video skippable: the countdown gives way to the skip button. */
-    public void skip() {
+    public void showSkipButton() {
         skipLabel.setVisibility(View.GONE);
         skipButton.setVisibility(View.VISIBLE);
     }
 
     /** Resumes where the video was, after a re-prepare. */
-    public void replay() {
-        videoView.seekTo(playbackSecond);
+    public void seekToLastPosition() {
+        videoView.seekTo(playbackPosition);
     }
 
     public boolean isPlaying() {
@@ -217,12 +217,12 @@ public class VideoPlayerView {
     }
 
     /** Reports a tracking event; there is no tracking server here, so it goes to the log. */
-    static void access$2000(VideoPlayerView view, String event) {
+    static void trackEvent(VideoPlayerView view, String event) {
         AppLogger.log("VideoTracking", event + " " + view.videoUrl);
     }
 
     /** dp to px. */
-    static int access$2400(VideoPlayerView view, int dp) {
+    static int dpToPx(VideoPlayerView view, int dp) {
         return Math.round(dp * view.context.getResources().getDisplayMetrics().density);
     }
 
@@ -231,7 +231,7 @@ public class VideoPlayerView {
      * quartile events, the skip countdown (when skippable) and the end countdown (when showTimer)
      * once a second.
      */
-    static void access$2700(VideoPlayerView view, double seconds) {
+    static void setVideoLength(VideoPlayerView view, double seconds) {
         view.videoSeconds = seconds;
         if (view.progressTimer != null) {
             view.progressTimer.stopTimer();
@@ -249,12 +249,12 @@ public class VideoPlayerView {
         }
     }
 
-    static void access$2800(VideoPlayerView view, MediaPlayer player) {
+    static void setMediaPlayer(VideoPlayerView view, MediaPlayer player) {
         view.mediaPlayer = player;
     }
 
     /** Adds a view (the spinner) over the video. */
-    static void access$2900(VideoPlayerView view, View child) {
+    static void addOverlay(VideoPlayerView view, View child) {
         view.root.addView(child);
     }
 }
