@@ -20,9 +20,9 @@ public class LockTypeFragment extends Fragment
 
     private void bindClicks()
     {
-        lockType1.setOnClickListener(this);
-        lockType2.setOnClickListener(this);
-        lockType3.setOnClickListener(this);
+        allCallsRow.setOnClickListener(this);
+        incomingCallsRow.setOnClickListener(this);
+        outgoingCallsRow.setOnClickListener(this);
     }
 
     private View createView()
@@ -31,9 +31,9 @@ public class LockTypeFragment extends Fragment
         chooseImg1 = (ImageView)view.findViewById(R.id.dm);
         chooseImg2 = (ImageView)view.findViewById(R.id.ow);
         chooseImg3 = (ImageView)view.findViewById(R.id.oy);
-        lockType1 = (RelativeLayout)view.findViewById(R.id.ol);
-        lockType2 = (RelativeLayout)view.findViewById(R.id.ov);
-        lockType3 = (RelativeLayout)view.findViewById(R.id.ox);
+        allCallsRow = (RelativeLayout)view.findViewById(R.id.ol);
+        incomingCallsRow = (RelativeLayout)view.findViewById(R.id.ov);
+        outgoingCallsRow = (RelativeLayout)view.findViewById(R.id.ox);
         restoreSelection();
         bindClicks();
         return view;
@@ -101,9 +101,9 @@ public class LockTypeFragment extends Fragment
     }
 
     private ImageView chooseImg1;
-    private RelativeLayout lockType1;
+    private RelativeLayout allCallsRow;
     private ImageView chooseImg3;
-    private RelativeLayout lockType3;
+    private RelativeLayout outgoingCallsRow;
     private ImageView chooseImg2;
-    private RelativeLayout lockType2;
+    private RelativeLayout incomingCallsRow;
 }
