@@ -83,7 +83,7 @@ public class KeypadView extends View {
             k.first = entry;
             k.locked = false;
             reload(k);
-            k.listener.onSubmit(entry);
+            k.listener.onFirstPinEntered(entry);
         } else if (k.first.equals(entry)) {
             k.reset();
             k.listener.onPinConfirmed(entry);
@@ -91,7 +91,7 @@ public class KeypadView extends View {
             String firstEntry = k.first;
             k.first = "";
             k.showError();
-            k.listener.onCompare(firstEntry, entry);
+            k.listener.onPinMismatch(firstEntry, entry);
         }
     }
 

@@ -6,11 +6,11 @@ package net.zenvevia;
 public interface KeypadListener {
 public void onPinConfirmed(String pin);
 
-public void onCompare(String last, String comparator);
+public void onPinMismatch(String first, String second);
 
 public void onResult(boolean matches, long time);
 
-public void onSubmit(String input);
+public void onFirstPinEntered(String pin);
 
 public void onClear();
 

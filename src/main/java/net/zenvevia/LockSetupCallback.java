@@ -17,7 +17,7 @@ class LockSetupCallback implements KeypadListener {
 	}
 
 	@Override
-	public void onCompare(String paramString1, String paramString2) {
+	public void onPinMismatch(String first, String second) {
 	}
 
 	@Override
@@ -39,6 +39,6 @@ class LockSetupCallback implements KeypadListener {
 	}
 
 	@Override
-	public void onSubmit(String paramString) {
+	public void onFirstPinEntered(String pin) {
 	}
 }

@@ -27,7 +27,7 @@ public class SecurityQuestionCallback
         activity.finish();
     }
 
-    public void onCompare(String s, String s1)
+    public void onPinMismatch(String first, String second)
     {
         LockActivity.getTitleView(activity).setText(R.string.eh);
     }
@@ -70,7 +70,7 @@ public class SecurityQuestionCallback
         
     }
 
-    public void onSubmit(String s)
+    public void onFirstPinEntered(String pin)
     {
     	LockActivity.getTitleView(activity).setText(activity.getString(R.string.em));
     }
