@@ -38,7 +38,7 @@ public class KeypadView extends View {
     public void reset() {
         first = "";
         locked = false;
-        reload(this);
+        clearInput(this);
     }
 
     public void appendDigit(int digit) {
@@ -62,14 +62,14 @@ public class KeypadView extends View {
 
     /** The clear key leaves the PIN entry. */
     public void clear() {
-        reload(this);
+        clearInput(this);
         if (listener != null) {
             listener.onClear();
         }
     }
 
     /** Checks a full entry. */
-    public static void refresh(KeypadView k) {
+    public static void checkEntry(KeypadView k) {
         String entry = k.input;
         if (k.verifyMode) {
             boolean matches = entry.equals(k.correctPin);
@@ -82,7 +82,7 @@ public class KeypadView extends View {
         } else if (k.first.isEmpty()) {
             k.first = entry;
             k.locked = false;
-            reload(k);
+            clearInput(k);
             k.listener.onFirstPinEntered(entry);
         } else if (k.first.equals(entry)) {
             k.reset();
@@ -105,7 +105,7 @@ public class KeypadView extends View {
         k.locked = locked;
     }
 
-    public static void reload(KeypadView k) {
+    public static void clearInput(KeypadView k) {
         k.input = "";
         k.error = false;
         k.invalidate();

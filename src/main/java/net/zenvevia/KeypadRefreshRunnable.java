@@ -3,7 +3,7 @@ package net.zenvevia;
 import com.keypad.KeypadView;
 
 /**
- * Runs KeypadView's static refresh for the keypad given at construction.
+ * Runs KeypadView's static checkEntry for the keypad given at construction.
  */
 public class KeypadRefreshRunnable implements Runnable {
 	final KeypadView keypad;
@@ -13,6 +13,6 @@ public class KeypadRefreshRunnable implements Runnable {
 	}
 
 	public void run() {
-		KeypadView.refresh(this.keypad);
+		KeypadView.checkEntry(this.keypad);
 	}
 }

@@ -13,11 +13,11 @@ public class ReloadHandler extends Handler {
 	}
 
 	/**
-	 * Any message unlocks the keypad first and then reloads it. The message contents are ignored.
+	 * Any message unlocks the keypad first and then clears its input. The message contents are ignored.
 	 */
 	public void handleMessage(Message paramMessage) {
 		super.handleMessage(paramMessage);
 		KeypadView.setLocked(this.keypad, false);
-		KeypadView.reload(this.keypad);
+		KeypadView.clearInput(this.keypad);
 	}
 }
