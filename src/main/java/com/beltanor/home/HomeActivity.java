@@ -423,8 +423,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         this.autoDeleteLayout = (RelativeLayout) findViewById(R.id.j2);
         this.newRecordIcon = (ImageView) findViewById(R.id.ih);
         this.autoDeleteText = (TextView) findViewById(R.id.j3);
-        // The same literal is matched in onClick. Change both together.
-        this.autoRecordingIcon = (ImageView) findViewById(2131624274);
+        this.autoRecordingIcon = (ImageView) findViewById(R.id.auto_recording_switch);
         this.filterModeLayout = (RelativeLayout) findViewById(R.id.im);
         this.filterModeText = (TextView) findViewById(R.id.io);
         this.blackListLayout = (RelativeLayout) findViewById(R.id.dg);
@@ -586,9 +585,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
             case R.id.id:
                 toggleSaveOption();
                 return;
-            // This raw id must stay equal to the literal used for autoRecordingIcon in bindViews,
-            // or taps on that icon fall through to default and do nothing.
-            case 2131624274:
+            case R.id.auto_recording_switch:
                 onAutoRecordingClick();
                 return;
             // Every toggle below follows one pattern. When the feature is on, a tap only opens a
