@@ -110,16 +110,16 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 
     private void openRecordListActivity() {
         Intent intent = new Intent(AppContextHolder.getContext(), RecordListActivity.class);
-        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. It is needed because the activity is started
+        // FLAG_ACTIVITY_NEW_TASK is needed because the activity is started
         // from AppContextHolder's context rather than from this activity. The other open* helpers
         // that go through AppContextHolder set the same flag.
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         AppContextHolder.getContext().startActivity(intent);
     }
 
     private void openChoiceActivity() {
         Intent intent = new Intent(AppContextHolder.getContext(), ChoiceActivity.class);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         AppContextHolder.getContext().startActivity(intent);
     }
 
@@ -245,7 +245,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 
     private void openAutoDeleteActivity() {
         Intent intent = new Intent(AppContextHolder.getContext(), AutoDeleteActivity.class);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         AppContextHolder.getContext().startActivity(intent);
     }
 
@@ -261,7 +261,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 
     private void openThemeChooserActivity() {
         Intent intent = new Intent(AppContextHolder.getContext(), ThemeChooserActivity.class);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         AppContextHolder.getContext().startActivity(intent);
     }
 
@@ -289,7 +289,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 
     private void openBlackListActivity() {
         Intent intent = new Intent(AppContextHolder.getContext(), BlackListActivity.class);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         AppContextHolder.getContext().startActivity(intent);
     }
 
@@ -328,7 +328,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
     private void openPasswordScreen(boolean z) {
         Intent intent = new Intent(this, LockActivity.class);
         intent.putExtra("issetpassbutton", z);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
     }
 
