@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -174,9 +175,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         messageDialog.setMessage(str);
         messageDialog.setNote(str2);
         messageDialog.setOkClickListener(new ConfirmDialogClickListener(this, featureType, messageDialog));
-        // -2 is ViewGroup.LayoutParams.WRAP_CONTENT for both width and height. It is set before
+        // The size is set before
         // show() so the window sizes to its content.
-        messageDialog.getWindow().setLayout(-2, -2);
+        messageDialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         messageDialog.show();
     }
 
