@@ -71,9 +71,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         lockIcon.setOnClickListener(this);
     }
 
-    private void setWifiOptIcon(boolean z) {
+    private void setWifiOptIcon(boolean enabled) {
         if (this.wifiOptIcon != null) {
-            if (z) {
+            if (enabled) {
                 this.wifiOptIcon.setImageResource(R.drawable.k0);
             } else {
                 this.wifiOptIcon.setImageResource(R.drawable.i7);
@@ -85,8 +85,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
      * Unlike the other icon setters there is no null check, so this relies on bindViews having
      * found the view.
      */
-    private void setMissedCallsIcon(boolean z) {
-        if (z) {
+    private void setMissedCallsIcon(boolean enabled) {
+        if (enabled) {
             this.missedCallsIcon.setImageResource(R.drawable.k0);
         } else {
             this.missedCallsIcon.setImageResource(R.drawable.i7);
@@ -224,9 +224,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         }
     }
 
-    private void setQuickNotesIcon(boolean z) {
+    private void setQuickNotesIcon(boolean enabled) {
         if (this.quickNotesToggleIcon != null) {
-            if (z) {
+            if (enabled) {
                 this.quickNotesToggleIcon.setImageResource(R.drawable.k0);
             } else {
                 this.quickNotesToggleIcon.setImageResource(R.drawable.i7);
@@ -234,9 +234,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         }
     }
 
-    private void setMemoryBoosterIcon(boolean z) {
+    private void setMemoryBoosterIcon(boolean enabled) {
         if (this.memoryBoosterToggleIcon != null) {
-            if (z) {
+            if (enabled) {
                 this.memoryBoosterToggleIcon.setImageResource(R.drawable.k0);
             } else {
                 this.memoryBoosterToggleIcon.setImageResource(R.drawable.i7);
@@ -250,9 +250,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         AppContextHolder.getContext().startActivity(intent);
     }
 
-    private void setExitCleanIcon(boolean z) {
+    private void setExitCleanIcon(boolean enabled) {
         if (this.exitCleanIcon != null) {
-            if (z) {
+            if (enabled) {
                 this.exitCleanIcon.setImageResource(R.drawable.k0);
             } else {
                 this.exitCleanIcon.setImageResource(R.drawable.i7);
@@ -326,9 +326,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
      * "issetpassbutton" is true from the set icon (j0) and false from the remove row (j1). This is
      * started with this activity as context but still adds the new-task flag.
      */
-    private void openPasswordScreen(boolean z) {
+    private void openPasswordScreen(boolean fromSetIcon) {
         Intent intent = new Intent(this, LockActivity.class);
-        intent.putExtra("issetpassbutton", z);
+        intent.putExtra("issetpassbutton", fromSetIcon);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
     }
@@ -384,14 +384,14 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
      * "(0)" rather than failing the refresh. The count is written before the enabled state and
      * colours in both branches.
      */
-    private void updateBlackListRow(boolean z) {
+    private void updateBlackListRow(boolean enabled) {
         try {
             this.blackListCount.setText("(" + BlackNumberStore.getInstance(AppContextHolder.getContext()).getAllBlackNumbers().size() + ")");
         } catch (Exception e) {
             this.blackListCount.setText("(0)");
             e.printStackTrace();
         }
-        if (z) {
+        if (enabled) {
             // Only the enabled flag and the label colour (f4 or cz) differ between the branches.
             // The count, caption and icon look the same either way.
             this.blackListLayout.setEnabled(true);
@@ -451,9 +451,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         this.lockIcon = (ImageView) findViewById(R.id.jh);
     }
 
-    private void setLockIcon(boolean z) {
+    private void setLockIcon(boolean enabled) {
         if (this.lockToggleIcon != null) {
-            if (z) {
+            if (enabled) {
                 this.lockToggleIcon.setImageResource(R.drawable.k0);
             } else {
                 this.lockToggleIcon.setImageResource(R.drawable.i7);
@@ -477,8 +477,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         updateRecordListRow(true);
     }
 
-    private void setNewRecordIcon(boolean z) {
-        if (z) {
+    private void setNewRecordIcon(boolean enabled) {
+        if (enabled) {
             this.newRecordText.setText(getResources().getString(R.string.f5));
             this.newRecordIcon.setImageResource(R.drawable.k0);
             return;
@@ -513,14 +513,14 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
      * Same shape as updateBlackListRow, but reading ContactsNumberStore. Any exception shows
      * "(0)".
      */
-    private void updateRecordListRow(boolean z) {
+    private void updateRecordListRow(boolean enabled) {
         try {
             this.recordListCount.setText("(" + ContactsNumberStore.getInstance(AppContextHolder.getContext()).getAllContactsNumbers().size() + ")");
         } catch (Exception e) {
             this.recordListCount.setText("(0)");
             e.printStackTrace();
         }
-        if (z) {
+        if (enabled) {
             this.recordListLayout.setEnabled(true);
             this.recordListLabel.setTextColor(AppContextHolder.getContext().getResources().getColor(R.color.f4));
             this.recordListCount.setTextColor(AppContextHolder.getContext().getResources().getColor(R.color.cz));
