@@ -40,7 +40,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
     private ImageView wifiOptIcon, autoRecordingIcon, newRecordIcon, lockToggleIcon, exitCleanIcon, lockIcon;
     private ImageView quickNotesToggleIcon, memoryBoosterToggleIcon, passwordSetIcon, saveToggleIcon;
     private TextView audioSourceText, recordModeText, autoDeleteText, newRecordText, filterModeText, formatText, blackListLabel, blackListNote, recordListLabel, recordListCount, recordListNote, blackListCount;
-    private RelativeLayout formatLayout, firstAudioSetLayout, filterModeLayout, stubLayout, autoDeleteLayout, blackListLayout, recordListLayout, settingsLayout, extraLayout, thirdLayout, passwordRemoveLayout;
+    private RelativeLayout formatLayout, audioSourceLayout, filterModeLayout, recordModeLayout, autoDeleteLayout, blackListLayout, recordListLayout, settingsLayout, extraLayout, thirdLayout, passwordRemoveLayout;
     private Toolbar toolbar;
     private ImageView blackListIcon;
     private ImageView missedCallsIcon;
@@ -50,8 +50,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
      * case there is silently ignored.
      */
     private void bindClickListeners() {
-        firstAudioSetLayout.setOnClickListener(this);
-        stubLayout.setOnClickListener(this);
+        audioSourceLayout.setOnClickListener(this);
+        recordModeLayout.setOnClickListener(this);
         memoryBoosterToggleIcon.setOnClickListener(this);
         exitCleanIcon.setOnClickListener(this);
         lockToggleIcon.setOnClickListener(this);
@@ -413,8 +413,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
      * methods.
      */
     private void bindViews() {
-        this.firstAudioSetLayout = (RelativeLayout) findViewById(R.id.i7);
-        this.stubLayout = (RelativeLayout) findViewById(R.id.i9);
+        this.audioSourceLayout = (RelativeLayout) findViewById(R.id.i7);
+        this.recordModeLayout = (RelativeLayout) findViewById(R.id.i9);
         this.memoryBoosterToggleIcon = (ImageView) findViewById(R.id.j6);
         this.exitCleanIcon = (ImageView) findViewById(R.id.jb);
         this.lockToggleIcon = (ImageView) findViewById(R.id.j9);
