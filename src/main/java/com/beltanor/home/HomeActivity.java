@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -39,7 +40,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
     private ImageView wifiOptIcon, autoRecordingIcon, newRecordIcon, lockToggleIcon, exitCleanIcon, lockIcon;
     private ImageView quickNotesToggleIcon, memoryBoosterToggleIcon, passwordSetIcon, saveToggleIcon;
     private TextView audioSourceText, recordModeText, autoDeleteText, newRecordText, filterModeText, formatText, blackListLabel, blackListNote, recordListLabel, recordListCount, recordListNote, blackListCount;
-    private RelativeLayout formatLayout, firstAudioSetLayout, filterModeLayout, stubLayout, autoDeleteLayout, blackListLayout, recordListLayout, settingsLayout, extraLayout, thirdLayout, passwordRemoveLayout;
+    private RelativeLayout formatLayout, audioSourceLayout, filterModeLayout, recordModeLayout, autoDeleteLayout, blackListLayout, recordListLayout, settingsLayout, extraLayout, thirdLayout, passwordRemoveLayout;
     private Toolbar toolbar;
     private ImageView blackListIcon;
     private ImageView missedCallsIcon;
@@ -49,8 +50,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
      * case there is silently ignored.
      */
     private void bindClickListeners() {
-        firstAudioSetLayout.setOnClickListener(this);
-        stubLayout.setOnClickListener(this);
+        audioSourceLayout.setOnClickListener(this);
+        recordModeLayout.setOnClickListener(this);
         memoryBoosterToggleIcon.setOnClickListener(this);
         exitCleanIcon.setOnClickListener(this);
         lockToggleIcon.setOnClickListener(this);
@@ -70,9 +71,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         lockIcon.setOnClickListener(this);
     }
 
-    private void setWifiOptIcon(boolean z) {
+    private void setWifiOptIcon(boolean enabled) {
         if (this.wifiOptIcon != null) {
-            if (z) {
+            if (enabled) {
                 this.wifiOptIcon.setImageResource(R.drawable.k0);
             } else {
                 this.wifiOptIcon.setImageResource(R.drawable.i7);
@@ -84,8 +85,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
      * Unlike the other icon setters there is no null check, so this relies on bindViews having
      * found the view.
      */
-    private void setMissedCallsIcon(boolean z) {
-        if (z) {
+    private void setMissedCallsIcon(boolean enabled) {
+        if (enabled) {
             this.missedCallsIcon.setImageResource(R.drawable.k0);
         } else {
             this.missedCallsIcon.setImageResource(R.drawable.i7);
@@ -110,16 +111,16 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 
     private void openRecordListActivity() {
         Intent intent = new Intent(AppContextHolder.getContext(), RecordListActivity.class);
-        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. It is needed because the activity is started
+        // FLAG_ACTIVITY_NEW_TASK is needed because the activity is started
         // from AppContextHolder's context rather than from this activity. The other open* helpers
         // that go through AppContextHolder set the same flag.
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         AppContextHolder.getContext().startActivity(intent);
     }
 
     private void openChoiceActivity() {
         Intent intent = new Intent(AppContextHolder.getContext(), ChoiceActivity.class);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         AppContextHolder.getContext().startActivity(intent);
     }
 
@@ -174,9 +175,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         messageDialog.setMessage(str);
         messageDialog.setNote(str2);
         messageDialog.setOkClickListener(new ConfirmDialogClickListener(this, featureType, messageDialog));
-        // -2 is ViewGroup.LayoutParams.WRAP_CONTENT for both width and height. It is set before
+        // The size is set before
         // show() so the window sizes to its content.
-        messageDialog.getWindow().setLayout(-2, -2);
+        messageDialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         messageDialog.show();
     }
 
@@ -223,9 +224,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         }
     }
 
-    private void setQuickNotesIcon(boolean z) {
+    private void setQuickNotesIcon(boolean enabled) {
         if (this.quickNotesToggleIcon != null) {
-            if (z) {
+            if (enabled) {
                 this.quickNotesToggleIcon.setImageResource(R.drawable.k0);
             } else {
                 this.quickNotesToggleIcon.setImageResource(R.drawable.i7);
@@ -233,9 +234,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         }
     }
 
-    private void setMemoryBoosterIcon(boolean z) {
+    private void setMemoryBoosterIcon(boolean enabled) {
         if (this.memoryBoosterToggleIcon != null) {
-            if (z) {
+            if (enabled) {
                 this.memoryBoosterToggleIcon.setImageResource(R.drawable.k0);
             } else {
                 this.memoryBoosterToggleIcon.setImageResource(R.drawable.i7);
@@ -245,13 +246,13 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 
     private void openAutoDeleteActivity() {
         Intent intent = new Intent(AppContextHolder.getContext(), AutoDeleteActivity.class);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         AppContextHolder.getContext().startActivity(intent);
     }
 
-    private void setExitCleanIcon(boolean z) {
+    private void setExitCleanIcon(boolean enabled) {
         if (this.exitCleanIcon != null) {
-            if (z) {
+            if (enabled) {
                 this.exitCleanIcon.setImageResource(R.drawable.k0);
             } else {
                 this.exitCleanIcon.setImageResource(R.drawable.i7);
@@ -261,7 +262,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 
     private void openThemeChooserActivity() {
         Intent intent = new Intent(AppContextHolder.getContext(), ThemeChooserActivity.class);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         AppContextHolder.getContext().startActivity(intent);
     }
 
@@ -289,7 +290,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 
     private void openBlackListActivity() {
         Intent intent = new Intent(AppContextHolder.getContext(), BlackListActivity.class);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         AppContextHolder.getContext().startActivity(intent);
     }
 
@@ -325,10 +326,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
      * "issetpassbutton" is true from the set icon (j0) and false from the remove row (j1). This is
      * started with this activity as context but still adds the new-task flag.
      */
-    private void openPasswordScreen(boolean z) {
+    private void openPasswordScreen(boolean fromSetIcon) {
         Intent intent = new Intent(this, LockActivity.class);
-        intent.putExtra("issetpassbutton", z);
-        intent.addFlags(268435456);
+        intent.putExtra("issetpassbutton", fromSetIcon);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
     }
 
@@ -383,14 +384,14 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
      * "(0)" rather than failing the refresh. The count is written before the enabled state and
      * colours in both branches.
      */
-    private void updateBlackListRow(boolean z) {
+    private void updateBlackListRow(boolean enabled) {
         try {
             this.blackListCount.setText("(" + BlackNumberStore.getInstance(AppContextHolder.getContext()).getAllBlackNumbers().size() + ")");
         } catch (Exception e) {
             this.blackListCount.setText("(0)");
             e.printStackTrace();
         }
-        if (z) {
+        if (enabled) {
             // Only the enabled flag and the label colour (f4 or cz) differ between the branches.
             // The count, caption and icon look the same either way.
             this.blackListLayout.setEnabled(true);
@@ -412,8 +413,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
      * methods.
      */
     private void bindViews() {
-        this.firstAudioSetLayout = (RelativeLayout) findViewById(R.id.i7);
-        this.stubLayout = (RelativeLayout) findViewById(R.id.i9);
+        this.audioSourceLayout = (RelativeLayout) findViewById(R.id.i7);
+        this.recordModeLayout = (RelativeLayout) findViewById(R.id.i9);
         this.memoryBoosterToggleIcon = (ImageView) findViewById(R.id.j6);
         this.exitCleanIcon = (ImageView) findViewById(R.id.jb);
         this.lockToggleIcon = (ImageView) findViewById(R.id.j9);
@@ -423,8 +424,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         this.autoDeleteLayout = (RelativeLayout) findViewById(R.id.j2);
         this.newRecordIcon = (ImageView) findViewById(R.id.ih);
         this.autoDeleteText = (TextView) findViewById(R.id.j3);
-        // The same literal is matched in onClick. Change both together.
-        this.autoRecordingIcon = (ImageView) findViewById(2131624274);
+        this.autoRecordingIcon = (ImageView) findViewById(R.id.auto_recording_switch);
         this.filterModeLayout = (RelativeLayout) findViewById(R.id.im);
         this.filterModeText = (TextView) findViewById(R.id.io);
         this.blackListLayout = (RelativeLayout) findViewById(R.id.dg);
@@ -451,9 +451,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         this.lockIcon = (ImageView) findViewById(R.id.jh);
     }
 
-    private void setLockIcon(boolean z) {
+    private void setLockIcon(boolean enabled) {
         if (this.lockToggleIcon != null) {
-            if (z) {
+            if (enabled) {
                 this.lockToggleIcon.setImageResource(R.drawable.k0);
             } else {
                 this.lockToggleIcon.setImageResource(R.drawable.i7);
@@ -477,8 +477,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         updateRecordListRow(true);
     }
 
-    private void setNewRecordIcon(boolean z) {
-        if (z) {
+    private void setNewRecordIcon(boolean enabled) {
+        if (enabled) {
             this.newRecordText.setText(getResources().getString(R.string.f5));
             this.newRecordIcon.setImageResource(R.drawable.k0);
             return;
@@ -513,14 +513,14 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
      * Same shape as updateBlackListRow, but reading ContactsNumberStore. Any exception shows
      * "(0)".
      */
-    private void updateRecordListRow(boolean z) {
+    private void updateRecordListRow(boolean enabled) {
         try {
             this.recordListCount.setText("(" + ContactsNumberStore.getInstance(AppContextHolder.getContext()).getAllContactsNumbers().size() + ")");
         } catch (Exception e) {
             this.recordListCount.setText("(0)");
             e.printStackTrace();
         }
-        if (z) {
+        if (enabled) {
             this.recordListLayout.setEnabled(true);
             this.recordListLabel.setTextColor(AppContextHolder.getContext().getResources().getColor(R.color.f4));
             this.recordListCount.setTextColor(AppContextHolder.getContext().getResources().getColor(R.color.cz));
@@ -586,9 +586,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
             case R.id.id:
                 toggleSaveOption();
                 return;
-            // This raw id must stay equal to the literal used for autoRecordingIcon in bindViews,
-            // or taps on that icon fall through to default and do nothing.
-            case 2131624274:
+            case R.id.auto_recording_switch:
                 onAutoRecordingClick();
                 return;
             // Every toggle below follows one pattern. When the feature is on, a tap only opens a
