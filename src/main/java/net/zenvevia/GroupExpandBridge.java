@@ -8,9 +8,9 @@ class GroupExpandBridge implements PositionCallback {
     final ExpandableGroupAdapter adapter;
     final int position;
 
-    GroupExpandBridge(ExpandableGroupAdapter adapter, int i) {
+    GroupExpandBridge(ExpandableGroupAdapter adapter, int position) {
         this.adapter = adapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

@@ -10,9 +10,9 @@ class GroupItemClickBridge implements ItemClickListener {
     final ExpandableGroupAdapter adapter;
     final int position;
 
-    GroupItemClickBridge(ExpandableGroupAdapter adapter, int i) {
+    GroupItemClickBridge(ExpandableGroupAdapter adapter, int position) {
         this.adapter = adapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

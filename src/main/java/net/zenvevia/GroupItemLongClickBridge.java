@@ -10,9 +10,9 @@ class GroupItemLongClickBridge implements ItemLongClickListener {
     final ExpandableGroupAdapter adapter;
     final int position;
 
-    GroupItemLongClickBridge(ExpandableGroupAdapter adapter, int i) {
+    GroupItemLongClickBridge(ExpandableGroupAdapter adapter, int position) {
         this.adapter = adapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

@@ -12,10 +12,10 @@ class GroupToggleClickListener implements View.OnClickListener {
     final GroupViewHolder holder;
     final int position;
 
-    GroupToggleClickListener(ExpandableGroupAdapter adapter, int i, GroupViewHolder vh) {
+    GroupToggleClickListener(ExpandableGroupAdapter adapter, int position, GroupViewHolder holder) {
         this.adapter = adapter;
-        this.position = i;
-        this.holder = vh;
+        this.position = position;
+        this.holder = holder;
     }
 
     @Override

@@ -97,12 +97,12 @@ public class RecordDao {
      * Sets the cloud type on every row with this session id. Errors are swallowed after the
      * transaction ends in finally.
      */
-    public void updateRecordCloudType(String sessionId, int priority) {
+    public void updateRecordCloudType(String sessionId, int cloudType) {
         if (this.database != null) {
             try {
                 this.database.beginTransaction();
                 ContentValues values = new ContentValues();
-                values.put(RecordColumns.RECORD_CLOUD_TYPE_COLUMN, Integer.valueOf(priority));
+                values.put(RecordColumns.RECORD_CLOUD_TYPE_COLUMN, Integer.valueOf(cloudType));
                 this.database.update("record_pro_table", values, RecordColumns.SESSION_ID_COLUMN + "=?", new String[]{sessionId});
                 this.database.setTransactionSuccessful();
             } catch (Exception e) {
