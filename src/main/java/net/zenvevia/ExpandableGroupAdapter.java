@@ -116,10 +116,10 @@ public class ExpandableGroupAdapter extends BaseRecyclerAdapter {
                 groupHolder.title.setText(group.getTitle());
             }
             if (group.getItems() == null || group.getItems().size() <= 0) {
-                // 8 is GONE and 0 is VISIBLE. With three items the subtitle reads "(3)".
-                groupHolder.subtitle.setVisibility(8);
+                // With three items the subtitle reads "(3)".
+                groupHolder.subtitle.setVisibility(View.GONE);
             } else {
-                groupHolder.subtitle.setVisibility(0);
+                groupHolder.subtitle.setVisibility(View.VISIBLE);
                 groupHolder.subtitle.setText("(" + group.getItems().size() + ")");
             }
             if (group.getItems() != null) {
@@ -152,22 +152,22 @@ public class ExpandableGroupAdapter extends BaseRecyclerAdapter {
                 itemAdapter.setPositionListener(new GroupExpandBridge(this, position));
             }
             if (notBackedUp != 0) {
-                groupHolder.indicator.setVisibility(0);
+                groupHolder.indicator.setVisibility(View.VISIBLE);
             } else {
-                groupHolder.indicator.setVisibility(8);
+                groupHolder.indicator.setVisibility(View.GONE);
             }
             if (group.getItems() == null || group.getItems().size() <= 0) {
-                groupHolder.expandIcon.setVisibility(8);
+                groupHolder.expandIcon.setVisibility(View.GONE);
             } else {
-                groupHolder.expandIcon.setVisibility(0);
+                groupHolder.expandIcon.setVisibility(View.VISIBLE);
             }
             // Positions never toggled count as collapsed.
             boolean expanded = (this.expandedStates.containsKey(Integer.valueOf(position))) && this.expandedStates.get(Integer.valueOf(position));
             if (expanded) {
-                groupHolder.childList.setVisibility(0);
+                groupHolder.childList.setVisibility(View.VISIBLE);
                 groupHolder.expandIcon.setImageResource(R.drawable.gx);
             } else {
-                groupHolder.childList.setVisibility(8);
+                groupHolder.childList.setVisibility(View.GONE);
                 groupHolder.expandIcon.setImageResource(R.drawable.h0);
             }
             // Writing back guarantees the key exists before GroupToggleClickListener unboxes it.
