@@ -3,6 +3,7 @@ package net.zenvevia;
 import android.os.Handler;
 import android.os.Message;
 import android.support.design.widget.Snackbar;
+import android.view.Gravity;
 import android.widget.TextView;
 
 import beltanor.call.recorder.R;
@@ -35,13 +36,13 @@ public class ResultMessageHandler extends Handler
             // The snackbar's own text view is looked up so it can be recolored before show.
             TextView textView = (TextView) s.getView().findViewById(android.support.design.R.id.snackbar_text);
             textView.setTextColor(this.activity.getResources().getColor(R.color.ff));
-            textView.setGravity(17);
+            textView.setGravity(Gravity.CENTER);
             s.show();
         } else if (msg.what == 1) {
             final Snackbar s2 = Snackbar.make(DriveBackupActivity.getListContainer(this.activity), R.string.cl, Snackbar.LENGTH_SHORT);
             TextView textView2 = (TextView) s2.getView().findViewById(android.support.design.R.id.snackbar_text);
             textView2.setTextColor(this.activity.getResources().getColor(R.color.ff));
-            textView2.setGravity(17);
+            textView2.setGravity(Gravity.CENTER);
             s2.show();
             Prefs.setBoolean(StringConstants.lastCleanupKey, true);
         } else if (msg.what == 2) {
