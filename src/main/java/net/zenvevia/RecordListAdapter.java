@@ -35,12 +35,12 @@ public class RecordListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 	}
 
 	public void setOnItemLongClickListener(
-			OnItemLongClickListener paramOnItemLongClickListener) {
-		this.longClickListener = paramOnItemLongClickListener;
+			OnItemLongClickListener listener) {
+		this.longClickListener = listener;
 	}
 
-	public void setOnItemClickListener(OnItemClickListener paramOnItemClickListener) {
-		this.clickListener = paramOnItemClickListener;
+	public void setOnItemClickListener(OnItemClickListener listener) {
+		this.clickListener = listener;
 	}
 
 	@Override
@@ -92,17 +92,17 @@ public class RecordListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 		return new ItemViewHolder(this, itemview);
 	}
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		if (null != this.clickListener)
 			this.clickListener
-					.onItemClick(paramView, (Integer) paramView.getTag());
+					.onItemClick(view, (Integer) view.getTag());
 	}
 
 	@Override
-	public boolean onLongClick(View paramView) {
+	public boolean onLongClick(View view) {
 		if (null != this.longClickListener)
 			this.longClickListener
-					.onItemLongClick(paramView, (Integer) paramView.getTag());
+					.onItemLongClick(view, (Integer) view.getTag());
 		return true;
 	}
 }
