@@ -343,7 +343,7 @@ public class RecordDao {
             }
             this.database.setTransactionSuccessful();
             return record;
-        } catch (Exception e3) {
+        } catch (Exception e) {
             return null;
         } finally {
             if (this.database != null) {
