@@ -399,28 +399,28 @@ public class ContactUtils {
     }
 
     /**
-     * call is a path without extension. The extensions are tried in the order mp3, amr, cr, 3gp,
+     * basePath is a path without extension. The extensions are tried in the order mp3, amr, cr, 3gp,
      * m4a; the first existing file wins, and null is returned if none exists.
      */
-    public static File findRecordFile(String call) {
-        File amrFile = new File(call + ".amr");
-        File crFile = new File(call + ".cr");
-        File mp3File = new File(call + ".mp3");
-        File threeGpFile = new File(call + ".3gp");
-        File m4aFile = new File(call + ".m4a");
-        File orignFile = null;
+    public static File findRecordFile(String basePath) {
+        File amrFile = new File(basePath + ".amr");
+        File crFile = new File(basePath + ".cr");
+        File mp3File = new File(basePath + ".mp3");
+        File threeGpFile = new File(basePath + ".3gp");
+        File m4aFile = new File(basePath + ".m4a");
+        File recordFile = null;
         if (mp3File.exists()) {
-            orignFile = mp3File;
+            recordFile = mp3File;
         } else if (amrFile.exists()) {
-            orignFile = amrFile;
+            recordFile = amrFile;
         } else if (crFile.exists()) {
-            orignFile = crFile;
+            recordFile = crFile;
         } else if (threeGpFile.exists()) {
-            orignFile = threeGpFile;
+            recordFile = threeGpFile;
         } else if (m4aFile.exists()) {
-            orignFile = m4aFile;
+            recordFile = m4aFile;
         }
-        return orignFile;
+        return recordFile;
     }
 
     /**
