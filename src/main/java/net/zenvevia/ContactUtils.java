@@ -222,9 +222,9 @@ public class ContactUtils {
         // Integer division floors max to whole thousands before scaling by the percent. For
         // example, progress 50 and max 12345 give 12 * 0.5 = 6, returned as 6000. A max below 1000
         // always gives 0.
-        double dividerPrecision = (max / 1000);
+        double maxThousands = (max / 1000);
         double percentage = (progress / 100.0);
-        int scaledThousands = (int) (dividerPrecision * percentage);
+        int scaledThousands = (int) (maxThousands * percentage);
         return scaledThousands * 1000;
     }
 
@@ -233,8 +233,8 @@ public class ContactUtils {
         // Both values are truncated to thousands. For example, 2500 of 10000 gives 2 / 10 * 100 =
         // 20. A max below 1000 makes the divisor 0: the double result is NaN (intValue 0) or
         // Infinity (intValue Integer.MAX_VALUE).
-        int dividerPrecision = (int) (max / 1000);
-        percentage = (double) ((int) (progress / 1000)) / dividerPrecision * 100.0;
+        int maxThousands = (int) (max / 1000);
+        percentage = (double) ((int) (progress / 1000)) / maxThousands * 100.0;
         return percentage.intValue();
     }
 
