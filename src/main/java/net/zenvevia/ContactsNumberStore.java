@@ -84,12 +84,12 @@ public class ContactsNumberStore {
                 if (cursor != null) {
                     cursor.close();
                 }
-            } catch (Exception e2) {
+            } catch (Exception e) {
                 // Failures are swallowed without notice to the caller.
                 if (this.database != null) {
                     try {
                         this.database.endTransaction();
-                    } catch (Exception e3) {
+                    } catch (Exception ignored) {
                     }
                 }
                 if (cursor != null) {
@@ -99,7 +99,7 @@ public class ContactsNumberStore {
                 if (this.database != null) {
                     try {
                         this.database.endTransaction();
-                    } catch (Exception e4) {
+                    } catch (Exception ignored) {
                     }
                 }
                 throw th;
@@ -124,18 +124,18 @@ public class ContactsNumberStore {
                     } catch (Exception e) {
                     }
                 }
-            } catch (Exception e2) {
+            } catch (Exception e) {
                 if (this.database != null) {
                     try {
                         this.database.endTransaction();
-                    } catch (Exception e3) {
+                    } catch (Exception ignored) {
                     }
                 }
             } catch (Throwable th) {
                 if (this.database != null) {
                     try {
                         this.database.endTransaction();
-                    } catch (Exception e4) {
+                    } catch (Exception ignored) {
                     }
                 }
                 throw th;
