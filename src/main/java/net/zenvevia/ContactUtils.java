@@ -222,9 +222,9 @@ public class ContactUtils {
         // Integer division floors max to whole thousands before scaling by the percent. For
         // example, progress 50 and max 12345 give 12 * 0.5 = 6, returned as 6000. A max below 1000
         // always gives 0.
-        double dividerPrecision = (max / 1000);
+        double maxThousands = (max / 1000);
         double percentage = (progress / 100.0);
-        int scaledThousands = (int) (dividerPrecision * percentage);
+        int scaledThousands = (int) (maxThousands * percentage);
         return scaledThousands * 1000;
     }
 
@@ -233,8 +233,8 @@ public class ContactUtils {
         // Both values are truncated to thousands. For example, 2500 of 10000 gives 2 / 10 * 100 =
         // 20. A max below 1000 makes the divisor 0: the double result is NaN (intValue 0) or
         // Infinity (intValue Integer.MAX_VALUE).
-        int dividerPrecision = (int) (max / 1000);
-        percentage = (double) ((int) (progress / 1000)) / dividerPrecision * 100.0;
+        int maxThousands = (int) (max / 1000);
+        percentage = (double) ((int) (progress / 1000)) / maxThousands * 100.0;
         return percentage.intValue();
     }
 
@@ -399,28 +399,28 @@ public class ContactUtils {
     }
 
     /**
-     * call is a path without extension. The extensions are tried in the order mp3, amr, cr, 3gp,
+     * basePath is a path without extension. The extensions are tried in the order mp3, amr, cr, 3gp,
      * m4a; the first existing file wins, and null is returned if none exists.
      */
-    public static File findRecordFile(String call) {
-        File amrFile = new File(call + ".amr");
-        File crFile = new File(call + ".cr");
-        File mp3File = new File(call + ".mp3");
-        File threeGpFile = new File(call + ".3gp");
-        File m4aFile = new File(call + ".m4a");
-        File orignFile = null;
+    public static File findRecordFile(String basePath) {
+        File amrFile = new File(basePath + ".amr");
+        File crFile = new File(basePath + ".cr");
+        File mp3File = new File(basePath + ".mp3");
+        File threeGpFile = new File(basePath + ".3gp");
+        File m4aFile = new File(basePath + ".m4a");
+        File recordFile = null;
         if (mp3File.exists()) {
-            orignFile = mp3File;
+            recordFile = mp3File;
         } else if (amrFile.exists()) {
-            orignFile = amrFile;
+            recordFile = amrFile;
         } else if (crFile.exists()) {
-            orignFile = crFile;
+            recordFile = crFile;
         } else if (threeGpFile.exists()) {
-            orignFile = threeGpFile;
+            recordFile = threeGpFile;
         } else if (m4aFile.exists()) {
-            orignFile = m4aFile;
+            recordFile = m4aFile;
         }
-        return orignFile;
+        return recordFile;
     }
 
     /**
