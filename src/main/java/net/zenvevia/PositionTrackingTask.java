@@ -2,11 +2,8 @@ package net.zenvevia;
 
 class PositionTrackingTask extends ProgressTask {
 
-	final VideoPlayerView owner2;
-
 	PositionTrackingTask(VideoPlayerView owner) {
 		super(owner);
-		this.owner2 = owner;
 	}
 
 	@Override
@@ -16,8 +13,8 @@ class PositionTrackingTask extends ProgressTask {
 	@Override
 	public void onTick(int msec) {
 		// Stores the tick value only while the video is playing. Paused ticks are ignored.
-		if (owner2.isPlaying()) {
-			owner2.playbackPosition = msec;
+		if (owner.isPlaying()) {
+			owner.playbackPosition = msec;
 		}
 	}
 }

@@ -3,14 +3,12 @@ package net.zenvevia;
 import android.graphics.drawable.ColorDrawable;
 
 class QuartileTrackingTask extends ProgressTask {
-		final VideoPlayerView owner5;
 		final int midPoint;
 		final int firstQuartile;
 		final int thirdQuartile;
 
 		QuartileTrackingTask(VideoPlayerView owner, int midPoint, int firstQuartile, int thirdQuartile) {
 			super(owner);
-			this.owner5 = owner;
 			this.midPoint = midPoint;
 			this.firstQuartile = firstQuartile;
 			this.thirdQuartile = thirdQuartile;
@@ -25,17 +23,17 @@ class QuartileTrackingTask extends ProgressTask {
 			// The background is cleared at second 1. Each marker fires only if a tick lands on its
 			// exact second.
 			if (second == 1) {
-				owner5.setBackground((ColorDrawable) null);
+				owner.setBackground((ColorDrawable) null);
 			}
 			// The checks are independent, so markers sharing a second all report in the same tick.
 			if (second == midPoint) {
-				VideoPlayerView.trackEvent(owner5, "midPoint");
+				VideoPlayerView.trackEvent(owner, "midPoint");
 			}
 			if (second == firstQuartile) {
-				VideoPlayerView.trackEvent(owner5, "firstQuartile");
+				VideoPlayerView.trackEvent(owner, "firstQuartile");
 			}
 			if (second == thirdQuartile) {
-				VideoPlayerView.trackEvent(owner5, "thirdQuartile");
+				VideoPlayerView.trackEvent(owner, "thirdQuartile");
 			}
 		}
 	}

@@ -1,12 +1,10 @@
 package net.zenvevia;
 
 class SkipCountdownTask extends ProgressTask {
-		final VideoPlayerView owner3;
 		final int skipSeconds;
 
 		SkipCountdownTask(VideoPlayerView owner, int skipSeconds) {
 			super(owner);
-			this.owner3 = owner;
 			this.skipSeconds = skipSeconds;
 		}
 
@@ -22,9 +20,9 @@ class SkipCountdownTask extends ProgressTask {
 				String message = "Skippable in ";
 				message += Integer.toString(skipSeconds - second);
 				message += " seconds";
-				owner3.skipLabel.setText(message);
+				owner.skipLabel.setText(message);
 			} else {
-				owner3.showSkipButton();
+				owner.showSkipButton();
 			}
 		}
 	}
