@@ -10,8 +10,8 @@ import com.pwdlock.LockPanelView;
 public class HostClickListener implements View.OnClickListener {
 	final LockPanelView hostView;
 
-	public HostClickListener(LockPanelView paramLockPanelView) {
-		this.hostView = paramLockPanelView;
+	public HostClickListener(LockPanelView hostView) {
+		this.hostView = hostView;
 	}
 
 	public void onClick(View view) {
