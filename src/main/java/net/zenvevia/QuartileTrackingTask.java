@@ -1,7 +1,5 @@
 package net.zenvevia;
 
-import android.graphics.drawable.ColorDrawable;
-
 class QuartileTrackingTask extends ProgressTask {
 		final int midPoint;
 		final int firstQuartile;
@@ -23,7 +21,7 @@ class QuartileTrackingTask extends ProgressTask {
 			// The background is cleared at second 1. Each marker fires only if a tick lands on its
 			// exact second.
 			if (second == 1) {
-				owner.setBackground((ColorDrawable) null);
+				owner.setBackground(null);
 			}
 			// The checks are independent, so markers sharing a second all report in the same tick.
 			if (second == midPoint) {
