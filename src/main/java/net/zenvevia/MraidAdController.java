@@ -311,7 +311,7 @@ public abstract class MraidAdController extends BaseAd implements MraidControlle
             json.put("sdkVersion", "1.4.3");
             String js = "window.MRAID_ENV = " + json.toString() + ";";
 
-            if (Build.VERSION.SDK_INT >= 19)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
                 webView.evaluateJavascript(js, new MraidEnvCallback(this));
             else
                 webView.loadUrl("javascript:" + js);
@@ -403,7 +403,7 @@ public abstract class MraidAdController extends BaseAd implements MraidControlle
     public void triggerEvent(String event, JSONArray arguments) {
         String js = "mraidController.triggerEvent(\"" + event + "\"," + arguments.toString() + ");";
 
-        if (Build.VERSION.SDK_INT >= 19)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
             webView.evaluateJavascript(js, new TriggerEventCallback(this));
         else
             webView.loadUrl("javascript:" + js);
