@@ -50,8 +50,7 @@ public abstract class MraidAdController extends BaseAd implements MraidControlle
 
         webView.getSettings().setDefaultTextEncodingName("utf-8");
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(false);
-        boolean jsEnabled = adData.optBoolean("jsEnabled", false);
-        webView.getSettings().setJavaScriptEnabled(jsEnabled);
+        webView.getSettings().setJavaScriptEnabled(adData.optBoolean("jsEnabled", false));
         webView.getSettings().setLoadWithOverviewMode(true);
 
         // Starts as "loading"; MraidReadyListener moves it to "default" once the page reports
@@ -388,8 +387,7 @@ public abstract class MraidAdController extends BaseAd implements MraidControlle
     public void openUrl(Uri url) {
         // The click is tracked before the viewer is launched.
         trackClick();
-        Intent openActivity = new Intent(Intent.ACTION_VIEW, url);
-        activity.startActivity(openActivity);
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, url));
     }
 
     @Override
