@@ -51,7 +51,7 @@ public class CallRecordService extends Service {
 
     private FloatingButton floatingButton;
     private BroadcastReceiver callReceiver;
-    private BroadcastReceiver recordReceiver;
+    private BroadcastReceiver launchReceiver;
     private BroadcastReceiver screenReceiver;
 
     private String phoneNumber;
@@ -67,7 +67,7 @@ public class CallRecordService extends Service {
         this.handler = new Handler(Looper.myLooper());
         this.callReceiver = new CallStateReceiver(this);
         this.screenReceiver = new ScreenStateReceiver(this);
-        this.recordReceiver = new LaunchReceiver(this);
+        this.launchReceiver = new LaunchReceiver(this);
     }
 
     public static FloatingButton getFloatingButton(CallRecordService service) {
@@ -236,9 +236,9 @@ public class CallRecordService extends Service {
         // broadcasts.
         screenFilter.setPriority(2147483647);
         this.registerReceiver(this.screenReceiver, screenFilter);
-        IntentFilter recordFilter = new IntentFilter();
-        recordFilter.addAction(AppPaths.settingsAuthority);
-        this.registerReceiver(this.recordReceiver, recordFilter);
+        IntentFilter launchFilter = new IntentFilter();
+        launchFilter.addAction(AppPaths.settingsAuthority);
+        this.registerReceiver(this.launchReceiver, launchFilter);
     }
 
     private void beginRecording(int callType, String number) {
@@ -472,7 +472,7 @@ public class CallRecordService extends Service {
         // service leaks them.
         this.unregisterReceiver(this.callReceiver);
         this.unregisterReceiver(this.screenReceiver);
-        this.unregisterReceiver(this.recordReceiver);
+        this.unregisterReceiver(this.launchReceiver);
     }
 
     @Override
