@@ -376,8 +376,7 @@ public class CallRecordService extends Service {
                 Intent intent = new Intent(this.getBaseContext(), RecordsActivity.class);
                 intent.putExtra(StringConstants.EXTRA_RECORD_LIST, JsonUtils.toJsonList(payloads));
                 intent.putExtra(StringConstants.EXTRA_SOURCE, "0");
-                // FLAG_ACTIVITY_CLEAR_TASK, FLAG_ACTIVITY_NEW_TASK and FLAG_ACTIVITY_NO_HISTORY. A
-                // service has no task of its own, so NEW_TASK is required here.
+                // A service has no task of its own, so NEW_TASK is required here.
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
