@@ -2,6 +2,7 @@ package net.zenvevia;
 
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
@@ -23,8 +24,8 @@ public abstract class ShadowViewDelegate {
     private ViewTreeObserver.OnPreDrawListener preDrawListener;
     float pressedTranslationZ;
     BorderDrawable borderDrawable;
-    static final int[] PRESSED_ENABLED_STATE_SET = {16842919, 16842910};
-    static final int[] FOCUSED_ENABLED_STATE_SET = {16842908, 16842910};
+    static final int[] PRESSED_ENABLED_STATE_SET = {android.R.attr.state_pressed, android.R.attr.state_enabled};
+    static final int[] FOCUSED_ENABLED_STATE_SET = {android.R.attr.state_focused, android.R.attr.state_enabled};
     static final int[] EMPTY_STATE_SET = new int[0];
     private final Rect shadowBounds = new Rect();
 
@@ -161,8 +162,8 @@ public abstract class ShadowViewDelegate {
 
     GradientDrawable createGradientDrawable() {
         GradientDrawable gradientDrawable = new GradientDrawable();
-        gradientDrawable.setShape(1);
-        gradientDrawable.setColor(-1);
+        gradientDrawable.setShape(GradientDrawable.OVAL);
+        gradientDrawable.setColor(Color.WHITE);
         return gradientDrawable;
     }
 }
