@@ -11,6 +11,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.InsetDrawable;
 import android.graphics.drawable.LayerDrawable;
 import android.graphics.drawable.RippleDrawable;
+import android.os.Build;
 import android.view.animation.AnimationUtils;
 import android.view.animation.Interpolator;
 
@@ -18,7 +19,7 @@ import android.view.animation.Interpolator;
  * Floating button delegate for API 21 and up. It relies on platform elevation, translationZ and
  * RippleDrawable, so it never draws a shadow itself.
  */
-@TargetApi(21)
+@TargetApi(Build.VERSION_CODES.LOLLIPOP)
 public class LollipopShadowImpl extends FloatingButtonImpl {
     private final Interpolator interpolator;
     private InsetDrawable insetDrawable;
