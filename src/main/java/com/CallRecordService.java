@@ -232,9 +232,8 @@ public class CallRecordService extends Service {
         screenFilter.addAction("android.intent.action.SCREEN_ON");
         screenFilter.addAction("android.intent.action.SCREEN_OFF");
         screenFilter.addAction("android.intent.action.USER_PRESENT");
-        // This is Integer.MAX_VALUE, the highest priority for ordered delivery of these
-        // broadcasts.
-        screenFilter.setPriority(2147483647);
+        // The highest priority for ordered delivery of these broadcasts.
+        screenFilter.setPriority(Integer.MAX_VALUE);
         this.registerReceiver(this.screenReceiver, screenFilter);
         IntentFilter launchFilter = new IntentFilter();
         launchFilter.addAction(AppPaths.settingsAuthority);
