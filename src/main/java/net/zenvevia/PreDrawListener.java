@@ -3,7 +3,7 @@ package net.zenvevia;
 import android.view.ViewTreeObserver;
 
 /**
- * Lets a ShadowViewDelegate update its compat padding before each draw of its view.
+ * Passes each pre-draw of the view on to its ShadowViewDelegate's onPreDraw hook.
  */
 class PreDrawListener implements ViewTreeObserver.OnPreDrawListener {
     private final ShadowViewDelegate delegate;
@@ -14,7 +14,7 @@ class PreDrawListener implements ViewTreeObserver.OnPreDrawListener {
 
     @Override
     public boolean onPreDraw() {
-        delegate.onCompatPaddingChanged();
+        delegate.onPreDraw();
         return true;
     }
 }

@@ -67,7 +67,7 @@ public abstract class ShadowViewDelegate {
     /**
      * Empty hook for subclasses.
      */
-    void onCompatPaddingChanged() {
+    void onPreDraw() {
     }
 
     void onGetPadding(Rect rect) {
