@@ -114,8 +114,8 @@ public class LollipopShadowImpl extends FloatingButtonImpl {
     public void setBackgroundTint(ColorStateList tint, PorterDuff.Mode mode, int rippleColor, int borderWidth) {
         // Rebuilds the shape, the optional stroke and the ripple together. A borderWidth of zero
         // or less drops the stroke layer.
-        Drawable mainFg = DrawableTints.wrap(createGradientDrawable());
-        this.shapeDrawable = mainFg;
+        Drawable shape = DrawableTints.wrap(createGradientDrawable());
+        this.shapeDrawable = shape;
         DrawableTints.setTintList(this.shapeDrawable, tint);
         if (mode != null) {
             DrawableTints.setTintMode(this.shapeDrawable, mode);
@@ -124,10 +124,10 @@ public class LollipopShadowImpl extends FloatingButtonImpl {
         if (borderWidth > 0) {
             this.borderDrawable = createBorderDrawable(borderWidth, tint);
             // The stroke is the first layer, so it is drawn beneath the shape.
-            drawable = new LayerDrawable(new Drawable[]{this.borderDrawable, mainFg});
+            drawable = new LayerDrawable(new Drawable[]{this.borderDrawable, shape});
         } else {
             this.borderDrawable = null;
-            drawable = mainFg;
+            drawable = shape;
         }
         // With a null mask the ripple is clipped to its content layers.
         this.rippleDrawable = new RippleDrawable(ColorStateList.valueOf(rippleColor), drawable, null);
