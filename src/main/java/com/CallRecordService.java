@@ -51,7 +51,7 @@ public class CallRecordService extends Service {
 
     private FloatingButton floatingButton;
     private BroadcastReceiver callReceiver;
-    private BroadcastReceiver recordReceiver;
+    private BroadcastReceiver launchReceiver;
     private BroadcastReceiver screenReceiver;
 
     private String phoneNumber;
@@ -67,7 +67,7 @@ public class CallRecordService extends Service {
         this.handler = new Handler(Looper.myLooper());
         this.callReceiver = new CallStateReceiver(this);
         this.screenReceiver = new ScreenStateReceiver(this);
-        this.recordReceiver = new LaunchReceiver(this);
+        this.launchReceiver = new LaunchReceiver(this);
     }
 
     public static FloatingButton getFloatingButton(CallRecordService service) {
@@ -232,13 +232,12 @@ public class CallRecordService extends Service {
         screenFilter.addAction("android.intent.action.SCREEN_ON");
         screenFilter.addAction("android.intent.action.SCREEN_OFF");
         screenFilter.addAction("android.intent.action.USER_PRESENT");
-        // This is Integer.MAX_VALUE, the highest priority for ordered delivery of these
-        // broadcasts.
-        screenFilter.setPriority(2147483647);
+        // The highest priority for ordered delivery of these broadcasts.
+        screenFilter.setPriority(Integer.MAX_VALUE);
         this.registerReceiver(this.screenReceiver, screenFilter);
-        IntentFilter recordFilter = new IntentFilter();
-        recordFilter.addAction(AppPaths.settingsAuthority);
-        this.registerReceiver(this.recordReceiver, recordFilter);
+        IntentFilter launchFilter = new IntentFilter();
+        launchFilter.addAction(AppPaths.settingsAuthority);
+        this.registerReceiver(this.launchReceiver, launchFilter);
     }
 
     private void beginRecording(int callType, String number) {
@@ -376,8 +375,7 @@ public class CallRecordService extends Service {
                 Intent intent = new Intent(this.getBaseContext(), RecordsActivity.class);
                 intent.putExtra(StringConstants.EXTRA_RECORD_LIST, JsonUtils.toJsonList(payloads));
                 intent.putExtra(StringConstants.EXTRA_SOURCE, "0");
-                // FLAG_ACTIVITY_CLEAR_TASK, FLAG_ACTIVITY_NEW_TASK and FLAG_ACTIVITY_NO_HISTORY. A
-                // service has no task of its own, so NEW_TASK is required here.
+                // A service has no task of its own, so NEW_TASK is required here.
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
@@ -472,7 +470,7 @@ public class CallRecordService extends Service {
         // service leaks them.
         this.unregisterReceiver(this.callReceiver);
         this.unregisterReceiver(this.screenReceiver);
-        this.unregisterReceiver(this.recordReceiver);
+        this.unregisterReceiver(this.launchReceiver);
     }
 
     @Override

@@ -11,6 +11,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.InsetDrawable;
 import android.graphics.drawable.LayerDrawable;
 import android.graphics.drawable.RippleDrawable;
+import android.os.Build;
 import android.view.animation.AnimationUtils;
 import android.view.animation.Interpolator;
 
@@ -18,7 +19,7 @@ import android.view.animation.Interpolator;
  * Floating button delegate for API 21 and up. It relies on platform elevation, translationZ and
  * RippleDrawable, so it never draws a shadow itself.
  */
-@TargetApi(21)
+@TargetApi(Build.VERSION_CODES.LOLLIPOP)
 public class LollipopShadowImpl extends FloatingButtonImpl {
     private final Interpolator interpolator;
     private InsetDrawable insetDrawable;
@@ -113,8 +114,8 @@ public class LollipopShadowImpl extends FloatingButtonImpl {
     public void setBackgroundTint(ColorStateList tint, PorterDuff.Mode mode, int rippleColor, int borderWidth) {
         // Rebuilds the shape, the optional stroke and the ripple together. A borderWidth of zero
         // or less drops the stroke layer.
-        Drawable mainFg = DrawableTints.wrap(createGradientDrawable());
-        this.shapeDrawable = mainFg;
+        Drawable shape = DrawableTints.wrap(createGradientDrawable());
+        this.shapeDrawable = shape;
         DrawableTints.setTintList(this.shapeDrawable, tint);
         if (mode != null) {
             DrawableTints.setTintMode(this.shapeDrawable, mode);
@@ -123,10 +124,10 @@ public class LollipopShadowImpl extends FloatingButtonImpl {
         if (borderWidth > 0) {
             this.borderDrawable = createBorderDrawable(borderWidth, tint);
             // The stroke is the first layer, so it is drawn beneath the shape.
-            drawable = new LayerDrawable(new Drawable[]{this.borderDrawable, mainFg});
+            drawable = new LayerDrawable(new Drawable[]{this.borderDrawable, shape});
         } else {
             this.borderDrawable = null;
-            drawable = mainFg;
+            drawable = shape;
         }
         // With a null mask the ripple is clipped to its content layers.
         this.rippleDrawable = new RippleDrawable(ColorStateList.valueOf(rippleColor), drawable, null);
