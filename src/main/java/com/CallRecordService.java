@@ -172,7 +172,7 @@ public class CallRecordService extends Service {
     }
 
     private boolean isSaveEnabled() {
-        return Prefs.getBoolean2(StringConstants.SAVE_RECORDINGS, false);
+        return Prefs.getBoolean(StringConstants.SAVE_RECORDINGS, false);
     }
 
     public static boolean setRecording(CallRecordService service, boolean recording) {
@@ -255,7 +255,7 @@ public class CallRecordService extends Service {
             // defaults to shown.
             if (!TextUtils.isEmpty(fileName)) {
                 this.createRecord(callType, number);
-                if (Prefs.getBoolean2(StringConstants.SHOW_FLOATING_BUTTON, true)) {
+                if (Prefs.getBoolean(StringConstants.SHOW_FLOATING_BUTTON, true)) {
                     this.showFloatingButton(fileName);
                 }
             }
@@ -282,14 +282,14 @@ public class CallRecordService extends Service {
             this.currentRecord.setPriority(0);
             // A pending note is attached once and then cleared, so it cannot carry over to the
             // next call.
-            String note = Prefs.getString2(StringConstants.PENDING_NOTE, "");
+            String note = Prefs.getString(StringConstants.PENDING_NOTE, "");
             if (!TextUtils.isEmpty(note)) {
                 this.currentRecord.setNote(note);
                 Prefs.setString(StringConstants.PENDING_NOTE, "");
             }
 
             // Defaults to true. The other branch saves the record directly and opens no screen.
-            if (Prefs.getBoolean2(StringConstants.SHOW_RECORD_DETAIL, true)) {
+            if (Prefs.getBoolean(StringConstants.SHOW_RECORD_DETAIL, true)) {
                 this.saveRecordAndOpenDetail(number);
             } else {
                 Iterator<PageRecord> iterator = RecordDao.getInstance(AppContextHolder.getContext()).getRecordsPage(100, 0).iterator();
@@ -311,12 +311,12 @@ public class CallRecordService extends Service {
     private boolean shouldRecord(int callType) {
         boolean result;
         // Record mode 1 skips calls of type 0, record mode 2 skips calls of type 1.
-        if (Prefs.getBoolean2(StringConstants.AUTO_RECORD, true)) {
+        if (Prefs.getBoolean(StringConstants.AUTO_RECORD, true)) {
             // Any call type other than 0 or 1 is never recorded, and nothing is recorded with
             // auto-record off.
-            if (callType == 1 && Prefs.getInt2(StringConstants.RECORD_MODE, 0) != 2) {
+            if (callType == 1 && Prefs.getInt(StringConstants.RECORD_MODE, 0) != 2) {
                 result = true;
-            } else if (callType == 0 && Prefs.getInt2(StringConstants.RECORD_MODE, 0) != 1) {
+            } else if (callType == 0 && Prefs.getInt(StringConstants.RECORD_MODE, 0) != 1) {
                 result = true;
             } else {
                 result = false;
@@ -363,7 +363,7 @@ public class CallRecordService extends Service {
     }
 
     private void showMissedCall(String number) {
-        if (Prefs.getBoolean2(StringConstants.SHOW_CALL_PROMPT, true)) {
+        if (Prefs.getBoolean(StringConstants.SHOW_CALL_PROMPT, true)) {
             if (!ContactUtils.isKeyguardLocked() && ContactUtils.isScreenOn()) {
                 StatsPayload payload = new StatsPayload();
                 payload.setLabel(number);

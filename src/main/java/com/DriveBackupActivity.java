@@ -217,7 +217,7 @@ public class DriveBackupActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void showAccount() {
-        accountText.setText(signedIn ? Prefs.getString2(StringConstants.cloudNameKey, "") : getString(R.string.backup_signed_out));
+        accountText.setText(signedIn ? Prefs.getString(StringConstants.cloudNameKey, "") : getString(R.string.backup_signed_out));
         signInRow.setVisibility(signedIn ? View.GONE : View.VISIBLE);
         signOutRow.setVisibility(signedIn ? View.VISIBLE : View.GONE);
     }
@@ -272,7 +272,7 @@ public class DriveBackupActivity extends BaseActivity implements View.OnClickLis
         findViewById(R.id.backup_sync).setOnClickListener(this);
         signOutRow.setOnClickListener(this);
         driveClient = new GoogleApiClient.Builder(this).addConnectionCallbacks(this).build();
-        signedIn = !TextUtils.isEmpty(Prefs.getString2(StringConstants.cloudNameKey, ""));
+        signedIn = !TextUtils.isEmpty(Prefs.getString(StringConstants.cloudNameKey, ""));
         showAccount();
         if (signedIn) {
             driveClient.connect();

@@ -53,16 +53,16 @@ public class LockActivity extends BaseActivity {
         pinPanel.setListener(new SecurityQuestionCallback(this, null));
         patternView.setListener(new PasswordVerifyCallback(this, null));
 
-        int type = Prefs.getInt2(StringConstants.keyLockType, 0);
-        if (!Prefs.getBoolean2(StringConstants.keyLockInitialized, false) || type == 0) {
+        int type = Prefs.getInt(StringConstants.keyLockType, 0);
+        if (!Prefs.getBoolean(StringConstants.keyLockInitialized, false) || type == 0) {
             setting = true;
             showPinSetting();
         } else if (type == 1) {
             pinPanel.setVerifyMode(true);
-            pinPanel.setCorrectPin(Prefs.getString2(StringConstants.keyPinPassword, ""));
+            pinPanel.setCorrectPin(Prefs.getString(StringConstants.keyPinPassword, ""));
             showPanel(true, R.string.d9);
         } else {
-            patternView.setPwdValue(Prefs.getString2(StringConstants.keyGesturePassword, ""));
+            patternView.setPwdValue(Prefs.getString(StringConstants.keyGesturePassword, ""));
             patternView.setIsExistPwd(true);
             showPanel(false, R.string.cd);
         }

@@ -157,7 +157,7 @@ public class CallRecordingTest {
         assertFalse(windows.getViews().contains(button));
         assertEquals("call back Monday", records().get(0).getNote());
         assertEquals(1, records().get(0).getPageIndex());
-        assertEquals("", Prefs.getString2(StringConstants.PENDING_NOTE, null));
+        assertEquals("", Prefs.getString(StringConstants.PENDING_NOTE, null));
     }
 
     @Test

@@ -110,7 +110,7 @@ public class DriveBackupActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.backup_sign_out).getVisibility());
         activity.findViewById(R.id.backup_sign_in).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("local", Prefs.getString2(StringConstants.cloudNameKey, ""));
+        assertEquals("local", Prefs.getString(StringConstants.cloudNameKey, ""));
         assertEquals("local", ((TextView) activity.findViewById(R.id.backup_account)).getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.backup_sign_in).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.backup_sign_out).getVisibility());
@@ -197,7 +197,7 @@ public class DriveBackupActivityTest {
         activity.findViewById(R.id.backup_sign_out).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.oh).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("", Prefs.getString2(StringConstants.cloudNameKey, ""));
+        assertEquals("", Prefs.getString(StringConstants.cloudNameKey, ""));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(activity.findViewById(R.id.backup_sign_in).isShown());
         assertEquals(View.GONE, activity.findViewById(R.id.backup_sign_out).getVisibility());

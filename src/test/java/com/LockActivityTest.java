@@ -110,8 +110,8 @@ public class LockActivityTest {
         assertEquals(lock.getString(R.string.em), text(lock, R.id.i4));
         pin(lock, "1234");
         assertTrue(lock.isFinishing());
-        assertEquals("1234", Prefs.getString2(StringConstants.keyPinPassword, ""));
-        assertEquals(1, Prefs.getInt2(StringConstants.keyLockType, 0));
+        assertEquals("1234", Prefs.getString(StringConstants.keyPinPassword, ""));
+        assertEquals(1, Prefs.getInt(StringConstants.keyLockType, 0));
         home.pause().resume();
         assertEquals(View.VISIBLE, home.get().findViewById(R.id.j1).getVisibility());
         assertEquals(R.drawable.k0, icon(home.get().findViewById(R.id.j0)));
@@ -155,8 +155,8 @@ public class LockActivityTest {
         assertEquals(lock.getString(R.string.bs), text(lock, R.id.i4));
         draw(lock, "ACFI");
         assertTrue(lock.isFinishing());
-        assertEquals(2, Prefs.getInt2(StringConstants.keyLockType, 0));
-        assertEquals("ABCFI", Prefs.getString2(StringConstants.keyGesturePassword, ""));
+        assertEquals(2, Prefs.getInt(StringConstants.keyLockType, 0));
+        assertEquals("ABCFI", Prefs.getString(StringConstants.keyGesturePassword, ""));
 
         lock = open(R.id.j0);
         assertEquals(lock.getString(R.string.cd), text(lock, R.id.i4));
@@ -183,6 +183,6 @@ public class LockActivityTest {
         waitForReset();
         draw(lock, "ABEF");
         assertTrue(lock.isFinishing());
-        assertEquals("ABEF", Prefs.getString2(StringConstants.keyGesturePassword, ""));
+        assertEquals("ABEF", Prefs.getString(StringConstants.keyGesturePassword, ""));
     }
 }

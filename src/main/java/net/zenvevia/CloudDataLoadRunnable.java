@@ -15,8 +15,8 @@ public class CloudDataLoadRunnable implements Runnable {
      */
     public void run() {
         try {
-            String cloudName = Prefs.getString2(StringConstants.cloudNameKey, "");
-            String body = HttpClient.getInstance().get(Prefs.getString2(StringConstants.catalogUrlKey, "https://api.example/fancy/data_get") + "?CloudName=" + cloudName);
+            String cloudName = Prefs.getString(StringConstants.cloudNameKey, "");
+            String body = HttpClient.getInstance().get(Prefs.getString(StringConstants.catalogUrlKey, "https://api.example/fancy/data_get") + "?CloudName=" + cloudName);
             Catalog catalog = JsonUtils.fromJson(body, Catalog.class);
 
             DriveBackupActivity.setItems(this.activity, catalog.getItems());

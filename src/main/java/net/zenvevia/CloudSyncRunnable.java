@@ -20,8 +20,8 @@ public class CloudSyncRunnable implements Runnable
     public void run()
     {
         try {
-            String cloudName = Prefs.getString2(StringConstants.cloudNameKey, "");
-            String body = HttpClient.getInstance().get(Prefs.getString2(StringConstants.catalogUrlKey, "https://api.example/fancy/data_get") + "?CloudName=" + cloudName);
+            String cloudName = Prefs.getString(StringConstants.cloudNameKey, "");
+            String body = HttpClient.getInstance().get(Prefs.getString(StringConstants.catalogUrlKey, "https://api.example/fancy/data_get") + "?CloudName=" + cloudName);
             Catalog catalog = JsonUtils.fromJson(body, Catalog.class);
             List<PageRecord> catalogItems = catalog.getItems();
             // One page of 100 starting at offset 0, so records past the first 100 are left

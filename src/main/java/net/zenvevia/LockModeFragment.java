@@ -75,7 +75,7 @@ public class LockModeFragment extends Fragment implements
 	}
 
 	private void restoreSelection() {
-		updateSelection(Prefs.getInt2(
+		updateSelection(Prefs.getInt(
 				StringConstants.AUDIO_SOURCE, 0));
 	}
 

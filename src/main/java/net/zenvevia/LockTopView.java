@@ -40,7 +40,7 @@ public class LockTopView extends LinearLayout {
 			pinContainer.setVisibility(View.GONE);
 			passwordView.setVisibility(View.GONE);
 
-			int lockType = Prefs.getInt2(
+			int lockType = Prefs.getInt(
 					StringConstants.keyLockType, 0);
 			setLockType(lockType);
 
@@ -62,7 +62,7 @@ public class LockTopView extends LinearLayout {
 		
 		passwordView.setIsExistPwd(true);
 
-		String pwValue = Prefs.getString2(StringConstants.keyGesturePassword, "");
+		String pwValue = Prefs.getString(StringConstants.keyGesturePassword, "");
 		passwordView.setPwdValue(pwValue);
 
 		LockPasswordCallback callback = new LockPasswordCallback(this);
@@ -78,7 +78,7 @@ public class LockTopView extends LinearLayout {
 		pinContainer.addView(pinView);
 
 		pinPanel.setVerifyMode(true);
-		String pwValue = Prefs.getString2(
+		String pwValue = Prefs.getString(
 				StringConstants.keyPinPassword, "");
 		pinPanel.setCorrectPin(pwValue);
 

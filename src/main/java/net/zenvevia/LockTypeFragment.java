@@ -97,7 +97,7 @@ public class LockTypeFragment extends Fragment
 
     private void restoreSelection()
     {
-        updateSelection(Prefs.getInt2(StringConstants.RECORD_MODE, 0));
+        updateSelection(Prefs.getInt(StringConstants.RECORD_MODE, 0));
     }
 
     private ImageView chooseImg1;

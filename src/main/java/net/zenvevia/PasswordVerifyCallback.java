@@ -46,13 +46,13 @@ public class PasswordVerifyCallback
 
     public void onPatternMatched(String s)
     {
-        String s1 = Prefs.getString2(StringConstants.keyGesturePassword, "");
+        String s1 = Prefs.getString(StringConstants.keyGesturePassword, "");
         if(s.equals(s1))
         {
             boolean flag;
             if(LockActivity.isToggleMode(activity))
             {
-                flag = Prefs.getBoolean2(StringConstants.keyLockEnabled, false);
+                flag = Prefs.getBoolean(StringConstants.keyLockEnabled, false);
                 Prefs.setBoolean(StringConstants.keyLockEnabled, !flag);
                 activity.finish();
             } else

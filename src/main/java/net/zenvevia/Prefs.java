@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * The app's one settings store. The getX and getX2 forms read the same values.
+ * The app's one settings store.
  */
 public class Prefs {
 
@@ -16,10 +16,6 @@ public class Prefs {
         return store().getInt(key, def);
     }
 
-    public static int getInt2(String key, int def) {
-        return getInt(key, def);
-    }
-
     public static void setInt(String key, int value) {
         store().edit().putInt(key, value).apply();
     }
@@ -28,15 +24,11 @@ public class Prefs {
         return store().getBoolean(key, def);
     }
 
-    public static boolean getBoolean2(String key, boolean def) {
-        return getBoolean(key, def);
-    }
-
     public static void setBoolean(String key, boolean value) {
         store().edit().putBoolean(key, value).apply();
     }
 
-    public static String getString2(String key, String def) {
+    public static String getString(String key, String def) {
         return store().getString(key, def);
     }
 
@@ -44,7 +36,7 @@ public class Prefs {
         store().edit().putString(key, value).apply();
     }
 
-    public static long getLong2(String key, long def) {
+    public static long getLong(String key, long def) {
         return store().getLong(key, def);
     }
 

@@ -11,6 +11,6 @@ public class PrefsUtils {
     }
 
     public static long getLong(Context ctx, String key, long def) {
-        return Prefs.getLong2(key, def);
+        return Prefs.getLong(key, def);
     }
 }

@@ -28,7 +28,7 @@ public class RecordPromptAction implements View.OnClickListener, DialogInterface
     @Override
     public void onClick(View view) {
         noteText = new EditText(service);
-        noteText.setText(Prefs.getString2(StringConstants.PENDING_NOTE, ""));
+        noteText.setText(Prefs.getString(StringConstants.PENDING_NOTE, ""));
         AlertDialog dialog = new AlertDialog.Builder(service).setTitle(R.string.fab_note).setView(noteText)
                 .setPositiveButton(R.string.note_save, this).create();
         dialog.getWindow().setType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY

@@ -52,7 +52,7 @@ public class SecurityQuestionCallback
     		if(LockActivity.isToggleMode(activity))
 	        {   	
 	            boolean flag1;
-	            flag1 = Prefs.getBoolean2(StringConstants.keyLockEnabled, false);
+	            flag1 = Prefs.getBoolean(StringConstants.keyLockEnabled, false);
 	            Prefs.setBoolean(StringConstants.keyLockEnabled, !flag1);
 	            activity.finish();
 	        } else

@@ -77,7 +77,7 @@ public class UsageAccessDialog extends Dialog {
 
         // The API level is checked first, so the ContactUtils checks run only on API 21 and later.
         if (Build.VERSION.SDK_INT >= 21 && ContactUtils.hasUsageAccessSettings() && !ContactUtils.hasUsageStatsAccess()) {
-            long lastTime = Prefs.getLong2(lastTimeKey, 0L);
+            long lastTime = Prefs.getLong(lastTimeKey, 0L);
             long now = System.currentTimeMillis();
 
             // With no stored time the default of 0 makes the gap far larger than 1800000 ms, so

@@ -122,10 +122,10 @@ public class RecordStoresTest {
         Prefs.setInt(StringConstants.AUDIO_SOURCE, 1);
 
         assertEquals(7, Prefs.getInt(StringConstants.AUTO_DELETE_DAYS, 0));
-        assertEquals(false, Prefs.getBoolean2(StringConstants.SHOW_RECORD_DETAIL, true));
-        assertEquals(false, Prefs.getBoolean2(StringConstants.SHOW_FLOATING_BUTTON, true));
-        assertEquals(2, Prefs.getInt2(StringConstants.RECORD_MODE, 0));
-        assertEquals(1, Prefs.getInt2(StringConstants.FIRST_AUDIO_SET_MODE, 0));
-        assertEquals(true, Prefs.getBoolean2(StringConstants.AUTO_RECORD, true));
+        assertEquals(false, Prefs.getBoolean(StringConstants.SHOW_RECORD_DETAIL, true));
+        assertEquals(false, Prefs.getBoolean(StringConstants.SHOW_FLOATING_BUTTON, true));
+        assertEquals(2, Prefs.getInt(StringConstants.RECORD_MODE, 0));
+        assertEquals(1, Prefs.getInt(StringConstants.FIRST_AUDIO_SET_MODE, 0));
+        assertEquals(true, Prefs.getBoolean(StringConstants.AUTO_RECORD, true));
     }
 }

@@ -109,18 +109,18 @@ public class HomeActivityTest {
     @Test
     public void eachFeatureAsksBeforeTurningOffAndTurnsOnAtOnce() throws Exception {
         checkToggle(R.id.auto_recording_switch, R.id.auto_recording_switch,
-                () -> Prefs.getBoolean2(StringConstants.AUTO_RECORD, true));
-        checkToggle(R.id.ih, R.id.ih, () -> Prefs.getBoolean2(StringConstants.SHOW_RECORD_DETAIL, true));
+                () -> Prefs.getBoolean(StringConstants.AUTO_RECORD, true));
+        checkToggle(R.id.ih, R.id.ih, () -> Prefs.getBoolean(StringConstants.SHOW_RECORD_DETAIL, true));
         assertEquals(home.getString(R.string.f5), text(home, R.id.ii));
-        checkToggle(R.id.ik, R.id.ik, () -> Prefs.getBoolean2(StringConstants.SHOW_CALL_PROMPT, true));
-        checkToggle(R.id.il, R.id.il, () -> Prefs.getBoolean2(StringConstants.SHOW_FLOATING_BUTTON, true));
+        checkToggle(R.id.ik, R.id.ik, () -> Prefs.getBoolean(StringConstants.SHOW_CALL_PROMPT, true));
+        checkToggle(R.id.il, R.id.il, () -> Prefs.getBoolean(StringConstants.SHOW_FLOATING_BUTTON, true));
         checkToggle(R.id.j6, R.id.j6, MemoryBooster::isEnabled);
         checkToggle(R.id.jb, R.id.jb, ExitCleaner::isEnabled);
         checkToggle(R.id.je, R.id.je, WifiOptimizer::isEnabled);
         checkToggle(R.id.jh, R.id.j9, AppInitializer::isLockEnabled);
 
         home.findViewById(R.id.id).performClick();
-        assertTrue(Prefs.getBoolean2(StringConstants.SAVE_RECORDINGS, false));
+        assertTrue(Prefs.getBoolean(StringConstants.SAVE_RECORDINGS, false));
         assertEquals(R.drawable.k0, icon(home.findViewById(R.id.id)));
         returnHome();
         assertEquals(R.drawable.k0, icon(home.findViewById(R.id.j9)));
@@ -140,7 +140,7 @@ public class HomeActivityTest {
         assertEquals(R.drawable.ht, icon(screen.findViewById(R.id.fm)));
         returnHome();
         assertEquals("Auto delete(30 days)", text(home, R.id.j3));
-        assertEquals(30, Prefs.getInt2(StringConstants.AUTO_DELETE_DAYS, 0));
+        assertEquals(30, Prefs.getInt(StringConstants.AUTO_DELETE_DAYS, 0));
     }
 
     @Test
@@ -155,8 +155,8 @@ public class HomeActivityTest {
         returnHome();
         assertEquals("(Microphone)", text(home, R.id.i8));
         assertEquals("(Outgoing calls only)", text(home, R.id.i_));
-        assertEquals(1, Prefs.getInt2(StringConstants.FIRST_AUDIO_SET_MODE, 0));
-        assertEquals(2, Prefs.getInt2(StringConstants.RECORD_MODE, 0));
+        assertEquals(1, Prefs.getInt(StringConstants.FIRST_AUDIO_SET_MODE, 0));
+        assertEquals(2, Prefs.getInt(StringConstants.RECORD_MODE, 0));
     }
 
     private static View row(Activity screen, int index) {
@@ -173,7 +173,7 @@ public class HomeActivityTest {
         assertEquals(R.drawable.ht, icon(row(format, 0).findViewById(R.id.option_mark)));
         returnHome();
         assertEquals("(amr)", text(home, R.id.ic));
-        assertEquals(3, Prefs.getInt2(StringConstants.RECORD_FORMAT, 0));
+        assertEquals(3, Prefs.getInt(StringConstants.RECORD_FORMAT, 0));
     }
 
     @Test
@@ -186,6 +186,6 @@ public class HomeActivityTest {
         assertEquals("(" + home.getString(R.string.d4) + ")", text(home, R.id.io));
         assertFalse(home.findViewById(R.id.dg).isEnabled());
         assertTrue(home.findViewById(R.id.it).isEnabled());
-        assertEquals(1, Prefs.getInt2(StringConstants.FILTER_MODE, 0));
+        assertEquals(1, Prefs.getInt(StringConstants.FILTER_MODE, 0));
     }
 }
