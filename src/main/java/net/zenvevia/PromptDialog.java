@@ -43,7 +43,7 @@ public class PromptDialog extends Dialog {
 
         this.confirmView = (TextView) root.findViewById(R.id.og);
 
-        this.confirmView.setOnClickListener(new DismissClickListener2(this));
+        this.confirmView.setOnClickListener(new PromptDismissClickListener(this));
 
         // The checkbox is checked by default, so isDontAskChecked is true unless the user unchecks
         // it.

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click handler whose only action is dismissing the given PromptDialog.
  */
-class DismissClickListener2 implements View.OnClickListener {
+class PromptDismissClickListener implements View.OnClickListener {
     final PromptDialog dialog;
 
-    DismissClickListener2(PromptDialog dialog) {
+    PromptDismissClickListener(PromptDialog dialog) {
         this.dialog = dialog;
     }
 
