@@ -40,7 +40,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
     private ImageView wifiOptIcon, autoRecordingIcon, newRecordIcon, lockToggleIcon, exitCleanIcon, lockIcon;
     private ImageView quickNotesToggleIcon, memoryBoosterToggleIcon, passwordSetIcon, saveToggleIcon;
     private TextView audioSourceText, recordModeText, autoDeleteText, newRecordText, filterModeText, formatText, blackListLabel, blackListNote, recordListLabel, recordListCount, recordListNote, blackListCount;
-    private RelativeLayout formatLayout, audioSourceLayout, filterModeLayout, recordModeLayout, autoDeleteLayout, blackListLayout, recordListLayout, settingsLayout, extraLayout, thirdLayout, passwordRemoveLayout;
+    private RelativeLayout formatLayout, audioSourceLayout, filterModeLayout, recordModeLayout, autoDeleteLayout, blackListLayout, recordListLayout, exitCleanLayout, memoryBoosterLayout, wifiOptLayout, passwordRemoveLayout;
     private Toolbar toolbar;
     private ImageView blackListIcon;
     private ImageView missedCallsIcon;
@@ -440,9 +440,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         this.saveToggleIcon = (ImageView) findViewById(R.id.id);
         this.formatLayout = (RelativeLayout) findViewById(R.id.ia);
         this.formatText = (TextView) findViewById(R.id.ic);
-        this.settingsLayout = (RelativeLayout) findViewById(R.id.j_);
-        this.extraLayout = (RelativeLayout) findViewById(R.id.j4);
-        this.thirdLayout = (RelativeLayout) findViewById(R.id.jc);
+        this.exitCleanLayout = (RelativeLayout) findViewById(R.id.j_);
+        this.memoryBoosterLayout = (RelativeLayout) findViewById(R.id.j4);
+        this.wifiOptLayout = (RelativeLayout) findViewById(R.id.jc);
         this.wifiOptIcon = (ImageView) findViewById(R.id.je);
         this.missedCallsIcon = (ImageView) findViewById(R.id.ik);
         this.quickNotesToggleIcon = (ImageView) findViewById(R.id.il);
