@@ -32,7 +32,7 @@ class LockPasswordCallback
     public void onPatternRecorded(String s, long l)
     {
         lockView.titleView.setText(lockView.context.getString(R.string.ck));
-        lockView.vibrate2();
+        lockView.vibrate();
     }
 
     public void onPatternSet(String s)

@@ -33,7 +33,7 @@ class LockSetupCallback implements KeypadListener {
 		} else {
 			this.lockView.titleView.setText(this.lockView.context
 					.getString(R.string.cj));
-			this.lockView.vibrate2();
+			this.lockView.vibrate();
 			return;
 		}
 	}

@@ -22,7 +22,7 @@ public class LockTopView extends LinearLayout {
 	BackListener backListener;
 	Context context;
 	private RelativeLayout pinContainer;
-	private LockPanelView passwordView;
+	private LockPanelView patternPanel;
 	private ViewGroup rootView;
 	TextView titleView;
 
@@ -34,11 +34,11 @@ public class LockTopView extends LinearLayout {
 			rootView = (ViewGroup) LayoutInflater.from(this.context).inflate(
 					R.layout.ce, this);
 			titleView = (TextView) rootView.findViewById(R.id.i4);
-			passwordView = (LockPanelView) rootView.findViewById(R.id.i6);
+			patternPanel = (LockPanelView) rootView.findViewById(R.id.i6);
 			pinContainer = (RelativeLayout) rootView.findViewById(R.id.i5);
 
 			pinContainer.setVisibility(View.GONE);
-			passwordView.setVisibility(View.GONE);
+			patternPanel.setVisibility(View.GONE);
 
 			int lockType = Prefs.getInt(
 					StringConstants.keyLockType, 0);
@@ -56,17 +56,17 @@ public class LockTopView extends LinearLayout {
 
 	private void showPatternView() {
 		pinContainer.setVisibility(View.GONE);
-		passwordView.setVisibility(View.VISIBLE);
+		patternPanel.setVisibility(View.VISIBLE);
 
 		AppLogger.log("qgl", "把手势锁设置为 VISIBLE");
 		
-		passwordView.setIsExistPwd(true);
+		patternPanel.setIsExistPwd(true);
 
 		String pwValue = Prefs.getString(StringConstants.keyGesturePassword, "");
-		passwordView.setPwdValue(pwValue);
+		patternPanel.setPwdValue(pwValue);
 
 		LockPasswordCallback callback = new LockPasswordCallback(this);
-		passwordView.setListener(callback);
+		patternPanel.setListener(callback);
 	}
 
 	private void showPinView() {
@@ -86,7 +86,7 @@ public class LockTopView extends LinearLayout {
 		pinPanel.setListener(callback);
 	}
 
-	final void vibrate2() {
+	final void vibrate() {
 		Vibrator vibrator = (Vibrator) this.context
 				.getSystemService("vibrator");
 		vibrator.vibrate(500L);
