@@ -1,8 +1,11 @@
 package net.zenvevia;
 
 import android.content.Context;
+import android.content.pm.ActivityInfo;
+import android.graphics.PixelFormat;
 import android.os.Vibrator;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -101,10 +104,10 @@ public class LockTopView extends LinearLayout {
 	public WindowManager.LayoutParams getFocusableViewLayoutParams() {
 		android.view.WindowManager.LayoutParams layoutparams = new android.view.WindowManager.LayoutParams(
 				android.view.ViewGroup.LayoutParams.FILL_PARENT,
-				android.view.ViewGroup.LayoutParams.FILL_PARENT, 2003, 222889728,
-				-3);
-		layoutparams.screenOrientation = 1;
-		layoutparams.gravity = 51;
+				android.view.ViewGroup.LayoutParams.FILL_PARENT, WindowManager.LayoutParams.TYPE_SYSTEM_ALERT, 222889728,
+				PixelFormat.TRANSLUCENT);
+		layoutparams.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
+		layoutparams.gravity = Gravity.TOP | Gravity.LEFT;
 		layoutparams.x = 0;
 		layoutparams.y = 0;
 		return layoutparams;
@@ -113,10 +116,10 @@ public class LockTopView extends LinearLayout {
 	public WindowManager.LayoutParams getViewLayoutParams() {
 		android.view.WindowManager.LayoutParams layoutparams = new android.view.WindowManager.LayoutParams(
 				android.view.ViewGroup.LayoutParams.FILL_PARENT,
-				android.view.ViewGroup.LayoutParams.FILL_PARENT, 2003, 206112520,
-				-3);
-		layoutparams.screenOrientation = 1;
-		layoutparams.gravity = 51;
+				android.view.ViewGroup.LayoutParams.FILL_PARENT, WindowManager.LayoutParams.TYPE_SYSTEM_ALERT, 206112520,
+				PixelFormat.TRANSLUCENT);
+		layoutparams.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
+		layoutparams.gravity = Gravity.TOP | Gravity.LEFT;
 		layoutparams.x = 0;
 		layoutparams.y = 0;
 		return layoutparams;
