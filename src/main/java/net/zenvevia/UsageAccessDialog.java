@@ -41,8 +41,8 @@ public class UsageAccessDialog extends Dialog {
     final void openUsageSettings() {
         try {
             Intent intent = new Intent("android.settings.USAGE_ACCESS_SETTINGS");
-            intent.addFlags(0x40000000);
-            intent.addFlags(0x10000000);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             AppContextHolder.getContext().startActivity(intent);
             FloatingWindow.getInstance().show();
         } catch (Exception e) {
@@ -76,7 +76,7 @@ public class UsageAccessDialog extends Dialog {
         boolean show = false;
 
         // The API level is checked first, so the ContactUtils checks run only on API 21 and later.
-        if (Build.VERSION.SDK_INT >= 21 && ContactUtils.hasUsageAccessSettings() && !ContactUtils.hasUsageStatsAccess()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && ContactUtils.hasUsageAccessSettings() && !ContactUtils.hasUsageStatsAccess()) {
             long lastTime = Prefs.getLong(lastTimeKey, 0L);
             long now = System.currentTimeMillis();
 
