@@ -138,7 +138,7 @@ public class CallRecordService extends Service {
             // delayedStop is true at this point, so both branches below remove every pending
             // message on this handler, including this RecordStarter.
             this.handler.postDelayed(new RecordStarter(this), 3000L);
-            if (AdManager.getInstance(AppContextHolder.getContext()).isAdReady(StringConstants.RECORD_PROMPT)) {
+            if (AdManager.getInstance(AppContextHolder.getContext()).isAdReady(StringConstants.AD_SLOT_RECORD_DETAIL)) {
                 if (this.delayedStop) {
                     try {
                         this.handler.removeCallbacksAndMessages(null);
@@ -172,7 +172,7 @@ public class CallRecordService extends Service {
     }
 
     private boolean isSaveEnabled() {
-        return Prefs.getBoolean(StringConstants.SAVE_RECORDINGS, false);
+        return Prefs.getBoolean(StringConstants.SAVE_OPTION, false);
     }
 
     public static boolean setRecording(CallRecordService service, boolean recording) {
@@ -245,7 +245,7 @@ public class CallRecordService extends Service {
         // detail screen's ad is requested before recording starts.
         if (!TextUtils.isEmpty(number) && this.shouldRecord(callType)) {
             AdManager.getInstance(AppContextHolder.getContext()).loadAd(AppContextHolder.getContext(),
-                    (new AdRequestBuilder(this, StringConstants.RECORD_PROMPT)).setSize(ContactUtils.getScreenWidthDp() - 20, 250).
+                    (new AdRequestBuilder(this, StringConstants.AD_SLOT_RECORD_DETAIL)).setSize(ContactUtils.getScreenWidthDp() - 20, 250).
                             setViewBinder((new NativeAdViewBinder(this)).layout(R.layout.d0).titleId(R.id.q3).textId(R.id.kj).
                                     iconId(R.id.o9).mainImageId(R.id.kh).callToActionId(R.id.o7).privacyIconId(R.id.q2).ratingId(R.id.kc).
                                     advertiserId(R.id.kd).sponsoredId(R.id.ke)).
@@ -255,7 +255,7 @@ public class CallRecordService extends Service {
             // defaults to shown.
             if (!TextUtils.isEmpty(fileName)) {
                 this.createRecord(callType, number);
-                if (Prefs.getBoolean(StringConstants.SHOW_FLOATING_BUTTON, true)) {
+                if (Prefs.getBoolean(StringConstants.QUICK_NOTES, true)) {
                     this.showFloatingButton(fileName);
                 }
             }
@@ -289,7 +289,7 @@ public class CallRecordService extends Service {
             }
 
             // Defaults to true. The other branch saves the record directly and opens no screen.
-            if (Prefs.getBoolean(StringConstants.SHOW_RECORD_DETAIL, true)) {
+            if (Prefs.getBoolean(StringConstants.NEW_RECORD, true)) {
                 this.saveRecordAndOpenDetail(number);
             } else {
                 Iterator<PageRecord> iterator = RecordDao.getInstance(AppContextHolder.getContext()).getRecordsPage(100, 0).iterator();
@@ -311,7 +311,7 @@ public class CallRecordService extends Service {
     private boolean shouldRecord(int callType) {
         boolean result;
         // Record mode 1 skips calls of type 0, record mode 2 skips calls of type 1.
-        if (Prefs.getBoolean(StringConstants.AUTO_RECORD, true)) {
+        if (Prefs.getBoolean(StringConstants.AUTO_RECORDING, true)) {
             // Any call type other than 0 or 1 is never recorded, and nothing is recorded with
             // auto-record off.
             if (callType == 1 && Prefs.getInt(StringConstants.RECORD_MODE, 0) != 2) {
@@ -363,7 +363,7 @@ public class CallRecordService extends Service {
     }
 
     private void showMissedCall(String number) {
-        if (Prefs.getBoolean(StringConstants.SHOW_CALL_PROMPT, true)) {
+        if (Prefs.getBoolean(StringConstants.MISSED_CALLS, true)) {
             if (!ContactUtils.isKeyguardLocked() && ContactUtils.isScreenOn()) {
                 StatsPayload payload = new StatsPayload();
                 payload.setLabel(number);

@@ -190,7 +190,7 @@ public class CallRecordingTest {
             RecordDao.getInstance(app).addRecord(record);
             assertTrue(new File(AppPaths.recordDirectory + label + ".m4a").createNewFile());
         }
-        Prefs.setInt(StringConstants.AUTO_DELETE_DAYS, 7);
+        Prefs.setInt(StringConstants.KEY_AUTO_DELETE_DAYS, 7);
         ((RecorderApplication) app).onCreate();
 
         assertEquals(1, records().size());
@@ -214,10 +214,10 @@ public class CallRecordingTest {
         call(false, "5550101", 1000);
         call(true, "5550101", 1000);
         assertEquals(2, records().size());
-        Prefs.setBoolean(StringConstants.AUTO_RECORD, false);
+        Prefs.setBoolean(StringConstants.AUTO_RECORDING, false);
         call(true, "5550101", 1000);
         assertEquals(2, records().size());
-        Prefs.setBoolean(StringConstants.AUTO_RECORD, true);
+        Prefs.setBoolean(StringConstants.AUTO_RECORDING, true);
 
         // Filter mode 0: the don't-record list; otherwise only the record-only list.
         BlackNumberStore.getInstance(app).addBlackNumber(number("555 0199"));
@@ -235,7 +235,7 @@ public class CallRecordingTest {
     @Test
     public void formatAndSourceSettingsPickTheFileAndSaveKeepsItsExtension() throws Exception {
         Prefs.setInt(StringConstants.RECORD_FORMAT, 1);
-        Prefs.setInt(StringConstants.FIRST_AUDIO_SET_MODE, 1);
+        Prefs.setInt(StringConstants.AUDIO_SOURCE, 1);
         call(true, "5550101", 1000);
         String label = records().get(0).getLabel();
         assertEquals(MediaRecorder.AudioSource.MIC, recorder.getAudioSource());
@@ -244,9 +244,9 @@ public class CallRecordingTest {
         assertFalse(new File(AppPaths.recordDirectory + label + ".3gp").exists());
         assertTrue(new File(AppPaths.recordDirectory + label + ".cr").exists());
 
-        Prefs.setBoolean(StringConstants.SAVE_RECORDINGS, true);
+        Prefs.setBoolean(StringConstants.SAVE_OPTION, true);
         Prefs.setInt(StringConstants.RECORD_FORMAT, 3);
-        Prefs.setInt(StringConstants.FIRST_AUDIO_SET_MODE, 2);
+        Prefs.setInt(StringConstants.AUDIO_SOURCE, 2);
         call(true, "5550101", 1000);
         assertEquals(MediaRecorder.AudioSource.VOICE_COMMUNICATION, recorder.getAudioSource());
         assertEquals(MediaRecorder.OutputFormat.AMR_NB, recorder.getOutputFormat());
@@ -256,7 +256,7 @@ public class CallRecordingTest {
     @Test
     public void shortCallsAndTheNewRecordOptionOffOpenNoDetailScreen() throws Exception {
         call(false, "5550101", 10000);
-        Prefs.setBoolean(StringConstants.SHOW_RECORD_DETAIL, false);
+        Prefs.setBoolean(StringConstants.NEW_RECORD, false);
         call(false, "5550101", 60000);
 
         assertEquals(2, records().size());

@@ -126,14 +126,14 @@ public class LockActivityTest {
         waitForReset();
         pin(lock, "1234");
         assertTrue(lock.isFinishing());
-        assertFalse(Prefs.getBoolean(StringConstants.PASSWORD_SET, true));
+        assertFalse(Prefs.getBoolean(StringConstants.keyLockEnabled, true));
         home.pause().resume();
         assertEquals(View.GONE, home.get().findViewById(R.id.j1).getVisibility());
         assertEquals(R.drawable.i7, icon(home.get().findViewById(R.id.j0)));
 
         lock = open(R.id.j0);
         pin(lock, "1234");
-        assertTrue(Prefs.getBoolean(StringConstants.PASSWORD_SET, false));
+        assertTrue(Prefs.getBoolean(StringConstants.keyLockEnabled, false));
     }
 
     @Test
@@ -165,7 +165,7 @@ public class LockActivityTest {
         waitForReset();
         draw(lock, "ACFI");
         assertTrue(lock.isFinishing());
-        assertFalse(Prefs.getBoolean(StringConstants.PASSWORD_SET, true));
+        assertFalse(Prefs.getBoolean(StringConstants.keyLockEnabled, true));
     }
 
     @Test

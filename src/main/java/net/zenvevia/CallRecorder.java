@@ -7,7 +7,7 @@ import java.io.File;
 /**
  * Records the call audio with MediaRecorder into AppPaths.recordDirectory. The file name (without
  * extension) is the record's session id; RECORD_FORMAT picks the extension and encoder (0 mp3,
- * 1 3gp, 2 m4a, 3 amr) and FIRST_AUDIO_SET_MODE the source (0 voice call, 1 microphone, 2 voice
+ * 1 3gp, 2 m4a, 3 amr) and AUDIO_SOURCE the source (0 voice call, 1 microphone, 2 voice
  * communication). start and stop return that name, or "" when nothing is recorded.
  */
 public class CallRecorder {
@@ -38,7 +38,7 @@ public class CallRecorder {
             return "";
         }
         int format = Prefs.getInt(StringConstants.RECORD_FORMAT, 0);
-        int source = Prefs.getInt(StringConstants.FIRST_AUDIO_SET_MODE, 0);
+        int source = Prefs.getInt(StringConstants.AUDIO_SOURCE, 0);
         new File(AppPaths.recordDirectory).mkdirs();
         fileName = String.valueOf(System.currentTimeMillis());
         file = new File(AppPaths.recordDirectory + fileName + EXTENSIONS[format]);

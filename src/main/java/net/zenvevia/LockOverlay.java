@@ -25,7 +25,7 @@ public class LockOverlay implements ConfirmListener, BackListener {
     /** Shows the lock once while the LOCK feature is on and a PIN or a pattern is set. */
     public static void showIfLocked(Context context) {
         int type = Prefs.getInt(StringConstants.keyLockType, 0);
-        if (instance != null || !AppInitializer.isLockEnabled() || !Prefs.getBoolean(StringConstants.PASSWORD_SET, false)
+        if (instance != null || !AppInitializer.isLockEnabled() || !Prefs.getBoolean(StringConstants.keyLockEnabled, false)
                 || (type != 1 && type != 2)) {
             return;
         }

@@ -11,7 +11,7 @@ import java.io.File;
 /**
  * The app's Application: sets the context holder and the record directory before any screen,
  * service or receiver runs, starts the call recording service and deletes the recordings older
- * than AUTO_DELETE_DAYS (0 keeps them all).
+ * than KEY_AUTO_DELETE_DAYS (0 keeps them all).
  */
 public class RecorderApplication extends Application {
     @Override
@@ -25,7 +25,7 @@ public class RecorderApplication extends Application {
     }
 
     private void deleteOldRecords() {
-        int days = Prefs.getInt(StringConstants.AUTO_DELETE_DAYS, 0);
+        int days = Prefs.getInt(StringConstants.KEY_AUTO_DELETE_DAYS, 0);
         if (days <= 0) {
             return;
         }

@@ -1,30 +1,20 @@
 package net.zenvevia;
 
 /**
- * Settings keys, intent extras and event names. A second name for the same setting is an alias of
- * the first, so both read and write one stored value.
+ * Settings keys, intent extras and event names.
  */
 public final class StringConstants {
-    public static final String AUTO_DELETE_DAYS = "auto_delete_days";
-    public static final String KEY_AUTO_DELETE_DAYS = AUTO_DELETE_DAYS;
+    public static final String KEY_AUTO_DELETE_DAYS = "auto_delete_days";
     public static final String AUTO_RECORDING = "auto_recording";
-    public static final String AUTO_RECORD = AUTO_RECORDING;
     public static final String SAVE_OPTION = "save_recordings";
-    public static final String SAVE_RECORDINGS = SAVE_OPTION;
     public static final String NEW_RECORD = "show_record_detail";
-    public static final String SHOW_RECORD_DETAIL = NEW_RECORD;
     public static final String MISSED_CALLS = "missed_calls";
-    public static final String SHOW_CALL_PROMPT = MISSED_CALLS;
     public static final String QUICK_NOTES = "quick_notes";
-    public static final String SHOW_FLOATING_BUTTON = QUICK_NOTES;
     public static final String keyLockEnabled = "lock_enabled";
-    public static final String PASSWORD_SET = keyLockEnabled;
     /** Audio source of the recorder: 0 voice call, 1 microphone, 2 voice communication. */
     public static final String AUDIO_SOURCE = "audio_source";
-    public static final String FIRST_AUDIO_SET_MODE = AUDIO_SOURCE;
     /** Which calls are recorded: 0 all, 1 only call type 1, 2 only call type 0. */
     public static final String RECORD_MODE = "record_mode";
-    public static final String SECOND_AUDIO_SET_MODE = RECORD_MODE;
     public static final String RECORD_FORMAT = "record_format";
     public static final String FILTER_MODE = "filter_mode";
     public static final String HAS_NEW_RECORD = "has_new_record";
@@ -39,7 +29,6 @@ public final class StringConstants {
     public static final String catalogUrlKey = "catalog_url";
 
     public static final String AD_SLOT_RECORD_DETAIL = "record_detail";
-    public static final String RECORD_PROMPT = AD_SLOT_RECORD_DETAIL;
     public static final String AD_SLOT_CALL_ACTIONS = "call_actions";
     public static final String AD_SLOT_MAIN = "main";
 

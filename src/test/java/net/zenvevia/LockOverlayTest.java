@@ -38,7 +38,7 @@ public class LockOverlayTest {
         TestSupport.resetSingletons();
         app = RuntimeEnvironment.getApplication();
         AppInitializer.setLockEnabled(true);
-        Prefs.setBoolean(StringConstants.PASSWORD_SET, true);
+        Prefs.setBoolean(StringConstants.keyLockEnabled, true);
     }
 
     private List<View> overlays() {
@@ -77,11 +77,11 @@ public class LockOverlayTest {
         AppInitializer.setLockEnabled(false);
         LockOverlay.showIfLocked(app);
         AppInitializer.setLockEnabled(true);
-        Prefs.setBoolean(StringConstants.PASSWORD_SET, false);
+        Prefs.setBoolean(StringConstants.keyLockEnabled, false);
         LockOverlay.showIfLocked(app);
         assertTrue(overlays().isEmpty());
 
-        Prefs.setBoolean(StringConstants.PASSWORD_SET, true);
+        Prefs.setBoolean(StringConstants.keyLockEnabled, true);
         LockOverlay.showIfLocked(app);
         View lock = overlays().get(0);
         assertEquals(app.getString(R.string.d9), title(lock));

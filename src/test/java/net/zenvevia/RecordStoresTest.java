@@ -112,20 +112,4 @@ public class RecordStoresTest {
         store.deleteContactsNumber(all.get(0));
         assertTrue(store.getAllContactsNumbers().isEmpty());
     }
-
-    @Test
-    public void aSettingWrittenUnderOneNameIsReadUnderTheOther() {
-        Prefs.setInt(StringConstants.KEY_AUTO_DELETE_DAYS, 7);
-        Prefs.setBoolean(StringConstants.NEW_RECORD, false);
-        Prefs.setBoolean(StringConstants.QUICK_NOTES, false);
-        Prefs.setInt(StringConstants.SECOND_AUDIO_SET_MODE, 2);
-        Prefs.setInt(StringConstants.AUDIO_SOURCE, 1);
-
-        assertEquals(7, Prefs.getInt(StringConstants.AUTO_DELETE_DAYS, 0));
-        assertEquals(false, Prefs.getBoolean(StringConstants.SHOW_RECORD_DETAIL, true));
-        assertEquals(false, Prefs.getBoolean(StringConstants.SHOW_FLOATING_BUTTON, true));
-        assertEquals(2, Prefs.getInt(StringConstants.RECORD_MODE, 0));
-        assertEquals(1, Prefs.getInt(StringConstants.FIRST_AUDIO_SET_MODE, 0));
-        assertEquals(true, Prefs.getBoolean(StringConstants.AUTO_RECORD, true));
-    }
 }

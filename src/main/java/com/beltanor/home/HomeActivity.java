@@ -94,13 +94,13 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
     }
 
     /**
-     * Builds text like "b5(3 c1)" when AUTO_DELETE_DAYS is 3. Zero, negatives and exactly 8 all
+     * Builds text like "b5(3 c1)" when KEY_AUTO_DELETE_DAYS is 3. Zero, negatives and exactly 8 all
      * show the cb string in place of a day count. The view is null-checked, so a layout without it
      * is skipped.
      */
     private void updateAutoDeleteLabel() {
         if (this.autoDeleteText != null) {
-            int days = Prefs.getInt(StringConstants.AUTO_DELETE_DAYS, 0);
+            int days = Prefs.getInt(StringConstants.KEY_AUTO_DELETE_DAYS, 0);
             if (days <= 0 || days == 8) {
                 this.autoDeleteText.setText(getResources().getString(R.string.b5) + "(" + getResources().getString(R.string.cb) + ")");
             } else {
@@ -267,12 +267,12 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
     }
 
     /**
-     * Same mapping as updateAudioSourceLabel but for SECOND_AUDIO_SET_MODE. Values outside 0..2 leave
+     * Same mapping as updateAudioSourceLabel but for RECORD_MODE. Values outside 0..2 leave
      * the text unchanged.
      */
     private void updateRecordModeLabel() {
         if (this.recordModeText != null) {
-            switch (Prefs.getInt(StringConstants.SECOND_AUDIO_SET_MODE, 0)) {
+            switch (Prefs.getInt(StringConstants.RECORD_MODE, 0)) {
                 case 0:
                     this.recordModeText.setText("(" + getResources().getString(R.string.ax) + ")");
                     return;
@@ -340,7 +340,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
      */
     private void updatePasswordViews() {
         if (this.passwordRemoveLayout != null && this.passwordSetIcon != null) {
-            if (Prefs.getBoolean(StringConstants.PASSWORD_SET, false)) {
+            if (Prefs.getBoolean(StringConstants.keyLockEnabled, false)) {
                 this.passwordRemoveLayout.setClickable(true);
                 this.passwordRemoveLayout.setVisibility(View.VISIBLE);
                 this.passwordSetIcon.setImageResource(R.drawable.k0);
@@ -488,12 +488,12 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
     }
 
     /**
-     * Maps FIRST_AUDIO_SET_MODE 0, 1 and 2 to a bracketed label. Any other value leaves the text
+     * Maps AUDIO_SOURCE 0, 1 and 2 to a bracketed label. Any other value leaves the text
      * unchanged.
      */
     private void updateAudioSourceLabel() {
         if (this.audioSourceText != null) {
-            switch (Prefs.getInt(StringConstants.FIRST_AUDIO_SET_MODE, 0)) {
+            switch (Prefs.getInt(StringConstants.AUDIO_SOURCE, 0)) {
                 case 0:
                     this.audioSourceText.setText("(" + getResources().getString(R.string.bq) + ")");
                     return;

@@ -109,18 +109,18 @@ public class HomeActivityTest {
     @Test
     public void eachFeatureAsksBeforeTurningOffAndTurnsOnAtOnce() throws Exception {
         checkToggle(R.id.auto_recording_switch, R.id.auto_recording_switch,
-                () -> Prefs.getBoolean(StringConstants.AUTO_RECORD, true));
-        checkToggle(R.id.ih, R.id.ih, () -> Prefs.getBoolean(StringConstants.SHOW_RECORD_DETAIL, true));
+                () -> Prefs.getBoolean(StringConstants.AUTO_RECORDING, true));
+        checkToggle(R.id.ih, R.id.ih, () -> Prefs.getBoolean(StringConstants.NEW_RECORD, true));
         assertEquals(home.getString(R.string.f5), text(home, R.id.ii));
-        checkToggle(R.id.ik, R.id.ik, () -> Prefs.getBoolean(StringConstants.SHOW_CALL_PROMPT, true));
-        checkToggle(R.id.il, R.id.il, () -> Prefs.getBoolean(StringConstants.SHOW_FLOATING_BUTTON, true));
+        checkToggle(R.id.ik, R.id.ik, () -> Prefs.getBoolean(StringConstants.MISSED_CALLS, true));
+        checkToggle(R.id.il, R.id.il, () -> Prefs.getBoolean(StringConstants.QUICK_NOTES, true));
         checkToggle(R.id.j6, R.id.j6, MemoryBooster::isEnabled);
         checkToggle(R.id.jb, R.id.jb, ExitCleaner::isEnabled);
         checkToggle(R.id.je, R.id.je, WifiOptimizer::isEnabled);
         checkToggle(R.id.jh, R.id.j9, AppInitializer::isLockEnabled);
 
         home.findViewById(R.id.id).performClick();
-        assertTrue(Prefs.getBoolean(StringConstants.SAVE_RECORDINGS, false));
+        assertTrue(Prefs.getBoolean(StringConstants.SAVE_OPTION, false));
         assertEquals(R.drawable.k0, icon(home.findViewById(R.id.id)));
         returnHome();
         assertEquals(R.drawable.k0, icon(home.findViewById(R.id.j9)));
@@ -140,7 +140,7 @@ public class HomeActivityTest {
         assertEquals(R.drawable.ht, icon(screen.findViewById(R.id.fm)));
         returnHome();
         assertEquals("Auto delete(30 days)", text(home, R.id.j3));
-        assertEquals(30, Prefs.getInt(StringConstants.AUTO_DELETE_DAYS, 0));
+        assertEquals(30, Prefs.getInt(StringConstants.KEY_AUTO_DELETE_DAYS, 0));
     }
 
     @Test
@@ -155,7 +155,7 @@ public class HomeActivityTest {
         returnHome();
         assertEquals("(Microphone)", text(home, R.id.i8));
         assertEquals("(Outgoing calls only)", text(home, R.id.i_));
-        assertEquals(1, Prefs.getInt(StringConstants.FIRST_AUDIO_SET_MODE, 0));
+        assertEquals(1, Prefs.getInt(StringConstants.AUDIO_SOURCE, 0));
         assertEquals(2, Prefs.getInt(StringConstants.RECORD_MODE, 0));
     }
 
