@@ -162,27 +162,27 @@ public class PatternView extends View {
 		this.setFocusable(true);
 		this.setFocusableInTouchMode(true);
 
-		// Example: a 400x400 view with a 60x60 dot gives f1 = 100 and f3 = 30, so the columns
-		// start at x = 70, 170 and 270.
-		float f1 = this.viewWidth / 4.0F;
-		float f2 = this.viewHeight / 4.0F;
-		float f3 = this.dotWidth / 2.0F;
-        float f4 = this.dotHeight / 2.0F;
+		// Example: a 400x400 view with a 60x60 dot gives columnSpacing = 100 and halfDotWidth = 30,
+		// so the columns start at x = 70, 170 and 270.
+		float columnSpacing = this.viewWidth / 4.0F;
+		float rowSpacing = this.viewHeight / 4.0F;
+		float halfDotWidth = this.dotWidth / 2.0F;
+        float halfDotHeight = this.dotHeight / 2.0F;
 
-        this.x0 = (f1 - f3);
-        this.y0 = (f2 - f4);
-        this.x1 = (2.0F * f1 - f3);
+        this.x0 = (columnSpacing - halfDotWidth);
+        this.y0 = (rowSpacing - halfDotHeight);
+        this.x1 = (2.0F * columnSpacing - halfDotWidth);
         this.y1 = y0;
-        this.x2 = (3.0F * f1 - f3);
+        this.x2 = (3.0F * columnSpacing - halfDotWidth);
         this.y2 = y0;
         this.x3 = x0;
-        this.y3 = (2.0F * f2 - f4);
+        this.y3 = (2.0F * rowSpacing - halfDotHeight);
         this.x4 = x1;
         this.y4 = y3;
         this.x5 = x2;
         this.y5 = y3;
         this.x6 = x0;
-        this.y6 = (3.0F * f2 - f4);
+        this.y6 = (3.0F * rowSpacing - halfDotHeight);
         this.x7 = x1;
         this.y7 = y6;
         this.x8 = x2;
