@@ -25,8 +25,8 @@ class LockSetupCallback implements KeypadListener {
 	}
 
 	@Override
-	public void onResult(boolean paramBoolean, long paramLong) {
-		if (paramBoolean) {
+	public void onResult(boolean matches, long time) {
+		if (matches) {
 			if (this.lockView.confirmListener != null)
 				this.lockView.confirmListener.onConfirm();
 			return;

@@ -10,15 +10,15 @@ public class SecurityQuestionCallback
 
     final LockActivity activity;
 
-    private SecurityQuestionCallback(LockActivity lockactivity)
+    private SecurityQuestionCallback(LockActivity activity)
     {
-        activity = lockactivity;
+        this.activity = activity;
     }
 
     // The listener argument is not used.
-    public SecurityQuestionCallback(LockActivity lockactivity, LockFinishClickListener listener)
+    public SecurityQuestionCallback(LockActivity activity, LockFinishClickListener listener)
     {
-        this(lockactivity);
+        this(activity);
     }
 
 
@@ -32,7 +32,7 @@ public class SecurityQuestionCallback
         LockActivity.getTitleView(activity).setText(R.string.eh);
     }
 
-    public void onPinConfirmed(String s)
+    public void onPinConfirmed(String pin)
     {
         if(LockActivity.isToggleMode(activity))
         {
@@ -40,20 +40,20 @@ public class SecurityQuestionCallback
         }
         Prefs.setBoolean(StringConstants.keyLockEnabled, true);
         Prefs.setInt(StringConstants.keyLockType, 1);
-        Prefs.setString(StringConstants.keyPinPassword, s);
+        Prefs.setString(StringConstants.keyPinPassword, pin);
         activity.finish();
     }
     
-    public void onResult(boolean flag, long l)
+    public void onResult(boolean matches, long time)
     {
-        if(!flag){
+        if(!matches){
     		LockActivity.getTitleView(activity).setText(activity.getString(R.string.cj));
     	}else{
     		if(LockActivity.isToggleMode(activity))
 	        {   	
-	            boolean flag1;
-	            flag1 = Prefs.getBoolean(StringConstants.keyLockEnabled, false);
-	            Prefs.setBoolean(StringConstants.keyLockEnabled, !flag1);
+	            boolean lockEnabled;
+	            lockEnabled = Prefs.getBoolean(StringConstants.keyLockEnabled, false);
+	            Prefs.setBoolean(StringConstants.keyLockEnabled, !lockEnabled);
 	            activity.finish();
 	        } else
 	        {	        	
