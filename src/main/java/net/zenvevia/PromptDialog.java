@@ -11,14 +11,14 @@ import android.widget.TextView;
 import beltanor.call.recorder.R;
 
 /**
- * Dialog with a fixed layout: a title, a confirm view that only dismisses it, and a "don't ask"
- * checkbox that starts checked.
+ * Dialog with a fixed layout: an OK button, a cancel button that only dismisses it, and a
+ * "don't ask" checkbox that starts checked.
  */
 public class PromptDialog extends Dialog {
 
-    private TextView titleView;
+    private TextView okView;
 
-    private TextView confirmView;
+    private TextView cancelView;
 
     private CheckBox dontAskCheckBox;
 
@@ -37,13 +37,13 @@ public class PromptDialog extends Dialog {
     {
         View root = LayoutInflater.from(this.getContext()).inflate(R.layout.cg, null);
 
-        this.titleView = (TextView) root.findViewById(R.id.oh);
+        this.okView = (TextView) root.findViewById(R.id.oh);
 
         dontAskCheckBox = (CheckBox) root.findViewById(R.id.ck);
 
-        this.confirmView = (TextView) root.findViewById(R.id.og);
+        this.cancelView = (TextView) root.findViewById(R.id.og);
 
-        this.confirmView.setOnClickListener(new PromptDismissClickListener(this));
+        this.cancelView.setOnClickListener(new PromptDismissClickListener(this));
 
         // The checkbox is checked by default, so isDontAskChecked is true unless the user unchecks
         // it.
@@ -53,11 +53,11 @@ public class PromptDialog extends Dialog {
     }
 
     /**
-     * Valid only after construction, since titleView is set in initViews.
+     * Valid only after construction, since okView is set in initViews.
      */
-    public void setTitleClickListener(View.OnClickListener listener)
+    public void setOkClickListener(View.OnClickListener listener)
     {
-        this.titleView.setOnClickListener(listener);
+        this.okView.setOnClickListener(listener);
     }
 
     // The layout is fixed in initViews; replacing the content from outside is ignored.
